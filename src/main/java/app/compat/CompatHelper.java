@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * Holds no members, and as an abstract class no instance can exist.
+ */
+public abstract class CompatHelper {
+}

@@ -1,0 +1,7 @@
+package app.exercise.fillblank;
+
+/**
+ * Abstract with no members, so subclasses inherit nothing from it.
+ */
+public abstract class BaseCallback {
+}

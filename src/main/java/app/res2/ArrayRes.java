@@ -1,0 +1,9 @@
+package app.res2;
+
+/**
+ * Application resources id.
+ *
+ */
+public abstract class ArrayRes {
+
+}

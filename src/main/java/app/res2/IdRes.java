@@ -1,0 +1,18 @@
+package app.res2;
+
+/**
+ * Application resources id.
+ *
+ */
+public abstract class IdRes {
+
+    /**
+     * Not final, so these can't be switch labels; id3 holds the lowest value despite its name.
+     */
+    public static int id1 = 2131755237;
+
+    public static int id2 = 2131755238;
+
+    public static int id3 = 2131755236;
+
+}

@@ -1,0 +1,114 @@
+package app.res2;
+
+/**
+ * Application resources id.
+ *
+ */
+public abstract class MenuRes {
+
+    /**
+     * Not final, so these ids can't be switch case labels; compare them with if/else instead. The
+     * suffix order doesn't follow the values: menu1 is 2131492924 and menu2 is 2131492900, so an
+     * id can't be computed from its neighbour.
+     */
+    public static int menu1 = 2131492924;
+
+    public static int menu2 = 2131492900;
+
+    public static int menu3 = 2131492865;
+
+    public static int menu4 = 2131492903;
+
+    public static int menu5 = 2131492899;
+
+    public static int menu6 = 2131492867;
+
+    public static int menu7 = 2131492916;
+
+    public static int menu8 = 2131492930;
+
+    public static int menu9 = 2131492908;
+
+    public static int menu10 = 2131492929;
+
+    public static int menu11 = 2131492918;
+
+    public static int menu12 = 2131492912;
+
+    public static int menu13 = 2131492890;
+
+    public static int menu14 = 2131492868;
+
+    public static int menu15 = 2131492919;
+
+    public static int menu16 = 2131492883;
+
+    public static int menu17 = 2131492866;
+
+    public static int menu18 = 2131492877;
+
+    public static int menu19 = 2131492915;
+
+    public static int menu20 = 2131492873;
+
+    public static int menu21 = 2131492872;
+
+    public static int menu22 = 2131492909;
+
+    public static int menu23 = 2131492910;
+
+    public static int menu24 = 2131492926;
+
+    public static int menu25 = 2131492927;
+
+    public static int menu26 = 2131492896;
+
+    public static int menu27 = 2131492917;
+
+    public static int menu28 = 2131492893;
+
+    public static int menu29 = 2131492897;
+
+    public static int menu30 = 2131492869;
+
+    public static int menu31 = 2131492907;
+
+    public static int menu32 = 2131492922;
+
+    public static int menu33 = 2131492870;
+
+    public static int menu34 = 2131492881;
+
+    public static int menu35 = 2131492931;
+
+    public static int menu36 = 2131492878;
+
+    public static int menu37 = 2131492895;
+
+    public static int menu38 = 2131492864;
+
+    public static int menu39 = 2131492898;
+
+    public static int menu40 = 2131492921;
+
+    public static int menu41 = 2131492879;
+
+    public static int menu42 = 2131492913;
+
+    public static int menu43 = 2131492920;
+
+    public static int menu44 = 2131492871;
+
+    public static int menu45 = 2131492925;
+
+    public static int menu46 = 2131492885;
+
+    public static int menu47 = 2131492892;
+
+    public static int menu48 = 2131492928;
+
+    public static int menu49 = 2131492891;
+
+    public static int menu50 = 2131492894;
+
+}

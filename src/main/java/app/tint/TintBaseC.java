@@ -1,0 +1,7 @@
+package app.tint;
+
+/**
+ * Empty abstract base, so extending it only fixes the supertype.
+ */
+public abstract class TintBaseC {
+}

@@ -1,0 +1,7 @@
+package app.tint;
+
+/**
+ * Has no methods, so implementing it only marks a type.
+ */
+public interface TintMarker {
+}

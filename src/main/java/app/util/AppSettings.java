@@ -1,0 +1,71 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import com.nordetor.dmxgnyytbkt.application.MyApplication;
+
+public class AppSettings {
+    public static   AppSettings instance;
+    @Override
+    public void finalize() {}
+    public static AppSettings getInstance(){
+        if(instance==null)instance = new AppSettings();
+        return instance;
+    }
+    public int pageIndex= 0;
+    public int pageCount;
+    public long lastSyncTime;
+    public int brightness = 100;
+    public int lineSpacing = 0;
+    public String themeName;
+    public String bookPath;
+    public String bookTitle;
+    public int curBook = 0;
+    public String emptyBookHint = "您尚未选择课本";
+    public String pendingText = "";
+    public Bitmap backgroundBitmap  ;
+    public Bitmap coverBitmap ;
+    public int colorMode;
+    public int marginTop = 0;
+    public int marginLeft = 0;
+    public int marginRight = 0;
+    public int marginBottom = 0;
+    public int pageHeight = 0;
+    public int pageWidth = 0;
+    public int pageTurnMode = 0;
+    public int animationSpeed = 0;
+    public int volume = 0;
+    public int fontStyle = 0;
+    public int lineHeight = 0;
+    public int zoomLevel = 1;
+    public int columnCount = 1;
+    public int pageScale = 1;
+    public int bookmarkCount = 0;
+    public int noteCount = 0;
+    public String fontFamily;
+    public String language;
+    public String userName;
+    public boolean batchMode = false;
+    public int batchDepth = 0;
+
+
+    // Persists the selected book unless a batch update is in progress.
+    public void setCurBook(int i) {
+        // Setting the current index again writes nothing.
+        if(curBook != i) {
+            curBook = i;
+            // The field changes even while batching; only persisting is skipped, so the stored
+            // value can lag until a later call with a different index.
+            if(batchMode&&batchDepth>0) return;
+            SharedPreferences sp = MyApplication.getAppContext().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putInt("CurBook", curBook);
+            // commit() writes synchronously, blocking the caller until the preference file is
+            // saved.
+            editor.commit();
+        }
+    }
+
+}

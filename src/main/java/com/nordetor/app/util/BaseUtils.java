@@ -1,0 +1,7 @@
+package com.nordetor.app.util;
+
+/**
+ * Abstract with no members; it holds nothing and cannot be instantiated.
+ */
+public abstract class BaseUtils {
+}
