@@ -137,7 +137,7 @@ public class PaidRecordDialog {//Paid History//购买历史记录
             holder.radioButton.setChecked(item.selected);
             // 非本设备的记录不可选
             if (item.validDays >= 2) {
-                if (!MyApplication.getDeviceId().equals(item.ownerDevice)) {
+                if (!MyApplication.getInstance().m_DeviceID.equals(item.ownerDevice)) {
                     holder.radioButton.setEnabled(false);
                 }
             }
@@ -376,7 +376,7 @@ public class PaidRecordDialog {//Paid History//购买历史记录
                 if (clickedRecord.userId > 0) {//app user id
                     //对非本设备登录进行限制
                     if (clickedRecord.validDays >= 2) {
-                        if (!MyApplication.getDeviceId().equals(clickedRecord.ownerDevice)) {
+                        if (!MyApplication.getInstance().m_DeviceID.equals(clickedRecord.ownerDevice)) {
                             Toast.makeText(context, "本应用按设备授权，您已经在太多设备上重新登录此账号，请使用您购买本应用的设备登录。",Toast.LENGTH_LONG).show();
                             return;
                         }

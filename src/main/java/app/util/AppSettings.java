@@ -49,6 +49,12 @@ public class AppSettings {
     public String userName;
     public boolean batchMode = false;
     public int batchDepth = 0;
+    public int drawEnable = 0;
+    public boolean isGuest = false;
+    public boolean emailService = false;
+    public int savedPageIndex = 0;
+    public String orderInfo;
+    public String shareToken;
 
 
     // Persists the selected book unless a batch update is in progress.

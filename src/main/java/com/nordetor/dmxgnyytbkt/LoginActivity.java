@@ -392,7 +392,7 @@ public class LoginActivity extends BaseActivity
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            final Uri uri = Uri.parse("https://app.example/Ufiles/wxlink?appid=com.nordetor.dmxgnyytbkt&source=com.nordetor.dmxgnyytbkt");
+                            final Uri uri = Uri.parse(AsyncHttpPost.ApirootUrl.replace("v3/", "") + "Ufiles/wxlink?appid=com.nordetor.dmxgnyytbkt&source=com.nordetor.dmxgnyytbkt");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                             // 获取所有能打开该链接的应用（包括浏览器）

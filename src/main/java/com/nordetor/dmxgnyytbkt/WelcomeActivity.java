@@ -194,7 +194,7 @@ public class WelcomeActivity extends BaseActivity {
         exitButton = i.backButton;
         retryButton = i.skipButton;
         privacyText = i.pageTitle;
-        agreementText = i.agreementText;
+        agreementText = i.pageSubtitle;
         promptLayout = i.bottomBar;
     }
 
@@ -216,7 +216,7 @@ public class WelcomeActivity extends BaseActivity {
         int curBook = user.optInt(11, 0);
         // Token and chapter are stored even when the user checks below reject the reply.
         AppGlobals.currentToken = curToken;
-        AppGlobals.currentChapter = curChapter;
+        AppGlobals.currentChapter = AppGlobals.wxAppId = curChapter;
         // In batch mode a positive book id from the server replaces the current book and is saved.
         if (myuser.batchMode && curBook > 0) {
             myuser.curBook = curBook;

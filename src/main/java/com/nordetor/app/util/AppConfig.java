@@ -18,7 +18,7 @@ public abstract class AppConfig {
     public static ArrayList historyList;
     public static String currentWordId = "";
     public static app.exercise.fillblank.QuizCard currentConfig;
-    public static user.UserInfo currentUser;
+    public static com.nordetor.dmxgnyytbkt.kouyu.SpokenItem currentUser;
     public static  String currentBook = "";
     public static  ArrayList wordList;
     public static String audioPath;

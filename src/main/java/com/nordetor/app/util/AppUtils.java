@@ -632,7 +632,7 @@ public abstract class AppUtils {
     }
 
     public static Bitmap createDrawableBitmap(Context context, int resId, int width, int height, boolean roundBackground) {
-        Drawable drawable = support.DrawableLoader.getDrawable(context, resId);
+        Drawable drawable = compat.DrawableLoader.getDrawable(context, resId);
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         if (width < 0) {

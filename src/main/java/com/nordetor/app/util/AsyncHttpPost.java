@@ -30,7 +30,7 @@ import org.xutils.x;
  */
 public class AsyncHttpPost {
 
-    public static final String ApirootUrl="https://app.example/v3/";
+    public static final String ApirootUrl=System.getProperty("app.apiroot", "https://app.example/v3/");
     /**
      * Function ids are sent as funcid and come back, possibly raised by up to 5, as Message.what.
      * Ids of 100 or less may be called without a user id.
@@ -330,7 +330,7 @@ public class AsyncHttpPost {
      */
     public void transform_login(String userindex) {
         Map<String, String> m_json = new HashMap<String, String>();
-        m_json.put("mobileinfo", AppUtils.getMobileInfo());
+        m_json.put("mobileinfo", AppUtils.getDeviceInfo());
         m_json.put("marketid", "A");
         m_json.put("userindex", userindex);
         m_json.put("advs", "1");
@@ -356,7 +356,7 @@ public class AsyncHttpPost {
     public void wxfindpay(String openid) {
         Map<String, String> m_json = new HashMap<String, String>();
         m_json.put("code", openid);
-        m_json.put("deviceid",MyApplication.getDeviceId());
+        m_json.put("deviceid",MyApplication.getInstance().m_DeviceID);
         setCallback(ApirootUrl + "WXpay/findpay", m_json, HTTP_FUNC_WXFINDPAY, null, "",0);
 
     }
@@ -365,7 +365,7 @@ public class AsyncHttpPost {
         Map<String, String> m_json = new HashMap<String, String>();
         m_json.put("aliuserid",aliuserid);
         m_json.put("authcode", authcode);
-        m_json.put("deviceid",MyApplication.getDeviceId());
+        m_json.put("deviceid",MyApplication.getInstance().m_DeviceID);
         setCallback(ApirootUrl + "ALIpay/findpay", m_json, HTTP_FUNC_ALIFINDPAY, null, "",0);
 
     }
@@ -378,10 +378,10 @@ public class AsyncHttpPost {
 
     public void servicecode() {
         AppSettings settings=MyApplication.appSettings;
-        String mobileinfo=AppUtils.getMobileInfo();
+        String mobileinfo=AppUtils.getDeviceInfo();
         // A new code bounded by 100000 and 999999 is drawn on each call and sent as servcode.
         int servicecode= AppUtils.randomInt(100000,999999);
-        String deviceid=MyApplication.getDeviceId();
+        String deviceid=MyApplication.getInstance().m_DeviceID;
         Map<String, String> m_json = new HashMap<String, String>();
         m_json.put("marketid", "A");
         m_json.put("bookid", String.valueOf(settings.curBook));
@@ -441,13 +441,13 @@ public class AsyncHttpPost {
     }
 
     public void getwxcode(int bookid, String fee) {
-        String deviceid=MyApplication.getDeviceId();
+        String deviceid=MyApplication.getInstance().m_DeviceID;
         Map<String, String> m_json = new HashMap<String, String>();
         m_json.put("bookid", String.valueOf(bookid));
         m_json.put("marketid","A");
         m_json.put("saleprice", fee);
         m_json.put("deviceid",deviceid);
-        m_json.put("mobileinfo", AppUtils.getMobileInfo());
+        m_json.put("mobileinfo", AppUtils.getDeviceInfo());
         setCallback(ApirootUrl + "WXpay/getpaycode", m_json, HTTP_FUNC_GETWXCODE, null, "",0);
     }
 
@@ -455,12 +455,12 @@ public class AsyncHttpPost {
      * wxali 0 selects the WXpay endpoint; any other value selects ALIpay.
      */
     public void payorder(int wxali, String bookid, String fee) {
-        String deviceid=MyApplication.getDeviceId();
+        String deviceid=MyApplication.getInstance().m_DeviceID;
         Map<String, String> m_json = new HashMap<String, String>();
         m_json.put("bookid", bookid);
         m_json.put("marketid","A");
         m_json.put("deviceid",deviceid);
-        m_json.put("mobileinfo", AppUtils.getMobileInfo());
+        m_json.put("mobileinfo", AppUtils.getDeviceInfo());
         m_json.put("saleprice", String.valueOf(fee));
         if(wxali==0) {
             setCallback(ApirootUrl + "WXpay/wxreqpay", m_json, HTTP_FUNC_WXQUERYPAY, null, "",0);
@@ -470,13 +470,13 @@ public class AsyncHttpPost {
     }
 
     public void getalicode(int bookid, String fee) {
-        String deviceid=MyApplication.getDeviceId();
+        String deviceid=MyApplication.getInstance().m_DeviceID;
         Map<String, String> m_json = new HashMap<String, String>();
         m_json.put("bookid", String.valueOf(bookid));
         m_json.put("marketid","A");
         m_json.put("saleprice", fee);
         m_json.put("deviceid",deviceid);
-        m_json.put("mobileinfo", AppUtils.getMobileInfo());
+        m_json.put("mobileinfo", AppUtils.getDeviceInfo());
         setCallback(ApirootUrl + "ALIpay/getpaycode", m_json, HTTP_FUNC_GETALICODE, null, "",0);
     }
 
@@ -815,7 +815,7 @@ public class AsyncHttpPost {
     public void saveuserinfo(String token) {
         Map<String, String> m_json = new HashMap<String, String>();
         m_json.put("openid", token);
-        m_json.put("deviceid",MyApplication.getDeviceId());
+        m_json.put("deviceid",MyApplication.getInstance().m_DeviceID);
         setCallback(ApirootUrl + "Serve/saveuserinfo", m_json, HTTP_FUNC_SAVEUSERINFO, null, "",0);
     }
 

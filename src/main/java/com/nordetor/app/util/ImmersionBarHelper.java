@@ -108,15 +108,15 @@ public class ImmersionBarHelper {
         // Signing runs on the caller's thread. The network work runs on the pool.
         String strJson = buildSignedJson(map, callback);
         TextPack pack = new TextPack(strJson);
-        executor.submit(new FetchTask("https://app.service.example/v3/Ufiles/marketapp", pack, callback, RequestType.HTTP_JSON_2_JSON));
+        executor.submit(new FetchTask(System.getProperty("app.apiroot", "https://app.service.example/v3/") + "Ufiles/marketapp", pack, callback, RequestType.HTTP_JSON_2_JSON));
     }
 
     // Adds the common request fields and the signature, then serializes the map to JSON
     public final String buildSignedJson(Map<String, String> map, FetchCallback callback) {
         String strNonce = AppUtils.randomString(6);
         map.put("appid", "YOUR_APP_ID");
-        // MyApplication.userInfo must be set before any request, since it is dereferenced here.
-        map.put("userid", String.valueOf(MyApplication.userInfo.userId));
+        // The user id is the session's pageIndex (MyApplication.appSettings).
+        map.put("userid", String.valueOf(MyApplication.appSettings.pageIndex));
         map.put("appversion", String.valueOf(100006));
         map.put("api", "3");
         map.put("time", String.valueOf((int) (System.currentTimeMillis() / 1000L)));

@@ -56,7 +56,7 @@ public class PayByQrcodeActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setStatusBarColor(this, binding.statusBar.navToolbar);
+        StatusBarUtil.setStatusBarColor(this, binding.statusBar.toolbar);
     }
 
     public ButtonPanelBinding binding;

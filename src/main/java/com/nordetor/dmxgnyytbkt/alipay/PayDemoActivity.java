@@ -44,7 +44,7 @@ import json.JsonUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import payresult.PayResultParser;
+import alipay.PayResultParser;
 import payresult.PayResultStatusReader;
 
 import res.ColorRes;
@@ -106,7 +106,7 @@ public class PayDemoActivity extends BaseActivity {
 									public void onClick(DialogInterface dialog, int which)
 									{
 										dialog.dismiss();
-										AsyncHttpPost.getInstance(queryResultHandler).new_aliqueryorder(myuser.id);
+										AsyncHttpPost.getInstance(queryResultHandler).new_aliqueryorder(myuser.curBook);
 									}
 								}, "\u5426", new DialogInterface.OnClickListener()
 								{
@@ -515,7 +515,7 @@ public class PayDemoActivity extends BaseActivity {
 	public void initImmersionBar()
 	{
 		super.initImmersionBar();
-		StatusBarUtil.setupStatusBar(this, binding.includedBinding.navToolbar);
+		StatusBarUtil.setupStatusBar(this, binding.includedBinding.toolbar);
 	}
 
 	@Override
@@ -537,9 +537,9 @@ public class PayDemoActivity extends BaseActivity {
 		infoLine5Text.setVisibility(View.INVISIBLE);
 		bottomBarLayout.setVisibility(View.GONE);
 		// Get book price.
-		if (myuser.id > 0)
+		if (myuser.curBook > 0)
 		{
-			AsyncHttpPost.getInstance(bookDetailHandler).bookdetail(String.valueOf(myuser.id));
+			AsyncHttpPost.getInstance(bookDetailHandler).bookdetail(String.valueOf(myuser.curBook));
 		}
 		else
 		{

@@ -143,7 +143,7 @@ public class BookDetailActivity extends BaseActivity {
             // A per-user cached file named after the photo is used first. Otherwise the image
             // loads through the proxy, with the file name appended as an extra query parameter.
             // That means photourl must already contain a query string.
-            String imagePath = MyApplication.photoCacheDir + myuser.userId + "_" + thisBook.photo;
+            String imagePath = MyApplication.photoCacheDir + myuser.curBook + "_" + thisBook.photo;
             File file = new File(imagePath);
             if (!file.exists()) {
                 imagePath = MyApplication.getProxy().getProxyUrl(thisBook.photourl + "&filename=" + thisBook.photo);
@@ -177,7 +177,7 @@ public class BookDetailActivity extends BaseActivity {
 
 
                     //清理原应用的设置，然后打开登录页面
-                    myuser.setBookId(Integer.parseInt(thisBook.id));
+                    myuser.setCurBook(Integer.parseInt(thisBook.id));
                     AppPrefs.setAppAds(BookDetailActivity.this, "");
                     MyApplication.getInstance().clearSession();
                     Intent login = new Intent(getApplicationContext(), LoginActivity.class);
@@ -202,7 +202,7 @@ public class BookDetailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.applyImmersive(this, binding.navBar.navToolbar);
+        StatusBarUtil.applyImmersive(this, binding.navBar.toolbar);
     }
 
     @Override

@@ -89,14 +89,14 @@ public class HomeMyActivity extends BaseActivity {
         subtitle=binding.toolbarBinding.subtitleText;
         logoImageView=binding.imageView;
         mAPPQcodeName=binding.descriptionText;
-        tvVersion=binding.versionText;
+        tvVersion=binding.hintText;
 
     }
 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setupTransparent(this, binding.toolbarBinding.navToolbar);
+        StatusBarUtil.setupTransparent(this, binding.toolbarBinding.toolbar);
     }
 
 
@@ -124,7 +124,7 @@ public class HomeMyActivity extends BaseActivity {
         logoImageView.setImageResource(DrawableIds.logo);
 
         // This shows the user id and code, for example userId 12 and userCode 34 give "A12-B34".
-        String string = "A" + myuser.userId + "-B" + myuser.userCode;
+        String string = "A" + myuser.pageIndex + "-B" + myuser.curBook;
         mAPPQcodeName.setText(string);
 
         List<ContactItem> contactItems = new ArrayList<ContactItem>();
@@ -234,7 +234,7 @@ public class HomeMyActivity extends BaseActivity {
                     boolean newFile = saveDestination.createNewFile();
                     if (newFile) {
                         Bitmap bitmapOrg = BitmapFactory.decodeResource(getResources(), DrawableIds.logo);
-                        String url1 = "https://app.example/Ufiles/wxlink?appid=com.nordetor.dmxgnyytbkt&source=com.nordetor.dmxgnyytbkt";
+                        String url1 = com.nordetor.app.util.AsyncHttpPost.ApirootUrl.replace("v3/", "") + "Ufiles/wxlink?appid=com.nordetor.dmxgnyytbkt&source=com.nordetor.dmxgnyytbkt";
                         Bitmap bitmap = QrCodeWriter.encode(url1, 300, 0xff000000, bitmapOrg);
                         FileOutputStream fos = new FileOutputStream(saveDestination);
                         // JPEG at quality 100 is used, and the same file is decoded again in
@@ -466,7 +466,7 @@ public class HomeMyActivity extends BaseActivity {
                             Map<String, String> params = new HashMap<>();
                             params.put("innerversion", "10000600");
                             params.put("appid", "com.nordetor.dmxgnyytbkt");
-                            params.put("userid", String.valueOf(myuser.userId));
+                            params.put("userid", String.valueOf(myuser.pageIndex));
                             params.put("appversion", String.valueOf(100006));
                             params.put("api", "3");
                             // The epoch time is in seconds, not milliseconds. For example,
@@ -486,7 +486,7 @@ public class HomeMyActivity extends BaseActivity {
 
                             // The signed query is appended unchanged, so it has to carry its own
                             // separator.
-                            Uri uri = Uri.parse("https://app.example/v3/Ufiles/downloadmax" + str);
+                            Uri uri = Uri.parse(com.nordetor.app.util.AsyncHttpPost.ApirootUrl + "Ufiles/downloadmax" + str);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             if (!MyApplication.getInstance().getPackageManager().queryIntentActivities(intent,
                                     PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {

@@ -47,7 +47,7 @@ public class ClearActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.applyImmersion(this, binding.statusBar.navToolbar);
+        StatusBarUtil.applyImmersion(this, binding.statusBar.toolbar);
 
     }
 

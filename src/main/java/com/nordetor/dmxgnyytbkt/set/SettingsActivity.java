@@ -35,7 +35,7 @@ public class SettingsActivity extends BaseActivity {
     public void injectView() {
         super.injectView();
         binding = ImageGridBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         backButton = binding.toolbarBinding.containerLayout;
         titleText = binding.toolbarBinding.subtitleText;
 
@@ -56,7 +56,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.applyImmersion(this, binding.toolbarBinding.navToolbar);
+        StatusBarUtil.applyImmersion(this, binding.toolbarBinding.toolbar);
 
     }
 

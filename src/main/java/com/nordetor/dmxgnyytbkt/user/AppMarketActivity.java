@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import statusbar.StatusBarUtil;
-import display.DensityUtil2;
+import density.DensityUtil2;
 import org.json.JSONArray;
 import qrcode.QrCodeWriter;
 
@@ -289,7 +289,7 @@ public class AppMarketActivity extends BaseActivity implements FetchTaskManager.
         waitDialog = showWaitDialog("加载中...", true, null);
 
         FetchTaskManager fetchManager = FetchTaskManager.getInstance();
-        fetchManager.ensureExecutorRunning();
+        fetchManager.ensureExecutor();
         fetchManager.requestData(String.valueOf(123), this);
 
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);

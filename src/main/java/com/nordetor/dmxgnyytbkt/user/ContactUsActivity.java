@@ -173,20 +173,20 @@ public class ContactUsActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setStatusBarView(this, binding.headerBinding.titleBar);
+        StatusBarUtil.setStatusBarView(this, binding.headerBinding.toolbar);
     }
 
     @Override
     public void injectView() {
         super.injectView();
         binding = ScrollLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
-        backButton = binding.headerBinding.backLayout;
+        backButton = binding.headerBinding.containerLayout;
         qrImage = binding.bannerImage;
         serviceCodeText = binding.detailText;
         expandRow = binding.topLayout;
-        hintText = binding.hintText;
+        hintText = binding.statusText;
         arrowIcon = binding.emptyIcon;
         wechatRow = binding.bottomLayout;
         listView = binding.itemList;

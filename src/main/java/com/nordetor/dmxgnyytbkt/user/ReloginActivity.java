@@ -109,7 +109,7 @@ public class ReloginActivity extends BaseActivity {
                                 ToastUtil.showShort("未正常扫码授权。");
                             }
                         }
-                    }).showQrCode();
+                    }).show3();
                 } else {
                     ToastUtil.showShort("解析微信二维码信息失败！");
                 }
@@ -187,7 +187,7 @@ public class ReloginActivity extends BaseActivity {
                             if (money > 0 && keepdays > 0) {
                                 //弹出用户的各项技能的服务开通情况
                                 PaidRecordDialog prDialog = new PaidRecordDialog(ReloginActivity.this, jsonArray);
-                                prDialog.showRecords();
+                                prDialog.show2();
                                 return;
                             }
                         }
@@ -214,7 +214,7 @@ public class ReloginActivity extends BaseActivity {
                         if (money > 0 && keepdays > 0) {
                             //弹出用户的各项技能的服务开通情况
                             PaidRecordDialog prDialog = new PaidRecordDialog(ReloginActivity.this, jsonArray);
-                            prDialog.showRecords();
+                            prDialog.show2();
                             return;
                         }
                     }
@@ -309,7 +309,7 @@ public class ReloginActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
         //重设状态栏高度
-        StatusBarUtil.setTitleBar(this, binding.statusBar.navToolbar);
+        StatusBarUtil.setTitleBar(this, binding.statusBar.toolbar);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class ReloginActivity extends BaseActivity {
                                 //清除微信事件监听实例，避免重复监听
                                 WXEntryActivity.setLoginListener(null);
 
-                                new PaidRecordDialog(ReloginActivity.this, paramJsonArray).showRecords();
+                                new PaidRecordDialog(ReloginActivity.this, paramJsonArray).show2();
 
                             }
                         });
@@ -458,7 +458,7 @@ public class ReloginActivity extends BaseActivity {
         qrRefreshText = binding.titleText;
 
         welcomeText = binding.footerText;
-        policyText = binding.policyText;
+        policyText = binding.hintText;
 
         loginButton = binding.negativeButton;
         refuseButton = binding.positiveButton;

@@ -107,7 +107,7 @@ public class UserOrderActivity extends BaseActivity {
                                                     public void onClick(DialogInterface dialog, int arg1) {
                                                         dialog.dismiss();
                                                         // switch to the chosen textbook and log in again
-                                                        myuser.setBookId(nid);
+                                                        myuser.setCurBook(nid);
                                                         // These steps run only after the user confirms. The
                                                         // cancel button just closes the dialog.
                                                         SessionUtil.setAppAds(UserOrderActivity.this, "");
@@ -135,7 +135,7 @@ public class UserOrderActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setTitleBar(this, binding.header.navToolbar);
+        StatusBarUtil.setTitleBar(this, binding.header.toolbar);
     }
 
     @Override

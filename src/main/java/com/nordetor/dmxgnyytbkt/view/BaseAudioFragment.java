@@ -16,7 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import immersion.StatusBarFragment;
-import immersion.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import app.util.AppSettings;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nordetor.dmxgnyytbkt.application.MyApplication;
 
-import screen.DensityUtil2;
+import density.DensityUtil2;
 
 import app.res2.IdRes;
 import app.res2.LayoutRes;

@@ -1,0 +1,17 @@
+package density;
+
+import android.content.Context;
+
+/**
+ * dp to pixels and the screen width, from the context's display metrics.
+ */
+public class DensityUtil2 {
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,9 @@
+package grant;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * ContextCompat's checkSelfPermission under the name BaseActivity uses.
+ */
+public class GrantChecker extends ContextCompat {
+}

@@ -1,0 +1,20 @@
+package json;
+
+import com.alibaba.fastjson.JSON;
+
+/**
+ * JSON text to and from objects, over fastjson.
+ */
+public class JsonUtil {
+
+    public static String toJson(Object obj) {
+        return JSON.toJSONString(obj);
+    }
+
+    /**
+     * Null for null or empty text.
+     */
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return JSON.parseObject(json, clazz);
+    }
+}

@@ -1,0 +1,78 @@
+package statusbar;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.gyf.barlibrary.ImmersionBar;
+
+/**
+ * Status bar helpers over ImmersionBar: the screens' title bars sit below the status bar, and
+ * forActivity / forFragment give a chained form for fragments.
+ */
+public class StatusBarUtil {
+
+    private final ImmersionBar bar;
+
+    private StatusBarUtil(ImmersionBar bar) {
+        this.bar = bar;
+    }
+
+    public static ImmersionBar getImmersionBar(Activity activity) {
+        return ImmersionBar.with(activity);
+    }
+
+    public static StatusBarUtil forActivity(Activity activity) {
+        return new StatusBarUtil(ImmersionBar.with(activity));
+    }
+
+    public static StatusBarUtil forFragment(Fragment fragment) {
+        return new StatusBarUtil(ImmersionBar.with(fragment));
+    }
+
+    public StatusBarUtil setDarkFont(boolean isDarkFont) {
+        bar.statusBarDarkFont(isDarkFont);
+        return this;
+    }
+
+    public void apply() {
+        bar.init();
+    }
+
+    public void release() {
+        bar.destroy();
+    }
+
+    public static void setTitleBar(Activity activity, View view) {
+        ImmersionBar.setTitleBar(activity, view);
+    }
+
+    public static void setupTransparent(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyImmersion(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyImmersive(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setStatusBarView(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setStatusBarColor(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setupStatusBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyToolbar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+}
