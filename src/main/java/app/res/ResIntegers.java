@@ -1,5 +1,7 @@
 package app.res;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 public abstract class ResIntegers {
 
     /**
@@ -11,4 +13,7 @@ public abstract class ResIntegers {
     public static int integer04 = 2131755349;
     public static int integer05 = 2131755414;
     public static int integer06 = 2131755013;
+
+    public static int Theme_InstallDialog = R.style.Theme_InstallDialog;
+    public static int theme = R.style.theme;
 }

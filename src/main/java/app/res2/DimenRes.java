@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 /**
  * Application resources id.
  *
@@ -91,4 +93,5 @@ public abstract class DimenRes {
 
     public static int dimen40 = 2131165425;
 
+    public static int selected_item_bg = R.drawable.selected_item_bg;
 }

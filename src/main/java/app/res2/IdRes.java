@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 /**
  * Application resources id.
  *
@@ -15,4 +17,7 @@ public abstract class IdRes {
 
     public static int id3 = 2131755236;
 
+    public static int Theme_HtmlDialog = R.style.Theme_HtmlDialog;
+    public static int dialog_theme = R.style.dialog_theme;
+    public static int dialogTheme = R.style.dialogTheme;
 }

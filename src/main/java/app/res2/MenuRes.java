@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 /**
  * Application resources id.
  *
@@ -111,4 +113,6 @@ public abstract class MenuRes {
 
     public static int menu50 = 2131492894;
 
+    public static int ON_ICON = R.mipmap.on_icon;
+    public static int OFF_ICON = R.mipmap.off_icon;
 }

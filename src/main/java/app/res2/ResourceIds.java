@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 // Android resource identifiers.
 public abstract class ResourceIds {
     /**
@@ -479,4 +481,36 @@ public abstract class ResourceIds {
      * subtract 0x7F080000 from the value.
      */
     public static int resId2131231292 = 2131231292;
+
+    public static int action_button = R.id.action_button;
+    public static int button_bar = R.id.button_bar;
+    public static int cancel_button = R.id.cancel_button;
+    public static int content_layout = R.id.content_layout;
+    public static int detail_image = R.id.detail_image;
+    public static int detail_title_text = R.id.detail_title_text;
+    public static int dialog_root = R.id.dialog_root;
+    public static int divider_left = R.id.divider_left;
+    public static int divider_right = R.id.divider_right;
+    public static int hint_text = R.id.hint_text;
+    public static int html_app_name = R.id.html_app_name;
+    public static int html_back_button = R.id.html_back_button;
+    public static int html_content = R.id.html_content;
+    public static int html_left_button = R.id.html_left_button;
+    public static int html_title = R.id.html_title;
+    public static int image_one = R.id.image_one;
+    public static int image_three = R.id.image_three;
+    public static int image_two = R.id.image_two;
+    public static int list_view = R.id.list_view;
+    public static int message_text = R.id.message_text;
+    public static int negative_button = R.id.negative_button;
+    public static int neutral_button = R.id.neutral_button;
+    public static int positive_button = R.id.positive_button;
+    public static int row_one = R.id.row_one;
+    public static int row_three = R.id.row_three;
+    public static int row_two = R.id.row_two;
+    public static int second_list = R.id.second_list;
+    public static int status_text = R.id.status_text;
+    public static int title_layout = R.id.title_layout;
+    public static int title_text = R.id.title_text;
+    public static int toolbar_header = R.id.toolbar_header;
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.res2.LayoutRes;
 import res.ResourceIds;
-import viewutil.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Binding for the button panel: two buttons, a status bar header, a thumbnail and an icon.

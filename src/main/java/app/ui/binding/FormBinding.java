@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.res2.LayoutRes;
 import res.ResourceIds;
-import viewutil.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Binding for the form layout: two buttons, a status bar header, a radio group with two options

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;
-import views.ViewLookup;
+import BindingUtils.ViewFinder;
 
 /**
  * Binding for the grid panel layout, made up of a header binding and a grid. It has the same shape
@@ -47,11 +47,11 @@ public final class GridPanelBinding {
      */
     public static GridPanelBinding bind(View view) {
         int id = ViewIds.navBar;
-        View navBarView = ViewLookup.findChildView(view, id);
+        View navBarView = ViewFinder.findChildView(view, id);
         if (navBarView != null) {
             ToolbarHeaderBinding navBar = ToolbarHeaderBinding.bind(navBarView);
             id = ViewIds.gridView;
-            GridView gridView = (GridView) ViewLookup.findChildView(view, id);
+            GridView gridView = (GridView) ViewFinder.findChildView(view, id);
             if (gridView != null) {
                 return new GridPanelBinding((LinearLayout) view, navBar, gridView);
             }

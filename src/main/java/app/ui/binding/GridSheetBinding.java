@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;
-import views.ViewLookup;
+import BindingUtils.ViewFinder;
 
 /**
  * Binding for the grid sheet layout. It shares its fields and lookup order with GridPanelBinding
@@ -46,12 +46,12 @@ public final class GridSheetBinding {
 
     public static GridSheetBinding bind(View view) {
         int id = ViewIds.navBar;
-        View navBarView = ViewLookup.findChildView(view, id);
+        View navBarView = ViewFinder.findChildView(view, id);
         if (navBarView != null) {
             // The header binding is created as soon as its view is found, before the grid lookup.
             ToolbarHeaderBinding navBar = ToolbarHeaderBinding.bind(navBarView);
             id = ViewIds.gridView;
-            GridView gridView = (GridView) ViewLookup.findChildView(view, id);
+            GridView gridView = (GridView) ViewFinder.findChildView(view, id);
             if (gridView != null) {
                 return new GridSheetBinding((LinearLayout) view, navBar, gridView);
             }

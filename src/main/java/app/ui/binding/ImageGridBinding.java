@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds the views of one card item layout with a LinearLayout root. All five children are

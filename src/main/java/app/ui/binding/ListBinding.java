@@ -9,7 +9,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds a list layout: the included toolbar, a ListView and an emptyLayout. All three are

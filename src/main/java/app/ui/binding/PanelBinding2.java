@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.res2.LayoutRes;
 import res.ResourceIds;
-import viewutil.ViewFinder;
+import BindingUtils.ViewFinder;
 
 public final class PanelBinding2 {
     public final LinearLayout content;

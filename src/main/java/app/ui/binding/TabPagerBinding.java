@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import views.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds the views of the tab pager layout. It reuses the bodyLayout, cardTitle and cardDesc IDs

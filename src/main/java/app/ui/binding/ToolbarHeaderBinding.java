@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.binding.ViewIds;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Binds the toolbar header. It has no inflate method and is bound from a view found inside another

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import views.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Binds the views inside a toolbar layout whose root is a Toolbar. There is no inflate method

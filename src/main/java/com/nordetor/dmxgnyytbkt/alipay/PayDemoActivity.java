@@ -1,6 +1,6 @@
 package com.nordetor.dmxgnyytbkt.alipay;
 
-import databinding.PayDemoBinding;
+import com.nordetor.dmxgnyytbkt.databinding.PayDemoBinding;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.nordetor.dmxgnyytbkt.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,15 @@ import android.widget.TextView;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import app.util.ViewFinder;
+import app.ui.binding.ToolbarHeaderBinding;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds typed references to the views of the main layout, all looked up once by bind. When built
  * through bind every field is non-null. The toolbar header is reached through its own binding
  * rather than as a raw view.
  */
-public final class MainPageBinding {
+public final class PayDemoBinding {
     public final LinearLayout root;
 
     public final Button buttonOne;
@@ -49,7 +50,7 @@ public final class MainPageBinding {
      * and textOne sits between layoutSeven and scrollView. Most parameters share a type, so
      * swapped arguments still compile. bind passes them in exactly this order.
      */
-    public MainPageBinding(LinearLayout rootView, Button buttonOne,
+    public PayDemoBinding(LinearLayout rootView, Button buttonOne,
                           Button buttonTwo, Button buttonThree, Button buttonFour,ToolbarHeaderBinding includedBinding,
                           LinearLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree, LinearLayout layoutFour,
                           LinearLayout layoutFive, LinearLayout layoutSix, LinearLayout layoutSeven, TextView textOne,
@@ -97,7 +98,7 @@ public final class MainPageBinding {
      * parent. viewgroup may be null only when attachToRoot is false, since addView is called on it
      * otherwise.
      */
-    public static MainPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewgroup, boolean attachToRoot){
+    public static PayDemoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewgroup, boolean attachToRoot){
         // With attachToRoot false, LayoutInflater.inflate returns the inflated root itself; with
         // true it would return viewgroup instead.
         View rootView=layoutInflater.inflate(LayoutRes.mainLayout,viewgroup,false);
@@ -111,12 +112,12 @@ public final class MainPageBinding {
      * Inflates with no parent, so the root gets no parent-derived layout params and stays
      * unattached.
      */
-    public static MainPageBinding inflate(LayoutInflater layoutInflater){
+    public static PayDemoBinding inflate(LayoutInflater layoutInflater){
         return inflate(layoutInflater,null,false);
     }
 
     // Looks up every required child view; the id of the first missing one is reported.
-    public static MainPageBinding bind(View rootView){
+    public static PayDemoBinding bind(View rootView){
         // id always holds the id currently being looked up, so when any check fails, control falls
         // out of the nest with id naming the first missing view. Lookups run in a fixed order.
         // Reordering them changes which id is reported when several views are missing.
@@ -149,7 +150,7 @@ public final class MainPageBinding {
                                     id=ResourceIds.resId2131231136;
                                     LinearLayout layoutThree=ViewFinder.bind(rootView, id);
                                     if (layoutThree!=null){
-                                        id=ResourceIds.resIdLayoutFour;
+                                        id=ResourceIds.resId2131231137;
                                         LinearLayout layoutFour=ViewFinder.bind(rootView, id);
                                         if (layoutFour!=null){
                                             id=ResourceIds.resId2131231138;
@@ -198,7 +199,7 @@ public final class MainPageBinding {
                                                                                                     // root is not a LinearLayout throws
                                                                                                     // ClassCastException here even when every child was
                                                                                                     // found.
-                                                                                                    return new MainPageBinding((LinearLayout) rootView, buttonOne, buttonTwo, buttonThree,
+                                                                                                    return new PayDemoBinding((LinearLayout) rootView, buttonOne, buttonTwo, buttonThree,
                                                                                                             buttonFour, includedBinding, layoutOne, layoutTwo, layoutThree, layoutFour,
                                                                                                             layoutFive, layoutSix, layoutSeven, textOne, scrollView, textTwo, textThree,
                                                                                                             textFour, textFive, textSix, textSeven, textEight, textNine, textTen);

@@ -1,0 +1,12 @@
+package app.ui.binding;
+
+import com.nordetor.dmxgnyytbkt.R;
+
+/**
+ * Application resources id: aliases of R.layout fields.
+ */
+public abstract class LayoutIds {
+
+    public static int gridPanel = R.layout.grid_panel;
+    public static int gridSheet = R.layout.grid_sheet;
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import com.nordetor.dmxgnyytbkt.R;
+
+/**
+ * Application resources id used by the bindings: layouts and view ids, aliases of R fields. The
+ * numbered view ids (resIdNNN) come from app.res2.ResourceIds.
+ */
+public abstract class ResourceIds {
+
+    public abstract static class LayoutIds {
+        public static int includeText = R.layout.include_text;
+        public static int itemCardLayout = R.layout.item_card_layout;
+        public static int listLayout = R.layout.list_layout;
+        public static int listScrollLayout = R.layout.list_scroll_layout;
+        public static int tabPagerLayout = R.layout.tab_pager_layout;
+        public static int viewPager = R.layout.view_pager;
+    }
+
+    public abstract static class ViewIds extends app.res2.ResourceIds {
+        public static int bodyLayout = R.id.bodyLayout;
+        public static int cardDesc = R.id.cardDesc;
+        public static int cardFooter = R.id.cardFooter;
+        public static int cardTitle = R.id.cardTitle;
+        public static int centerContainer = R.id.centerContainer;
+        public static int emptyLayout = R.id.emptyLayout;
+        public static int gridView = R.id.gridView;
+        public static int headerBar = R.id.headerBar;
+        public static int iconView = R.id.iconView;
+        public static int leftContainer = R.id.leftContainer;
+        public static int listView = R.id.listView;
+        public static int tabHeader = R.id.tabHeader;
+        public static int tabIcon = R.id.tabIcon;
+        public static int titleText = R.id.titleText;
+        public static int toolbar = R.id.toolbar;
+        public static int toolbarInclude = R.id.toolbarInclude;
+        public static int toolbarSubtitle = R.id.toolbarSubtitle;
+        public static int toolbarTitle = R.id.toolbarTitle;
+        public static int viewPager = R.id.viewPager;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import com.nordetor.dmxgnyytbkt.R;
+
+/**
+ * Application resources id: aliases of R.id fields.
+ */
+public abstract class ViewIds {
+
+    public static int actionLayout = R.id.actionLayout;
+    public static int containerLayout = R.id.containerLayout;
+    public static int gridView = R.id.gridView;
+    public static int navBar = R.id.navBar;
+    public static int subtitleText = R.id.subtitleText;
+    public static int titleText = R.id.titleText;
+}

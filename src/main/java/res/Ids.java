@@ -1,0 +1,23 @@
+package res;
+
+import com.nordetor.dmxgnyytbkt.R;
+
+/**
+ * Application resources id: aliases of R.id fields.
+ */
+public abstract class Ids {
+
+    public static int iconView = R.id.iconView;
+    public static int imgPhoto = R.id.imgPhoto;
+    public static int qrcode_cancel = R.id.qrcode_cancel;
+    public static int qrcode_image = R.id.qrcode_image;
+    public static int qrcode_progress = R.id.qrcode_progress;
+    public static int qrcode_tip = R.id.qrcode_tip;
+    public static int titleView = R.id.titleView;
+    public static int tv_order_buy_date = R.id.tv_order_buy_date;
+    public static int tv_order_name = R.id.tv_order_name;
+    public static int tv_order_no = R.id.tv_order_no;
+    public static int tv_order_pay_type = R.id.tv_order_pay_type;
+    public static int tv_order_validity = R.id.tv_order_validity;
+    public static int txtPage = R.id.txtPage;
+}
