@@ -52,12 +52,17 @@ public abstract class AppTestBase {
         field.set(null, app);
     }
 
-    /** Runs the main looper (and lets xutils' threads answer) until the condition holds. */
+    /**
+     * Runs the main looper until the condition holds, letting the app's clock move on as the
+     * real time passes while xutils' threads fetch the replies.
+     */
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; last toast: " + lastToast() + "; server got: " + server.requests());
+            }
+            advance(20);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

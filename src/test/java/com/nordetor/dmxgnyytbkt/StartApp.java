@@ -34,9 +34,6 @@ public class StartApp extends AppTestBase {
         Activity screen = show(follow());               // LoginActivity
         while (!(screen instanceof com.nordetor.dmxgnyytbkt.main.MainActivity)) {
             screen = follow();
-            advance(500);
-            waitFor(() -> true);
-            show(screen);
             if (screen instanceof com.nordetor.dmxgnyytbkt.book.BookActivity) {
                 final Activity books = screen;
                 waitFor(() -> texts(books).size() > 3);
@@ -47,10 +44,9 @@ public class StartApp extends AppTestBase {
                 waitFor(() -> texts(detail).size() > 1);
                 show(detail);
                 clickText(detail, texts(detail).get(texts(detail).size() - 1));  // and a book
-            } else if (screen instanceof LoginActivity) {
-                advance(2500);
+            } else {
+                show(screen);
             }
         }
-        show(screen);
     }
 }
