@@ -23,6 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.util.AppSettings;
+import com.nordetor.dmxgnyytbkt.application.MyApplication;
+
 import stubserver.StubServer;
 
 /**
@@ -46,6 +49,7 @@ public abstract class AppTestBase {
             System.setProperty("app.apiroot", server.apiRoot());
         }
         app = RuntimeEnvironment.getApplication();
+        coldStart();
         // xutils keeps the first Application it sees; Robolectric makes a new one per test.
         Field field = org.xutils.x.Ext.class.getDeclaredField("app");
         field.setAccessible(true);
@@ -69,6 +73,35 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A new process: the session object starts empty again. */
+    protected static void coldStart() {
+        AppSettings.instance = null;
+        MyApplication.appSettings = MyApplication.currentUser = AppSettings.getInstance();
+    }
+
+    private static int nextUser = 7001;
+
+    /**
+     * A signed-in user with a chosen book, stored as Welcome and the book choice store them
+     * (prefs "kaouyu" and the session object). Returns the user id.
+     */
+    protected int session(int bookId) {
+        int userId = nextUser++;
+        app.getSharedPreferences("kaouyu", 0).edit().putInt("UserID", userId).putInt("CurBook", bookId)
+                .putInt("xieyi", 1).commit();
+        MyApplication.appSettings.pageIndex = userId;
+        MyApplication.appSettings.curBook = bookId;
+        return userId;
+    }
+
+    /** A request of another device to the server, as the app sends it: one JsonData form field. */
+    protected static String post(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.apiRoot() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("JsonData=" + java.net.URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
     /** Lets the app's delayed posts (timers, postDelayed) run. */
