@@ -151,8 +151,16 @@ public abstract class AppTestBase {
 
     /** Taps the visible text (or the nearest ancestor that listens for taps), as a user would. */
     public static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no visible \"" + text + "\" in " + texts(activity));
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void clickText(android.app.Dialog dialog, String text) {
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) throw new AssertionError("no visible \"" + text + "\" in " + texts(root));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             if (view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
