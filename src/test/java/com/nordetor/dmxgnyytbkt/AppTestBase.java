@@ -88,7 +88,10 @@ public abstract class AppTestBase {
      * (prefs "kaouyu" and the session object). Returns the user id.
      */
     protected int session(int bookId) {
-        int userId = nextUser++;
+        return session(nextUser++, bookId);
+    }
+
+    protected int session(int userId, int bookId) {
         app.getSharedPreferences("kaouyu", 0).edit().putInt("UserID", userId).putInt("CurBook", bookId)
                 .putInt("xieyi", 1).commit();
         MyApplication.appSettings.pageIndex = userId;
