@@ -372,9 +372,9 @@ public class ReloginActivity extends BaseActivity {
                         req.state = myuser.fontFamily;
                         wxApi.sendReq(req);
 
-                        if (dialog != null && dialog.isShowing())
-                            dialog.dismiss();
                     }
+                    if (dialog != null && dialog.isShowing())
+                        dialog.dismiss();
 
                 } else if (mLogintypeRadiogroup.getCheckedRadioButtonId() == ResourceIds.radio_ali) {
                     myuser.savedPageIndex = myuser.pageIndex;
