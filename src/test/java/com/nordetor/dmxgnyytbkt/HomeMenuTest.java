@@ -18,7 +18,7 @@ import java.util.List;
 public class HomeMenuTest extends AppTestBase {
 
     /** The book is loaded through LoginActivity, which stores it as the home menu reads it. */
-    private MainActivity openHome(int bookId) {
+    private MainActivity openHome() {
         launch(LoginActivity.class);
         Intent home = waitForStart();
         return launch(MainActivity.class, home);
@@ -27,7 +27,7 @@ public class HomeMenuTest extends AppTestBase {
     @Test
     public void theMenuHoldsTheBooksModulesAndItsIconsOpenTheUserCentreAndSettings() {
         session(12);                             // word, kouyu, textbook, ganhuo, exer
-        MainActivity home = openHome(12);
+        MainActivity home = openHome();
         List<String> shown = texts(home);
         assertTrue(shown.containsAll(java.util.Arrays.asList("人教PEP 三年级下册", "干货课堂", "单词趣背", "课文详解",
                 "口语指导", "同步练习", "单词游戏", "听写助手", "单词收藏", "错题本", "单词词典")));
@@ -46,7 +46,7 @@ public class HomeMenuTest extends AppTestBase {
     @Test
     public void eachTileNamesItsModulesClass() {
         session(12);
-        MainActivity home = openHome(12);
+        MainActivity home = openHome();
         MainActivity.MenuItem first = (MainActivity.MenuItem) home.menuGrid.getAdapter().getItem(0);
         assertEquals("干货课堂", first.title);
         assertEquals("com.nordetor.dmxgnyytbkt.lesson.UnitLessonActivity", first.className);
@@ -69,7 +69,7 @@ public class HomeMenuTest extends AppTestBase {
     @Test
     public void backTwiceLeavesTheApp() {
         session(12);
-        MainActivity home = openHome(12);
+        MainActivity home = openHome();
         home.onBackPressed();
         assertTrue(lastToast().startsWith("再按一次退出"));
         assertFalse(home.isFinishing());
