@@ -59,4 +59,14 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int tv_user_id = R.id.tv_user_id;
     public static int update_message = R.id.update_message;
     public static int update_progress = R.id.update_progress;
+
+    public static int video_view = R.id.video_view;
+    public static int current_time = R.id.current_time;
+    public static int total_time = R.id.total_time;
+    public static int play_button = R.id.play_button;
+    public static int seek_bar = R.id.seek_bar;
+    public static int top_bar = R.id.top_bar;
+    public static int bottom_bar = R.id.bottom_bar;
+    public static int title_text = R.id.title_text;
+    public static int back_button = R.id.back_button;
 }

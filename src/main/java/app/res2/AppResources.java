@@ -8,18 +8,38 @@ import com.nordetor.dmxgnyytbkt.R;
 public abstract class AppResources {
 
     public abstract static class LayoutRes {
+        public static int mainPage = R.layout.main_page;
         public static int scrollLayout = R.layout.scroll_layout;
     }
 
     public abstract static class ResourceIds {
+        public static int backButton = R.id.backButton;
         public static int bannerImage = R.id.bannerImage;
+        public static int bodyLayout = R.id.bodyLayout;
         public static int bottomLayout = R.id.bottomLayout;
+        public static int cancelButton = R.id.cancelButton;
+        public static int confirmButton = R.id.confirmButton;
         public static int emptyIcon = R.id.emptyIcon;
+        public static int emptyStateLayout = R.id.emptyStateLayout;
+        public static int emptyText = R.id.emptyText;
+        public static int filterFlowLayout = R.id.filterFlowLayout;
+        public static int flowLayout = R.id.flowLayout;
+        public static int footerLayout = R.id.footerLayout;
         public static int header = R.id.header;
+        public static int imageView = R.id.imageView;
         public static int itemList = R.id.itemList;
+        public static int logoImage = R.id.logoImage;
+        public static int menuIcon = R.id.menuIcon;
+        public static int menuText = R.id.menuText;
+        public static int messageText = R.id.messageText;
         public static int nameText = R.id.nameText;
+        public static int navLayout = R.id.navLayout;
+        public static int overlayLayout = R.id.overlayLayout;
+        public static int searchLayout = R.id.searchLayout;
         public static int stateText = R.id.stateText;
+        public static int thumbImage = R.id.thumbImage;
         public static int timeText = R.id.timeText;
+        public static int titleBar = R.id.titleBar;
         public static int topLayout = R.id.topLayout;
     }
 }

@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 /**
  * Application resources id.
  *
@@ -19,4 +21,8 @@ public abstract class AttrRes {
 
     public static int attr5 = 2130771980;
 
+    public static int top_up = R.anim.top_up;
+    public static int top_down = R.anim.top_down;
+    public static int bottom_up = R.anim.bottom_up;
+    public static int bottom_down = R.anim.bottom_down;
 }

@@ -94,4 +94,7 @@ public abstract class DimenRes {
     public static int dimen40 = 2131165425;
 
     public static int selected_item_bg = R.drawable.selected_item_bg;
+
+    public static int ic_play = R.drawable.ic_play;
+    public static int ic_pause = R.drawable.ic_pause;
 }

@@ -327,4 +327,6 @@ public abstract class LayoutRes {
     public static int paid_record_item = R.layout.paid_record_item;
     public static int panel = R.layout.panel;
     public static int toastLayout = R.layout.toast_layout;
+
+    public static int activity_film_play = R.layout.activity_film_play;
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import app.res2.AppResources;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Binding for a toolbar layout. It has no inflate and is built only through bind, including from

@@ -27,7 +27,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import tools.AppConfig;
-import tools.DensityUtil2;
+import density.DensityUtil2;
 import tools.VolumeIndicator;
 
 import app.res2.AttrRes;
