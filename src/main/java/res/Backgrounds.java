@@ -23,4 +23,5 @@ public abstract class Backgrounds {
     public static int menuIcon14 = R.drawable.menu_icon14;
     public static int menuIcon15 = R.drawable.menu_icon15;
     public static int menuIcon16 = R.drawable.menu_icon16;
+    public static int letter_background = R.drawable.letter_background;
 }

@@ -8,4 +8,9 @@ import com.nordetor.dmxgnyytbkt.R;
 public abstract class ColorIds {
 
     public static int accentColor = R.color.accentColor;
+    public static int colorDefault = R.color.color_default;
+    public static int colorRight = R.color.color_right;
+    public static int colorWrong = R.color.color_wrong;
+    public static int right = R.color.right;
+    public static int wrong = R.color.wrong;
 }

@@ -9,4 +9,7 @@ public abstract class Drawables {
 
     public static int placeholder = R.drawable.placeholder;
     public static int qrcode_logo = R.drawable.qrcode_logo;
+    public static int play_default = R.drawable.play_default;
+    public static int playing = R.drawable.playing;
+    public static int word_answer_back = R.drawable.word_answer_back;
 }

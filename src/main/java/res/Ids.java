@@ -20,4 +20,8 @@ public abstract class Ids {
     public static int tv_order_pay_type = R.id.tv_order_pay_type;
     public static int tv_order_validity = R.id.tv_order_validity;
     public static int txtPage = R.id.txtPage;
+    public static int tv_content = R.id.tv_content;
+    public static int tv_favorite = R.id.tv_favorite;
+    public static int tv_heat = R.id.tv_heat;
+    public static int tv_play = R.id.tv_play;
 }

@@ -10,4 +10,8 @@ public abstract class LayoutIds {
     public static int contact_item_layout = R.layout.contact_item_layout;
     public static int item_menu = R.layout.item_menu;
     public static int item_qr_app = R.layout.item_qr_app;
+    public static int grid_item = R.layout.grid_item;
+    public static int grid_list_item = R.layout.grid_list_item;
+    public static int itemSentenceLayout = R.layout.item_sentence_layout;
+    public static int item_game_unit = R.layout.item_game_unit;
 }

@@ -69,4 +69,24 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int bottom_bar = R.id.bottom_bar;
     public static int title_text = R.id.title_text;
     public static int back_button = R.id.back_button;
+    public static int cardText = R.id.cardText;
+    public static int coverImage = R.id.coverImage;
+    public static int enText = R.id.enText;
+    public static int errorCountText = R.id.errorCountText;
+    public static int game_title = R.id.game_title;
+    public static int game_unit = R.id.game_unit;
+    public static int hintCountText = R.id.hintCountText;
+    public static int item_layout = R.id.item_layout;
+    public static int lock = R.id.lock;
+    public static int lockLayout = R.id.lockLayout;
+    public static int nameText = R.id.nameText;
+    public static int pay_layout = R.id.pay_layout;
+    public static int phoneticText = R.id.phoneticText;
+    public static int progressText = R.id.progressText;
+    public static int rightCountText = R.id.rightCountText;
+    public static int selectIcon = R.id.selectIcon;
+    public static int unit_image = R.id.unit_image;
+    public static int unit_name = R.id.unit_name;
+    public static int wordText = R.id.wordText;
+    public static int zhText = R.id.zhText;
 }

@@ -11,4 +11,11 @@ public abstract class ViewIds {
     public static int icon_image = R.id.icon_image;
     public static int subtitle_text = R.id.subtitle_text;
     public static int title_text = R.id.title_text;
+    public static int item_answer = R.id.item_answer;
+    public static int item_image = R.id.item_image;
+    public static int item_text = R.id.item_text;
+    public static int sentenceEnText = R.id.sentenceEnText;
+    public static int sentencePlayImage = R.id.sentencePlayImage;
+    public static int sentenceWriteImage = R.id.sentenceWriteImage;
+    public static int sentenceZhText = R.id.sentenceZhText;
 }

@@ -75,4 +75,44 @@ public class StatusBarUtil {
     public static void applyToolbar(Activity activity, View view) {
         setTitleBar(activity, view);
     }
+
+    public static void setImmersiveView(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyTitleBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyStatusBarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setStatusBarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyStatusBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void blendTo(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setBarColor(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setStatusBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setTopInset(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setTransparentBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
 }

@@ -10,6 +10,7 @@ public abstract class AppResources {
     public abstract static class LayoutRes {
         public static int mainPage = R.layout.main_page;
         public static int scrollLayout = R.layout.scroll_layout;
+        public static int frameLayout = R.layout.frame_layout;
     }
 
     public abstract static class ResourceIds {
@@ -41,5 +42,18 @@ public abstract class AppResources {
         public static int timeText = R.id.timeText;
         public static int titleBar = R.id.titleBar;
         public static int topLayout = R.id.topLayout;
+        public static int avatarImage = R.id.avatarImage;
+        public static int badgeImage = R.id.badgeImage;
+        public static int contentLayout = R.id.contentLayout;
+        public static int countText = R.id.countText;
+        public static int coverImage = R.id.coverImage;
+        public static int descText = R.id.descText;
+        public static int headerLayout = R.id.headerLayout;
+        public static int iconImage = R.id.iconImage;
+        public static int leftIcon = R.id.leftIcon;
+        public static int priceText = R.id.priceText;
+        public static int rightIcon = R.id.rightIcon;
+        public static int subtitleText = R.id.subtitleText;
+        public static int titleText = R.id.titleText;
     }
 }

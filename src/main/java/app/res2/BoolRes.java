@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 /**
  * Application resources id.
  *
@@ -67,5 +69,7 @@ public abstract class BoolRes {
     public static int bool28 = 2131034234;
 
     public static int bool29 = 2131034237;
-
+    public static int defaultTextColor = R.color.default_text_color;
+    public static int rightTextColor = R.color.right_text_color;
+    public static int wrongTextColor = R.color.wrong_text_color;
 }

@@ -97,4 +97,9 @@ public abstract class DimenRes {
 
     public static int ic_play = R.drawable.ic_play;
     public static int ic_pause = R.drawable.ic_pause;
+    public static int bgCorrect = R.drawable.bg_correct;
+    public static int bgDefault = R.drawable.bg_default;
+    public static int bgLocked = R.drawable.bg_locked;
+    public static int bgWrong = R.drawable.bg_wrong;
+    public static int buttonBackground = R.drawable.button_background;
 }

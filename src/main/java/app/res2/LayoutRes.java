@@ -326,7 +326,20 @@ public abstract class LayoutRes {
     public static int paid_record_header = R.layout.paid_record_header;
     public static int paid_record_item = R.layout.paid_record_item;
     public static int panel = R.layout.panel;
+    public static int panelLayout = R.layout.panel_layout;
     public static int toastLayout = R.layout.toast_layout;
 
     public static int activity_film_play = R.layout.activity_film_play;
+    public static int dialogListLayout = R.layout.dialog_list_layout;
+    public static int frame_action = R.layout.frame_action;
+    public static int gridImageItem = R.layout.grid_image_item;
+    public static int gridPanel = R.layout.grid_panel3;
+    public static int grid_pager = R.layout.grid_pager;
+    public static int itemCard = R.layout.item_card;
+    public static int large_form = R.layout.large_form;
+    public static int listItem = R.layout.list_item;
+    public static int listItemLayout = R.layout.list_item_layout;
+    public static int profile_form = R.layout.profile_form;
+    public static int unitItem = R.layout.unit_item;
+    public static int wordItemLayout = R.layout.word_item_layout;
 }

@@ -115,4 +115,17 @@ public abstract class MenuRes {
 
     public static int ON_ICON = R.mipmap.on_icon;
     public static int OFF_ICON = R.mipmap.off_icon;
+    public static int RADIO_SELECTED = R.drawable.radio_selected;
+    public static int RADIO_UNSELECTED = R.drawable.radio_unselected;
+    public static int background1 = R.drawable.background1;
+    public static int background10 = R.drawable.background10;
+    public static int background2 = R.drawable.background2;
+    public static int background3 = R.drawable.background3;
+    public static int background4 = R.drawable.background4;
+    public static int background5 = R.drawable.background5;
+    public static int background6 = R.drawable.background6;
+    public static int background7 = R.drawable.background7;
+    public static int background8 = R.drawable.background8;
+    public static int background9 = R.drawable.background9;
+    public static int failedImage = R.drawable.failed_image;
 }

@@ -12,7 +12,7 @@ import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import viewutil.ViewLookup;
+import BindingUtils.ViewFinder;
 
 /**
  * FrameLayout + ListView 视图绑定工具
@@ -90,22 +90,22 @@ public final class FrameActionBinding {
         // firstButtonId is reassigned before each lookup. On failure it names the first view not
         // found, not first_button.
         int firstButtonId = ResourceIds.first_button;
-        Button firstButton = (Button) ViewLookup.findChildViewById(rootView, firstButtonId);
+        Button firstButton = (Button) ViewFinder.findChildViewById(rootView, firstButtonId);
         if (firstButton != null) {
             firstButtonId = ResourceIds.second_button;
-            Button secondButton = (Button) ViewLookup.findChildViewById(rootView, firstButtonId);
+            Button secondButton = (Button) ViewFinder.findChildViewById(rootView, firstButtonId);
             if (secondButton != null) {
                 firstButtonId = ResourceIds.third_button;
-                Button thirdButton = (Button) ViewLookup.findChildViewById(rootView, firstButtonId);
+                Button thirdButton = (Button) ViewFinder.findChildViewById(rootView, firstButtonId);
                 if (thirdButton != null) {
                     firstButtonId = ResourceIds.top_layout;
-                    RelativeLayout topLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, firstButtonId);
+                    RelativeLayout topLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, firstButtonId);
                     if (topLayout != null) {
                         firstButtonId = ResourceIds.first_text;
-                        TextView firstText = (TextView) ViewLookup.findChildViewById(rootView, firstButtonId);
+                        TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, firstButtonId);
                         if (firstText != null) {
                             firstButtonId = ResourceIds.toolbar_header;
-                            View toolbarBindingView = ViewLookup.findChildViewById(rootView, firstButtonId);
+                            View toolbarBindingView = ViewFinder.findChildViewById(rootView, firstButtonId);
                             if (toolbarBindingView != null) {
                                 // The header is a nested layout, bound through its own
                                 // ToolbarHeaderBinding.
@@ -116,31 +116,31 @@ public final class FrameActionBinding {
                                 // middleLayout third_text, thirdText fourth_text, fourthText
                                 // sixth_text, bottomLayout fourth_button, and fourthButton
                                 // bottom_layout. Go by the id.
-                                TextView sixthText = (TextView) ViewLookup.findChildViewById(rootView, firstButtonId);
+                                TextView sixthText = (TextView) ViewFinder.findChildViewById(rootView, firstButtonId);
                                 if (sixthText != null) {
                                     firstButtonId = ResourceIds.middle_layout;
-                                    RelativeLayout sixthText2 = (RelativeLayout) ViewLookup.findChildViewById(rootView, firstButtonId);
+                                    RelativeLayout sixthText2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, firstButtonId);
                                     if (sixthText2 != null) {
                                         firstButtonId = ResourceIds.list_view;
-                                        ListViewForScrollView listView = (ListViewForScrollView) ViewLookup.findChildViewById(rootView, firstButtonId);
+                                        ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findChildViewById(rootView, firstButtonId);
                                         if (listView != null) {
                                             firstButtonId = ResourceIds.third_text;
-                                            TextView middleLayout = (TextView) ViewLookup.findChildViewById(rootView, firstButtonId);
+                                            TextView middleLayout = (TextView) ViewFinder.findChildViewById(rootView, firstButtonId);
                                             if (middleLayout != null) {
                                                 firstButtonId = ResourceIds.fourth_text;
-                                                TextView thirdText = (TextView) ViewLookup.findChildViewById(rootView, firstButtonId);
+                                                TextView thirdText = (TextView) ViewFinder.findChildViewById(rootView, firstButtonId);
                                                 if (thirdText != null) {
                                                     firstButtonId = ResourceIds.fifth_text;
-                                                    TextView fifthText = (TextView) ViewLookup.findChildViewById(rootView, firstButtonId);
+                                                    TextView fifthText = (TextView) ViewFinder.findChildViewById(rootView, firstButtonId);
                                                     if (fifthText != null) {
                                                         firstButtonId = ResourceIds.sixth_text;
-                                                        TextView fourthText = (TextView) ViewLookup.findChildViewById(rootView, firstButtonId);
+                                                        TextView fourthText = (TextView) ViewFinder.findChildViewById(rootView, firstButtonId);
                                                         if (fourthText != null) {
                                                             firstButtonId = ResourceIds.fourth_button;
-                                                            Button bottomLayout = (Button) ViewLookup.findChildViewById(rootView, firstButtonId);
+                                                            Button bottomLayout = (Button) ViewFinder.findChildViewById(rootView, firstButtonId);
                                                             if (bottomLayout != null) {
                                                                 firstButtonId = ResourceIds.bottom_layout;
-                                                                RelativeLayout fourthButton = (RelativeLayout) ViewLookup.findChildViewById(rootView, firstButtonId);
+                                                                RelativeLayout fourthButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, firstButtonId);
                                                                 if (fourthButton != null) {
                                                                     // The locals are passed in lookup order, which is
                                                                     // the constructor's positional order. Each field

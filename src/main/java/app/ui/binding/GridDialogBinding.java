@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;
-import views.ViewLookup;
+import BindingUtils.ViewFinder;
 
 /**
  * Binding for the grid dialog layout: an action button, a header binding, a grid and a footer row.
@@ -53,19 +53,19 @@ public final class GridDialogBinding {
         // The action button is resolved by the shared primaryButton id, the same id
         // ExpandableMenuBinding uses for its first button.
         int id = ViewIds.primaryButton;
-        Button actionButton = (Button) ViewLookup.findChildView(view, id);
+        Button actionButton = (Button) ViewFinder.findChildView(view, id);
         if (actionButton != null) {
             id = ViewIds.navBar;
-            View navBarView = ViewLookup.findChildView(view, id);
+            View navBarView = ViewFinder.findChildView(view, id);
             if (navBarView != null) {
                 ToolbarHeaderBinding navBar = ToolbarHeaderBinding.bind(navBarView);
                 id = ViewIds.gridView;
-                GridView gridView = (GridView) ViewLookup.findChildView(view, id);
+                GridView gridView = (GridView) ViewFinder.findChildView(view, id);
                 if (gridView != null) {
                     // The footer is found under the dialogFooter id, not the footer id that
                     // FrameListBinding uses.
                     id = ViewIds.dialogFooter;
-                    LinearLayout footer = (LinearLayout) ViewLookup.findChildView(view, id);
+                    LinearLayout footer = (LinearLayout) ViewFinder.findChildView(view, id);
                     if (footer != null) {
                         return new GridDialogBinding((LinearLayout) view, actionButton, navBar, gridView, footer);
                     }

@@ -12,7 +12,7 @@ import com.nordetor.dmxgnyytbkt.view.MyGridView;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import viewutil.ViewLookup;
+import BindingUtils.ViewFinder;
 
 /**
  * GridView + ViewPager 视图绑定工具
@@ -57,18 +57,18 @@ public final class GridPagerBinding {
      */
     public static GridPagerBinding bind(View rootView) {
         int toolbarBindingId = ResourceIds.toolbar_header;
-        View toolbarBindingView = ViewLookup.findChildViewById(rootView, toolbarBindingId);
+        View toolbarBindingView = ViewFinder.findChildViewById(rootView, toolbarBindingId);
         if (toolbarBindingView != null) {
             // The header is a nested layout, bound through its own ToolbarHeaderBinding.
             ToolbarHeaderBinding toolbarBinding = ToolbarHeaderBinding.bind(toolbarBindingView);
             toolbarBindingId = ResourceIds.grid_view;
-            MyGridView gridView = (MyGridView) ViewLookup.findChildViewById(rootView, toolbarBindingId);
+            MyGridView gridView = (MyGridView) ViewFinder.findChildViewById(rootView, toolbarBindingId);
             if (gridView != null) {
                 toolbarBindingId = ResourceIds.empty_text;
-                TextView emptyText = (TextView) ViewLookup.findChildViewById(rootView, toolbarBindingId);
+                TextView emptyText = (TextView) ViewFinder.findChildViewById(rootView, toolbarBindingId);
                 if (emptyText != null) {
                     toolbarBindingId = ResourceIds.view_pager;
-                    ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(rootView, toolbarBindingId);
+                    ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, toolbarBindingId);
                     if (viewPager != null) {
                         // The root must be a LinearLayout, otherwise this cast throws
                         // ClassCastException.

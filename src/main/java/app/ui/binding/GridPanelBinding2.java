@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Binds the grid panel: a header, five sections, ten icons and five rows. All of them are

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import app.viewfinder.ViewFinder;
+import BindingUtils.ViewFinder;
 
 import com.nordetor.dmxgnyytbkt.view.MyGridView;
 import com.zhy.view.flowlayout.FlowLayout;

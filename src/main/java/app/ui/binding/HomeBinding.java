@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds the views of the home layout, looked up once so callers read fields instead of searching

@@ -24,11 +24,20 @@ public final class IncludeBarBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final LinearLayout actionLayout;
+
+  @NonNull
+  public final TextView titleText;
+
   public IncludeBarBinding(@NonNull Toolbar navToolbar, @NonNull LinearLayout containerLayout,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView subtitleText, @NonNull LinearLayout actionLayout,
+      @NonNull TextView titleText) {
     this.navToolbar = navToolbar;
     this.containerLayout = containerLayout;
     this.subtitleText = subtitleText;
+    this.actionLayout = actionLayout;
+    this.titleText = titleText;
   }
 
   @NonNull
@@ -52,7 +61,20 @@ public final class IncludeBarBinding {
         break missingId;
       }
 
-      return new IncludeBarBinding((Toolbar) rootView, containerLayout, subtitleText);
+      id = ViewIds.actionLayout;
+      LinearLayout actionLayout = (LinearLayout) ViewFinder.findOptionalView(rootView, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.titleText;
+      TextView titleText = (TextView) ViewFinder.findOptionalView(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new IncludeBarBinding((Toolbar) rootView, containerLayout, subtitleText, actionLayout,
+          titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import app.viewfinder.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Typed handles to the views of the panel layout. Every field is non-null when the object comes
@@ -66,7 +66,7 @@ public final class PanelBinding {
    * is added by hand when attachToParent is true, and a null parent with true throws on addView.
    */
   public static PanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.panel, parent, false);
+    View root = inflater.inflate(LayoutRes.panelLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -75,7 +75,7 @@ public class GameUnitListActivity extends BaseActivity {
         if(!isActivityValid()){return;}
         titleView.setText("游戏");
         // The reply comes back through handler. Only what == 153 is treated as success.
-        AsyncHttpPost.getInstance(handler).gameunits(String.valueOf(myuser.bookId), 0);
+        AsyncHttpPost.getInstance(handler).gameunits(String.valueOf(myuser.curBook), 0);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class GameUnitListActivity extends BaseActivity {
                             int id = gameunit.optInt(1, 0);
                             String name = gameunit.optString(2, "");
                             unit.setId(String.valueOf(id));
-                            unit.setBook_id(String.valueOf(myuser.bookId));
+                            unit.setBook_id(String.valueOf(myuser.curBook));
                             unit.setName(name);
                             listUnit.add(unit);
                         }

@@ -125,7 +125,7 @@ public class LWordLRActivity extends BaseActivity {
         resultList = binding.listView;
         statusText = binding.footerText;
         hintView = binding.titleText;
-        audioButton = binding.audioButton;
+        audioButton = binding.imageView;
         answerLayout = binding.secondFlowLayout;
         flowLayout = binding.flowLayout;
         titleView = binding.headerBinding.subtitleText;
@@ -154,14 +154,14 @@ public class LWordLRActivity extends BaseActivity {
         // cache dir is used if present; otherwise the player streams through the proxy. If both
         // names are empty, audioUrl keeps the previous word's value.
         if (!"".equals(audio1)) {
-            String fileUrl = MyApplication.audioCacheDir + myuser.userId + "_" + audio1;
+            String fileUrl = MyApplication.audioCacheDir + myuser.curBook + "_" + audio1;
             File file1 = new File(fileUrl);
 
             // The filename is appended as a query parameter to the word's audio URL before
             // proxying.
             audioUrl = file1.exists() ? fileUrl : MyApplication.getProxyInstance().getProxyUrl(currentWord.audio0url + "&filename=" + audio1);
         } else if (!"".equals(audio2)) {
-            String fileUrl2 = MyApplication.audioCacheDir + myuser.userId + "_" + audio2;
+            String fileUrl2 = MyApplication.audioCacheDir + myuser.curBook + "_" + audio2;
             File file2 = new File(fileUrl2);
 
             audioUrl = file2.exists() ? fileUrl2 : MyApplication.getProxyInstance().getProxyUrl(currentWord.audio1url + "&filename=" + audio2);

@@ -3,7 +3,7 @@ package com.nordetor.dmxgnyytbkt.listen;
 import res.DrawableIds;
 import app.res2.LayoutRes;
 import res.ResourceIds;
-import databinding.ListActivityBinding;
+import app.ui.binding.DialogListBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +84,7 @@ public class LWordListActivity extends BaseActivity {
             this.selectIcon = selectIcon;
         }
     }
-    public ListActivityBinding binding;
+    public DialogListBinding binding;
     public Handler handler =
             new Handler(Looper.getMainLooper()) {
                 @Override
@@ -171,7 +171,7 @@ public class LWordListActivity extends BaseActivity {
     @Override
     public void injectView() {
         super.injectView();
-        binding = ListActivityBinding.inflate(getLayoutInflater());
+        binding = DialogListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         wordListView =binding.listView;
         titleView =binding.includedBinding.subtitleText;
@@ -273,7 +273,7 @@ public class LWordListActivity extends BaseActivity {
                 // Cached audio is looked up as audioCacheDir + userId + "_" + file name. When that
                 // file is missing, the stored url plus "&filename=" and the name go through the
                 // proxy server.
-                String audioFilePath = MyApplication.audioCacheDir + myuser.userId + "_" + audio0url;
+                String audioFilePath = MyApplication.audioCacheDir + myuser.curBook + "_" + audio0url;
                 File audioFile = new File(audioFilePath);
                 String proxyUrl = audioFilePath; //use local file
                 if (!audioFile.exists()) {
@@ -304,7 +304,7 @@ public class LWordListActivity extends BaseActivity {
             try {
                 player.reset();
                 String audio1url=audio1;
-                String audioFilePath = MyApplication.audioCacheDir + myuser.userId + "_" + audio1url;
+                String audioFilePath = MyApplication.audioCacheDir + myuser.curBook + "_" + audio1url;
                 File audioFile = new File(audioFilePath);
                 String proxyUrl = audioFilePath; //use local file
                 if (!audioFile.exists()) {
@@ -424,7 +424,7 @@ public class LWordListActivity extends BaseActivity {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
                 if (!"".equals(audio0)) {
-                    String audioFilePath = MyApplication.audioCacheDir + myuser.userId + "_" + audio0;
+                    String audioFilePath = MyApplication.audioCacheDir + myuser.curBook + "_" + audio0;
                     File audioFile = new File(audioFilePath);
                     String proxyUrl = audioFilePath; //use local file
                     if (!audioFile.exists()) {
@@ -434,7 +434,7 @@ public class LWordListActivity extends BaseActivity {
                     mediaPlayer.setDataSource(proxyUrl);
                 } else if (!"".equals(audio1)) {
 
-                    String audioFilePath = MyApplication.audioCacheDir + myuser.userId + "_" + audio1;
+                    String audioFilePath = MyApplication.audioCacheDir + myuser.curBook + "_" + audio1;
                     File audioFile = new File(audioFilePath);
                     String proxyUrl = audioFilePath; //use local file
                     if (!audioFile.exists()) {
@@ -467,7 +467,7 @@ public class LWordListActivity extends BaseActivity {
             try {
 
                 if (!"".equals(audio0)) {
-                    String audioFilePath = MyApplication.audioCacheDir + myuser.userId + "_" + audio0;
+                    String audioFilePath = MyApplication.audioCacheDir + myuser.curBook + "_" + audio0;
                     File audioFile = new File(audioFilePath);
                     String proxyUrl = audioFilePath; //use local file
                     if (!audioFile.exists()) {
@@ -476,7 +476,7 @@ public class LWordListActivity extends BaseActivity {
                     }
                     mediaPlayer.setDataSource(proxyUrl);
                 } else if (!"".equals(audio1)) {
-                    String audioFilePath = MyApplication.audioCacheDir + myuser.userId + "_" + audio1;
+                    String audioFilePath = MyApplication.audioCacheDir + myuser.curBook + "_" + audio1;
                     File audioFile = new File(audioFilePath);
                     String proxyUrl = audioFilePath; //use local file
                     if (!audioFile.exists()) {

@@ -93,7 +93,7 @@ public class LWordUnitActivity extends BaseActivity {
         // Resets the selected lesson before the unit list loads, so no earlier choice carries
         // over.
         com.nordetor.app.util.AppGlobals.lessonPosition = "0";
-        AsyncHttpPost.getInstance(handler).wordunits(String.valueOf(myuser.bookId));
+        AsyncHttpPost.getInstance(handler).wordunits(String.valueOf(myuser.curBook));
 
     }
 
@@ -123,7 +123,7 @@ public class LWordUnitActivity extends BaseActivity {
                             String photo = s.optString(12, "");
                             String info = s.optString(13, "");// 访问地址
                             unit.setId(String.valueOf(id));
-                            unit.setBook_id(String.valueOf(myuser.bookId));
+                            unit.setBook_id(String.valueOf(myuser.curBook));
                             unit.setName(name);
                             unit.setPhoto(photo);
                             unit.photourl = info;
@@ -172,7 +172,7 @@ public class LWordUnitActivity extends BaseActivity {
 
             Unit unit = (Unit) datas.get(position);
             // 优先使用本地缓存图片，否则通过代理地址加载
-            String localPath = MyApplication.savePath + myuser.bookId + "_" + unit.getPhoto();
+            String localPath = MyApplication.savePath + myuser.curBook + "_" + unit.getPhoto();
             // A local copy is used if present, e.g. bookId 12 and photo "a.jpg" give savePath +
             // "12_a.jpg". Otherwise the file name is appended to photourl as a "filename"
             // parameter and loaded through the proxy.

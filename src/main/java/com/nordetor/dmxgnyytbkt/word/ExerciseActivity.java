@@ -4,7 +4,7 @@ import app.ui.binding.PagerBinding2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.gtzrc7a_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.nordetor.app.util.AppGlobals;
 import com.nordetor.app.util.ToastUtils;
@@ -38,7 +38,7 @@ public class ExerciseActivity extends BaseActivity {
      */
     public List<String> pageTags = new ArrayList<>();
 
-    public class ExercisePagerAdapter extends gtzrc7a_2 {
+    public class ExercisePagerAdapter extends FragmentStatePagerAdapter {
 
         public List fragments;
         public int pageCount;

@@ -28,7 +28,7 @@ import com.nordetor.dmxgnyytbkt.view.MyGridView;
 import java.io.File;
 import java.util.ArrayList;
 
-import immersion.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import density.DensityUtil;
 
@@ -73,11 +73,11 @@ public class HomeWordActivity extends BaseActivity {
 
         // A bookId of zero or less means no book is chosen. The unit list reply arrives in the
         // handler as what 130.
-        if(myuser.bookId > 0) {
+        if(myuser.curBook > 0) {
             // Resetting to "0" stops onResume from asking for a unit's studied count before any
             // unit has been opened.
             AppGlobals.lessonPosition = "0";
-            AsyncHttpPost.getInstance(handler).wordunits(String.valueOf(myuser.bookId));
+            AsyncHttpPost.getInstance(handler).wordunits(String.valueOf(myuser.curBook));
         } else {
             startActivity(new Intent(getBaseContext(), BookActivity.class));
         }
@@ -158,7 +158,7 @@ public class HomeWordActivity extends BaseActivity {
                             unit.setPhoto(photo);
                             unit.setWord_total(String.valueOf(total));
                             unit.setWord_completed_total(String.valueOf(completed));
-                            unit.setBook_id(String.valueOf(myuser.bookId));
+                            unit.setBook_id(String.valueOf(myuser.curBook));
                             unit.photourl = photourl;
 
                             units.add(unit);
@@ -242,7 +242,7 @@ public class HomeWordActivity extends BaseActivity {
 
             Unit unit = (Unit)this.datas.get(position);
             // prefer the locally cached image, else load through the proxy
-            String imageurl = MyApplication.imageCacheDir + myuser.bookId + "_" + unit.getPhoto();
+            String imageurl = MyApplication.imageCacheDir + myuser.curBook + "_" + unit.getPhoto();
             File file = new File(imageurl);
             if(!file.exists()) {
                 imageurl = MyApplication.getProxy().getProxyUrl(unit.photourl + "&filename=" + unit.getPhoto());

@@ -184,7 +184,7 @@ public class WordDetailFragment extends BaseAudioFragment {
             video_ll.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(nowword.getPhoto()))
             {
-                String photoPath= MyApplication.cacheDir+myuser.userId+"_"+nowword.getPhoto();
+                String photoPath= MyApplication.cacheDir+myuser.curBook+"_"+nowword.getPhoto();
                 if(!new File(photoPath).exists())
                 {
                     photoPath= MyApplication.getProxy().getProxyUrl(nowword.photourl + "&filename=" + nowword.getPhoto());
@@ -200,7 +200,7 @@ public class WordDetailFragment extends BaseAudioFragment {
             controller.setAnchorView(videoView);
             videoView.setMediaController(controller);
             if (!nowword.getVideo().equals("")) {
-                String videoPath = MyApplication.cacheDir + myuser.userId+"_"+ nowword.getVideo();
+                String videoPath = MyApplication.cacheDir + myuser.curBook+"_"+ nowword.getVideo();
                 if (!new File(videoPath).exists()) {
                     videoPath= MyApplication.getProxy().getProxyUrl(nowword.videourl + "&filename=" + nowword.getVideo());//视频
                 }
@@ -296,7 +296,7 @@ public class WordDetailFragment extends BaseAudioFragment {
                             // Otherwise the proxy serves the remote URL with the file name added
                             // as a query parameter. The same rule is used for the photo, the video
                             // and both word sounds.
-                            String path = MyApplication.cacheDir + myuser.userId+"_"+ example_audio[i];
+                            String path = MyApplication.cacheDir + myuser.curBook+"_"+ example_audio[i];
                             if(!new File(path).exists())
                             {
                                 path=MyApplication.getProxy().getProxyUrl(example_audio_url[i] + "&filename=" +example_audio[i]);
@@ -412,7 +412,7 @@ public class WordDetailFragment extends BaseAudioFragment {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
 
-                String audioPath=MyApplication.cacheDir+myuser.userId+"_"+nowword.getAudio_0();
+                String audioPath=MyApplication.cacheDir+myuser.curBook+"_"+nowword.getAudio_0();
                 if(!new File(audioPath).exists())
                 {
                     audioPath=MyApplication.getProxy().getProxyUrl(nowword.audio0url+"&filename=" +nowword.getAudio_0());
@@ -447,7 +447,7 @@ public class WordDetailFragment extends BaseAudioFragment {
             mediaPlayer.reset();
             try {
 
-                String audioPath=MyApplication.cacheDir+myuser.userId+"_"+nowword.getAudio_0();
+                String audioPath=MyApplication.cacheDir+myuser.curBook+"_"+nowword.getAudio_0();
                 if(!new File(audioPath).exists())
                 {
                     audioPath=MyApplication.getProxy().getProxyUrl(nowword.audio0url+"&filename=" +nowword.getAudio_0());
@@ -482,7 +482,7 @@ public class WordDetailFragment extends BaseAudioFragment {
             mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
 
-                String audioPath=MyApplication.cacheDir+myuser.userId+"_"+nowword.getAudio_1();
+                String audioPath=MyApplication.cacheDir+myuser.curBook+"_"+nowword.getAudio_1();
                 if(!new File(audioPath).exists())
                 {
                     audioPath=MyApplication.getProxy().getProxyUrl(nowword.audio1url+"&filename=" +nowword.getAudio_1());
@@ -511,7 +511,7 @@ public class WordDetailFragment extends BaseAudioFragment {
         {
             mediaPlayer2.reset();
             try {
-                String audioPath=MyApplication.cacheDir+myuser.userId+"_"+nowword.getAudio_1();
+                String audioPath=MyApplication.cacheDir+myuser.curBook+"_"+nowword.getAudio_1();
                 if(!new File(audioPath).exists())
                 {
                     audioPath=MyApplication.getProxy().getProxyUrl(nowword.audio1url+"&filename=" +nowword.getAudio_1());
@@ -1139,7 +1139,7 @@ public class WordDetailFragment extends BaseAudioFragment {
         tongyici_ll=binding.toolbarLayout;
         tongyici_tv=binding.hintText;
 
-        fanyici_ll=binding.antonymLayout;
+        fanyici_ll=binding.bodyLayout;
         fanyici_tv=binding.captionText;
 
         zhuji_ll=binding.menuLayout;
@@ -1164,7 +1164,7 @@ public class WordDetailFragment extends BaseAudioFragment {
         video_ll = binding.mediaLayout;
         iv = binding.thumbImage;
         stiv1 = binding.photoImage;
-        stiv2 = binding.starImage2;
+        stiv2 = binding.previewImage;
         stiv3 = binding.badgeImage;
         left_ll = binding.includedBinding.navLayout;
         videoView = binding.videoView;
@@ -1324,11 +1324,11 @@ public class WordDetailFragment extends BaseAudioFragment {
                 {
                     if(nowword.getIs_favorite().equals("1"))
                     {
-                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.userId,nowword.getWordbook_id(),0,-1);
+                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.curBook,nowword.getWordbook_id(),0,-1);
                     }
                     else
                     {
-                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.userId,nowword.getWord_id(),0,Integer.parseInt(nowword.getUnit_id()));
+                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.curBook,nowword.getWord_id(),0,Integer.parseInt(nowword.getUnit_id()));
                     }
                 }
             }

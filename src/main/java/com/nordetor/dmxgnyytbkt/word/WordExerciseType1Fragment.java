@@ -83,7 +83,7 @@ public class WordExerciseType1Fragment extends BaseAudioFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ListPageBinding.inflate(inflater, container, false);
         left_ll = binding.headerBinding.containerLayout;
-        yx_rl = binding.resultLayout;
+        yx_rl = binding.emptyState;
         yx_bt = binding.actionButton;
         listview = binding.itemList;
         title_tv = binding.headerBinding.subtitleText;
@@ -165,7 +165,7 @@ public class WordExerciseType1Fragment extends BaseAudioFragment {
 
             // A file already downloaded for this user is preferred. Otherwise the image comes
             // through the proxy URL built from mediaurl and the file name.
-            String path=MyApplication.downloadDir+myuser.userId+"_"+exercise.getMedia();
+            String path=MyApplication.downloadDir+myuser.curBook+"_"+exercise.getMedia();
             
             String url = "";
             if (!new File(path).exists()) {
@@ -232,7 +232,7 @@ public class WordExerciseType1Fragment extends BaseAudioFragment {
             public void onClick(View v) {
                 v.setVisibility(View.GONE);
 
-                String path=MyApplication.downloadDir+ myuser.userId+"_"+exercise.getMedia();
+                String path=MyApplication.downloadDir+ myuser.curBook+"_"+exercise.getMedia();
 
                 String url = "";
                 if (!new File(path).exists()) {

@@ -205,7 +205,7 @@ public class WordExerciseType2Fragment extends BaseAudioFragment{
 
             // A cached copy is named cachePath + userId + "_" + file name; without it the image
             // goes through the proxy with the file name appended as a parameter.
-            String ptemp = MyApplication.cachePath + myuser.userId + "_" + datas.get(position);
+            String ptemp = MyApplication.cachePath + myuser.curBook + "_" + datas.get(position);
             if(!new File(ptemp).exists()) ptemp =  MyApplication.getProxy().getProxyUrl(dataurls.get(position)+"&filename="+datas.get(position));
             x.image().bind(holder.imageView, ptemp, imageOptions, null);
 
@@ -251,7 +251,7 @@ public class WordExerciseType2Fragment extends BaseAudioFragment{
         iv_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ptemp = MyApplication.cachePath + myuser.userId + "_" +exercise.getMedia();
+                String ptemp = MyApplication.cachePath + myuser.curBook + "_" +exercise.getMedia();
 
                 if(!new File(ptemp).exists()) ptemp =  MyApplication.getProxy().getProxyUrl(exercise.mediaurl+"&filename="+exercise.getMedia());
 
@@ -380,7 +380,7 @@ public class WordExerciseType2Fragment extends BaseAudioFragment{
                 @Override
                 public void run() {
                     if(binding != null && exercise != null && exercise.getMedia() != null && !exercise.getMedia().equals("")) {
-                        String ptemp = MyApplication.cachePath + myuser.userId + "_" +exercise.getMedia();
+                        String ptemp = MyApplication.cachePath + myuser.curBook + "_" +exercise.getMedia();
 
                         if(!new File(ptemp).exists()) ptemp =  MyApplication.getProxy().getProxyUrl(exercise.mediaurl+"&filename="+exercise.getMedia());
 

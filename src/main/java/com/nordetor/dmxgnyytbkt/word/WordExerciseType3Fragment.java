@@ -1,10 +1,10 @@
 package com.nordetor.dmxgnyytbkt.word;
 
-import app.display.DensityUtil2;
+import density.DensityUtil2;
 import app.res2.BackgroundIds;
 import app.res2.ColorIds;
 import app.res2.DrawableIds;
-import app.statusbar.StatusBarUtil;
+import statusbar.StatusBarUtil;
 import app.ui.binding.ProfileFormBinding;
 
 import android.content.Intent;
@@ -68,7 +68,7 @@ public class WordExerciseType3Fragment extends BaseAudioFragment {
         yx_bt = binding.thirdButton;
         clear_bt = binding.firstButton;
         word_ts_bt = binding.secondButton;
-        zh_tv = binding.questionText;
+        zh_tv = binding.footerText;
         tish_tv = binding.titleText;
         iflowlayout = binding.secondFlowLayout;
         flowlayout = binding.firstFlowLayout;

@@ -4,7 +4,7 @@ import res.DrawableIds;
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
 import app.ui.binding.HomeBinding;
-import app.ui.binding.ToolbarHeaderBinding;
+import app.ui.binding.IncludeBarBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -240,7 +240,7 @@ public class WordExerciseType4Fragment extends BaseAudioFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeBinding.inflate(inflater, container, false);
-        final ToolbarHeaderBinding interiorBinding = binding.toolbarBinding;
+        final IncludeBarBinding interiorBinding = binding.toolbarBinding;
         backLayout = interiorBinding.containerLayout;
         gameEntryLayout = binding.footerLayout;
         gameEntryButton = binding.actionButton;
@@ -273,7 +273,7 @@ public class WordExerciseType4Fragment extends BaseAudioFragment {
             @Override
             public void onClick(View v) {
                 // Prefer the locally cached file, otherwise stream through the proxy cache
-                String localPath = MyApplication.localMediaDir + myuser.userId + "_" + exercise.getMedia();
+                String localPath = MyApplication.localMediaDir + myuser.curBook + "_" + exercise.getMedia();
                 File localfile = new File(localPath);
                 String play_url;
                 if (!localfile.exists()) {
@@ -409,7 +409,7 @@ public class WordExerciseType4Fragment extends BaseAudioFragment {
                     if (exercise.getMedia() == null || exercise.getMedia().equals("")) {
                         return;
                     }
-                    String localPath = MyApplication.localMediaDir + myuser.userId + "_" + exercise.getMedia();
+                    String localPath = MyApplication.localMediaDir + myuser.curBook + "_" + exercise.getMedia();
                     File localfile = new File(localPath);
                     String play_url;
                     if (!localfile.exists()) {

@@ -1,6 +1,6 @@
 package com.nordetor.dmxgnyytbkt.word;
 
-import databinding.FragmentWordExerciseType5Binding;
+import app.ui.binding.ListFlowBinding;
 import res.R;
 
 import android.content.ClipData;
@@ -39,7 +39,7 @@ import java.util.List;
 
 public class WordExerciseType5Fragment extends BaseAudioFragment {
 
-    private FragmentWordExerciseType5Binding binding;
+    private ListFlowBinding binding;
     private TextView title_tv;
     private LinearLayout backLayout;
     private FlowLayout flowlayout;
@@ -74,7 +74,7 @@ public class WordExerciseType5Fragment extends BaseAudioFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentWordExerciseType5Binding.inflate(inflater, container, false);
+        binding = ListFlowBinding.inflate(inflater, container, false);
         nextLayout = binding.contentLayout;
         gameListButton = binding.button3;
         listview = binding.listView;

@@ -43,7 +43,7 @@ import res.DrawableIds;
 import res.ImageIds;
 import res.LayoutIds;
 import res.ViewIds;
-import display.DensityUtil2;
+import density.DensityUtil2;
 import statusbar.StatusBarUtil;
 
 public class WordExerciseType6Fragment extends BaseAudioFragment  {
@@ -224,14 +224,14 @@ public class WordExerciseType6Fragment extends BaseAudioFragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = GridPanelBinding3.inflate(inflater, container, false);
         lf_ll = binding.includeBar.containerLayout;
-        yx_rl = binding.contentLayout;
+        yx_rl = binding.rightContentlayout;
         yx_bt = binding.thirdButton;
         gridView = binding.gridView;
         rt_bt = binding.firstButton;
         sb_bt = binding.secondButton;
-        flowlayout = binding.flowLayout;
+        flowlayout = binding.rightTagFlowlayout;
         title_tv = binding.includeBar.subtitleText;
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
     @Override
     public void onDestroyView() {
@@ -360,7 +360,7 @@ public class WordExerciseType6Fragment extends BaseAudioFragment  {
 
             // A local copy is named localPath + user id + "_" + item name. When it exists, it is
             // loaded instead of the remote URL.
-            String local_url=MyApplication.localPath+myuser.id+"_"+dragobj.getS1();
+            String local_url=MyApplication.localPath+myuser.curBook+"_"+dragobj.getS1();
             String loadurl="";
             File file = new File(local_url);
             if(!file.exists())

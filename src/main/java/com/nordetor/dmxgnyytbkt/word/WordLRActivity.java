@@ -92,7 +92,7 @@ public class WordLRActivity extends BaseActivity {
         listView=binding.listView;
         zh_tv=binding.footerText;
         tish_tv=binding.titleText;
-        play_iv=binding.playImage;
+        play_iv=binding.imageView;
         iflowlayout=binding.secondFlowLayout;
         flowlayout=binding.flowLayout;
         title_tv=binding.headerBinding.subtitleText;
@@ -134,7 +134,7 @@ public class WordLRActivity extends BaseActivity {
         // A file saved under audioPath + userId + "_" + audio file name plays directly. Otherwise
         // the remote URL, with the file name appended as an extra query parameter, is streamed
         // through the proxy.
-        String wordLocalurl = MyApplication.audioPath + myuser.userId + "_" + nowword.getAudio_0();
+        String wordLocalurl = MyApplication.audioPath + myuser.curBook + "_" + nowword.getAudio_0();
         if (!(new File(wordLocalurl).exists())){
             word_audiourl=MyApplication.getProxy().getProxyUrl(nowword.audio0url+"&filename="+nowword.getAudio_0());
 

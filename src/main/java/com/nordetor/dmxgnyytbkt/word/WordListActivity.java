@@ -362,7 +362,7 @@ public class WordListActivity extends BaseActivity {
         xc_rl=binding.bottomLayout;
         bt_rl=binding.topLayout;
         xc_bt=binding.fourthButton;
-        listview=binding.listview;
+        listview=binding.listView;
         title_tv=binding.toolbarBinding.subtitleText;
     }
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import display.DensityUtil2;
+import density.DensityUtil2;
 import json.JsonUtil;
 import statusbar.StatusBarUtil;
 
@@ -81,18 +81,18 @@ public class WordOrderPlayActivity extends BaseActivity {
     public void injectView() {
         super.injectView();
         binding = PanelBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
         left_ll = binding.includeBar.containerLayout;
         right_ll = binding.includeBar.actionLayout;
         right_tv = binding.includeBar.titleText;
         title_tv = binding.includeBar.subtitleText;
-        tv1 = binding.subtitleText;
-        tv2 = binding.phoneticText;
-        tv3 = binding.hintText;
-        index_tv = binding.titleText;
-        iv = binding.iconImage;
-        bt1 = binding.primaryButton;
+        tv1 = binding.rigthTv1;
+        tv2 = binding.rigthTv2;
+        tv3 = binding.rigthTv3;
+        index_tv = binding.leftTitleTv;
+        iv = binding.leftTitleTvLeft;
+        bt1 = binding.bottomMiddleButton;
 
 
         // Posted so it runs once the view is attached and has layout params. Height is 30% of
@@ -128,7 +128,7 @@ public class WordOrderPlayActivity extends BaseActivity {
                 .setFailureDrawableId(MenuRes.failedImage)
                 .build();
 
-        String oriFileDirFlPath = AppGlobals.wordData;
+        String oriFileDirFlPath = AppGlobals.currentWordId;
         // Null or empty data stops setup here, so no word list and no player are created.
         if(oriFileDirFlPath == null || oriFileDirFlPath.equals("")){
             ToastUtils.showLong("数据错误！");
@@ -149,7 +149,7 @@ public class WordOrderPlayActivity extends BaseActivity {
             tv3.setText(wordArrayList.get(play_index).getZh());
         }
 
-        String photo_path = MyApplication.fileDir + myuser.userId
+        String photo_path = MyApplication.fileDir + myuser.curBook
                 + "_" + wordArrayList.get(0).getPhoto();
         File photo_file = new File(photo_path);
         if (!photo_file.exists()) {
@@ -310,7 +310,7 @@ public class WordOrderPlayActivity extends BaseActivity {
         // The photo changes only when the word has one; otherwise the previous image stays.
         if (wordArrayList.get(play_index).getPhoto() != null && !wordArrayList.get(play_index).getPhoto().equals("")) {
 
-            String photo_path = MyApplication.fileDir + myuser.userId + "_" + wordArrayList.get(play_index).getPhoto();
+            String photo_path = MyApplication.fileDir + myuser.curBook + "_" + wordArrayList.get(play_index).getPhoto();
             File photo_file = new File(photo_path);
             if (!photo_file.exists()) {
                 photo_path = MyApplication.getProxy().getProxyUrl(wordArrayList.get(play_index).photourl + "&filename=" + wordArrayList.get(play_index).getPhoto());
@@ -327,7 +327,7 @@ public class WordOrderPlayActivity extends BaseActivity {
                 // setDataSource is accepted.
                 mp.reset(); // 重置MediaPlayer对象
 
-                String audio_path = MyApplication.fileDir + myuser.userId + "_" + wordArrayList.get(play_index).getAudio_0();
+                String audio_path = MyApplication.fileDir + myuser.curBook + "_" + wordArrayList.get(play_index).getAudio_0();
                 File audio_file = new File(audio_path);
                 if (!audio_file.exists()) {
                     audio_path = MyApplication.getProxy().getProxyUrl(wordArrayList.get(play_index).audio0url + "&filename=" + wordArrayList.get(play_index).getAudio_0());
@@ -342,7 +342,7 @@ public class WordOrderPlayActivity extends BaseActivity {
             // 停止当前播放
             try {
                 mp.reset(); // 重置MediaPlayer对象
-                String audio_path = MyApplication.fileDir + myuser.userId + "_" + wordArrayList.get(play_index).getAudio_1();
+                String audio_path = MyApplication.fileDir + myuser.curBook + "_" + wordArrayList.get(play_index).getAudio_1();
                 File audio_file = new File(audio_path);
                 if (!audio_file.exists()) {
                     audio_path = MyApplication.getProxy().getProxyUrl(wordArrayList.get(play_index).audio1url + "&filename=" + wordArrayList.get(play_index).getAudio_1());

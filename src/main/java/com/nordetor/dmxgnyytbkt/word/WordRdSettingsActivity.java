@@ -56,7 +56,7 @@ public class WordRdSettingsActivity extends BaseActivity {
         // The binding has to be inflated and set as the content view before any of the fields
         // below are read from it.
         binding = GridPanelBinding2.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         ToolbarHeaderBinding header = binding.header;
         title_tv = header.subtitleText;

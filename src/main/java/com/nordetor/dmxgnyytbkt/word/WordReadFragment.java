@@ -462,9 +462,9 @@ public class WordReadFragment extends BaseAudioFragment {
                     if (nowword.getIs_favorite().equals("1")) {
                         // Removing uses the word-book entry id, while adding uses the word id and
                         // the unit id. Integer.parseInt throws if the unit id is not numeric.
-                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.userId, nowword.getWordbook_id(), 0, -1);
+                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.curBook, nowword.getWordbook_id(), 0, -1);
                     } else {
-                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.userId, nowword.getWord_id(), 0, Integer.parseInt(nowword.getUnit_id()));
+                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.curBook, nowword.getWord_id(), 0, Integer.parseInt(nowword.getUnit_id()));
                     }
                 }
             }
@@ -479,7 +479,7 @@ public class WordReadFragment extends BaseAudioFragment {
                 // The per-user local copy ("<audioDir><userId>_<audio name>") is preferred.
                 // Without it, the remote URL is played through the caching proxy, with the file
                 // name appended as a query parameter.
-                String filePath = MyApplication.audioDir + myuser.userId + "_" + nowword.getAudio_0();
+                String filePath = MyApplication.audioDir + myuser.curBook + "_" + nowword.getAudio_0();
                 File file = new File(filePath);
                 if (!file.exists()) {
                     filePath = MyApplication.HttpProxyCacheServer().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
@@ -509,7 +509,7 @@ public class WordReadFragment extends BaseAudioFragment {
             // is only allowed in the idle state.
             mediaPlayer.reset();
             try {
-                String filePath = MyApplication.audioDir + myuser.userId + "_" + nowword.getAudio_0();
+                String filePath = MyApplication.audioDir + myuser.curBook + "_" + nowword.getAudio_0();
                 File file = new File(filePath);
                 if (!file.exists()) {
                     filePath = MyApplication.HttpProxyCacheServer().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
@@ -544,7 +544,7 @@ public class WordReadFragment extends BaseAudioFragment {
             mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             try {
-                String filePath = MyApplication.audioDir + myuser.userId + "_" + nowword.getAudio_1();
+                String filePath = MyApplication.audioDir + myuser.curBook + "_" + nowword.getAudio_1();
                 File file = new File(filePath);
                 if (!file.exists()) {
                     filePath = MyApplication.HttpProxyCacheServer().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
@@ -571,7 +571,7 @@ public class WordReadFragment extends BaseAudioFragment {
         } else {
             mediaPlayer2.reset();
             try {
-                String filePath = MyApplication.audioDir + myuser.userId + "_" + nowword.getAudio_1();
+                String filePath = MyApplication.audioDir + myuser.curBook + "_" + nowword.getAudio_1();
                 File file = new File(filePath);
                 if (!file.exists()) {
                     filePath = MyApplication.HttpProxyCacheServer().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
@@ -713,7 +713,7 @@ public class WordReadFragment extends BaseAudioFragment {
         // The binding field names differ from their roles here; the assignments below are the only
         // mapping between them.
         binding = FrameLayoutBinding.inflate(inflater, container, false);
-        View view = binding.getRootView();
+        View view = binding.getRoot();
         left_ll = binding.titleBar.navLayout;
         mjjb_ll = binding.footerLayout;
         gcjb_ll = binding.contentLayout;
@@ -726,7 +726,7 @@ public class WordReadFragment extends BaseAudioFragment {
         score_tv = binding.subtitleText;
         record_ib = binding.coverImage;
         play_ib = binding.avatarImage;
-        mRecordingTime = binding.recordingTimeText;
+        mRecordingTime = binding.titleText;
 
         tv1 = binding.descText;
         tv2 = binding.timeText;

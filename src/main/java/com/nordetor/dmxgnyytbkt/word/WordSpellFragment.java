@@ -29,7 +29,7 @@ import com.nordetor.dmxgnyytbkt.view.BaseAudioFragment;
 import com.zhy.view.flowlayout.FlowLayout;
 
 import density.DensityUtil;
-import statusbar.StatusBarHelper;
+import statusbar.StatusBarUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,7 +97,7 @@ public class WordSpellFragment extends BaseAudioFragment {
     //发音图片
     private ImageView play_iv;
 
-    private RelativeLayout right_ll;//右键布局
+    private LinearLayout right_ll;//右键布局
 
     //私有play对象
     private static MediaPlayer mediaPlayer;
@@ -166,7 +166,7 @@ public class WordSpellFragment extends BaseAudioFragment {
         //初始化单词文本
         this.word=nowword.getEn();
         //初始化音频地址
-        String filePath = MyApplication.audioCacheDir +myuser.userId+"_"+nowword.getAudio_0();
+        String filePath = MyApplication.audioCacheDir +myuser.curBook+"_"+nowword.getAudio_0();
         // A cached file named userId_audio0 is played directly if present. Otherwise the remote
         // audio URL goes through the application's proxy.
         File file = new File(filePath);
@@ -520,7 +520,7 @@ public class WordSpellFragment extends BaseAudioFragment {
         word_ts_bt=binding.saveButton;
         tish_tv=binding.captionText;
         zh_tv=binding.emptyText;
-        stiv1=binding.star1Image;
+        stiv1=binding.bannerImage;
         stiv2=binding.logoImage;
         stiv3=binding.thumbImage;
         title_tv=binding.headerPanel.menuText;
@@ -529,7 +529,7 @@ public class WordSpellFragment extends BaseAudioFragment {
         play_iv=binding.avatarImage;
         iflowlayout=binding.tagFlowLayout;
         flowlayout=binding.chipFlowLayout;
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -560,7 +560,7 @@ public class WordSpellFragment extends BaseAudioFragment {
         super.setImmersionBar();
         if (getActivity() != null) {
             //适配头
-            StatusBarHelper.setStatusBarPadding(getActivity(), binding.headerPanel.secondaryToolbar);
+            StatusBarUtil.setStatusBarPadding(getActivity(), binding.headerPanel.secondaryToolbar);
         }
     }
 
@@ -653,10 +653,10 @@ public class WordSpellFragment extends BaseAudioFragment {
                 // NumberFormatException if the unit id is not numeric.
                 if (nowword.getIs_favorite()!=null) {
                     if (nowword.getIs_favorite().equals("1")) {
-                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.userId, nowword.getWordbook_id(),  0, -1);
+                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.curBook, nowword.getWordbook_id(),  0, -1);
                     } else {
                         //添加收藏
-                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.userId, nowword.getWord_id(), 0, Integer.parseInt(nowword.getUnit_id()));
+                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.curBook, nowword.getWord_id(), 0, Integer.parseInt(nowword.getUnit_id()));
                     }
                 }
             }

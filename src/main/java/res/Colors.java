@@ -1,0 +1,13 @@
+package res;
+
+import com.nordetor.dmxgnyytbkt.R;
+
+/**
+ * Application resources id: aliases of R.color fields.
+ */
+public abstract class Colors {
+
+    public static int correct_color = R.color.correct_color;
+    public static int default_text_color = R.color.default_text_color;
+    public static int error_color = R.color.error_color;
+}
