@@ -296,8 +296,8 @@ public class WordListActivity extends BaseActivity {
     private void changeList(int i) {
         now_tap_index=i;
 
-        for(int x=i;x<wordArrayList.size();x++)
-            wordArrayList.get(0).setIf_selelct(null);
+        for(int x=0;x<wordArrayList.size();x++)
+            wordArrayList.get(x).setIf_selelct(null);
         if(tempArrayList.size()>0)
             tempArrayList.clear();
 
