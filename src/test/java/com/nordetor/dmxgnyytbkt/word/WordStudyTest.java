@@ -2,18 +2,29 @@ package com.nordetor.dmxgnyytbkt.word;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.nordetor.app.util.AppGlobals;
+import com.nordetor.app.util.AppPrefs;
 import com.nordetor.app.util.Word;
 import com.nordetor.dmxgnyytbkt.AppTestBase;
 import com.nordetor.dmxgnyytbkt.LoginActivity;
+import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
 import com.nordetor.dmxgnyytbkt.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class WordStudyTest extends AppTestBase {
 
@@ -80,6 +91,39 @@ public class WordStudyTest extends AppTestBase {
 
         clickText(list, "fish");
         assertEquals(1, nextStarted().getIntExtra("_position", -1));
+    }
+
+    @Test
+    public void theFollowReadPlaysTheWordsInOrderWithTheChosenIntervalAndCount() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        session(11);
+        clickText(openList(), "跟读");
+        ActivityController<WordOrderPlayActivity> player =
+                Robolectric.buildActivity(WordOrderPlayActivity.class, nextStarted()).setup();
+        clickText(player.get(), "跟读设置");
+        Intent settingsIntent = nextStarted();
+        assertEquals(WordRdSettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+        WordRdSettingsActivity settings = launch(WordRdSettingsActivity.class, settingsIntent);
+        clickText(settings, "6秒");
+        clickText(settings, "1遍");
+        assertEquals(6000, AppPrefs.getWordRdJg(app));
+        // Reopened, the screen marks the stored interval's row.
+        settings = launch(WordRdSettingsActivity.class, settingsIntent);
+        assertEquals(R.drawable.radio_selected, shadowOf(((ImageView) settings.findViewById(R.id.icon5)).getDrawable()).getCreatedFromResId());
+        clickText(settings, "1秒");
+
+        player.pause().resume();
+        clickText(player.get(), "播放");
+        List<String> shown = new ArrayList<>();
+        long start = System.currentTimeMillis();
+        waitFor(() -> {
+            String word = texts(player.get()).get(4);
+            if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(word)) shown.add(word);
+            return texts(player.get()).contains("重放");
+        });
+        assertEquals(Arrays.asList("cat", "dog", "bird", "fish"), shown);
+        long took = System.currentTimeMillis() - start;
+        assertTrue("took " + took, took >= 3000 && took < 6000);
     }
 
     /** The words handed to the next screen (AppGlobals.currentWordId). */
