@@ -40,11 +40,16 @@ public class WordPagesTest extends AppTestBase {
         return launch(WordActivity2.class, nextStarted());
     }
 
-    private static <T extends Fragment> T page(WordActivity2 pages, Class<T> type) {
-        for (Fragment f : pages.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getUserVisibleHint()) return type.cast(f);
-        }
-        throw new AssertionError("no visible " + type.getSimpleName());
+    /** The page on show, once the pager has laid it out. */
+    private <T extends Fragment> T page(WordActivity2 pages, Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            for (Fragment f : pages.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getUserVisibleHint() && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     private void show(WordActivity2 pages, int item) {
