@@ -549,8 +549,7 @@ public class LWordLRActivity extends BaseActivity {
             holder.errorView.setText(String.valueOf(recordTemp.getErrnum()));
             holder.correctView.setText(String.valueOf(recordTemp.getRightnum()));
 
-            // Tapping a row hides the results and shows that word. currentIndex stays as it was,
-            // so Next still moves on from the earlier position.
+            // Tapping a row hides the results and shows that word; Next moves on from it.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -559,6 +558,7 @@ public class LWordLRActivity extends BaseActivity {
                     resultToggle.setText("拼写结果");
                     resultScroll.setVisibility(View.INVISIBLE);
                     resultContainer.setVisibility(View.GONE);
+                    currentIndex=position;
                     loadData(position);
                 }
             });

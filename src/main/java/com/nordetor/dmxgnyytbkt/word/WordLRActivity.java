@@ -542,6 +542,7 @@ public class WordLRActivity extends BaseActivity {
 
                     rs_sl.setVisibility(View.INVISIBLE);
                     exercise_rl.setVisibility(View.GONE);
+                    _index=position;
                     loadData(position);
                 }
             });

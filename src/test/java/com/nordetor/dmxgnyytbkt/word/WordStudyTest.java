@@ -17,6 +17,7 @@ import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
 import com.nordetor.dmxgnyytbkt.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +28,12 @@ import java.util.Arrays;
 import java.util.List;
 
 public class WordStudyTest extends AppTestBase {
+
+    /** Every sound the screens play is a short clip. */
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
 
     /** Home menu of the session's book, loaded through LoginActivity as the app does. */
     private MainActivity openHome() {
@@ -95,7 +102,6 @@ public class WordStudyTest extends AppTestBase {
 
     @Test
     public void theFollowReadPlaysTheWordsInOrderWithTheChosenIntervalAndCount() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         session(11);
         clickText(openList(), "跟读");
         ActivityController<WordOrderPlayActivity> player =
@@ -124,6 +130,28 @@ public class WordStudyTest extends AppTestBase {
         assertEquals(Arrays.asList("cat", "dog", "bird", "fish"), shown);
         long took = System.currentTimeMillis() - start;
         assertTrue("took " + took, took >= 3000 && took < 6000);
+    }
+
+    @Test
+    public void theSpellingDrillCountsRightAndWrongAndListsTheResults() {
+        session(11);
+        clickText(openList(), "拼写");
+        WordLRActivity drill = launch(WordLRActivity.class, nextStarted());
+        assertTrue(texts(drill).containsAll(Arrays.asList("单词拼写", "1/4", "n. 猫\r\n小猫")));
+        for (String key : new String[] {"c", "a", "t"}) clickText(drill, key);
+        assertTrue(texts(drill).contains("正确1次"));
+        clickText(drill, "下一个");
+        for (String key : new String[] {"o", "d", "g"}) clickText(drill, key);
+        assertTrue(texts(drill).containsAll(Arrays.asList("2/4", "错误1次", "正确0次")));
+
+        clickText(drill, "拼写结果");
+        advance(10);
+        List<String> results = texts(drill.findViewById(R.id.list_view));
+        assertEquals(Arrays.asList("cat", "0", "0", "1", "dog", "0", "1", "0", "bird", "0", "0", "0", "fish", "0", "0", "0"), results);
+        clickText(drill.findViewById(R.id.list_view), "cat");
+        assertTrue(texts(drill).contains("1/4"));
+        clickText(drill, "下一个");
+        assertTrue(texts(drill).contains("2/4"));
     }
 
     /** The words handed to the next screen (AppGlobals.currentWordId). */
