@@ -1,0 +1,88 @@
+package com.nordetor.dmxgnyytbkt.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.nordetor.dmxgnyytbkt.AppTestBase;
+import com.nordetor.dmxgnyytbkt.LoginActivity;
+import com.nordetor.dmxgnyytbkt.R;
+import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
+import com.nordetor.dmxgnyytbkt.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WordGameTest extends AppTestBase {
+
+    /** The meanings the game deals for unit 1101's words. */
+    private static final Map<String, String> MEANING = new HashMap<>();
+
+    static {
+        MEANING.put("cat", "n. 猫；小猫");
+        MEANING.put("dog", "n. 狗");
+        MEANING.put("bird", "n. 鸟");
+        MEANING.put("fish", "n. 鱼");
+    }
+
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    @Test
+    public void theTileLeadsToTheGameUnitsWhereOnlyTheFirstOpensWhileUnpaid() {
+        session(11);
+        launch(LoginActivity.class);
+        clickText(launch(MainActivity.class, waitForStart()), "单词游戏");
+        HomeGameActivity home = launch(HomeGameActivity.class, nextStarted());
+        clickText(home, "单词连连看");
+        GameUnitListActivity units = launch(GameUnitListActivity.class, nextStarted());
+        waitFor(() -> texts(units).contains("Unit 3"));
+        clickText(units, "Unit 3");
+        assertEquals(PayDemoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        clickText(units, "Unit 1");
+        Intent game = nextStarted();
+        assertEquals(GameLianActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("1101", game.getStringExtra("unit_id"));
+    }
+
+    @Test
+    public void aMatchingPairClearsAndAWrongPairStays() {
+        session(11);
+        Intent intent = new Intent(app, GameLianActivity.class).putExtra("book_id", "11").putExtra("unit_id", "1101")
+                .putExtra("unit_name", "Unit 1");
+        GameLianActivity game = launch(GameLianActivity.class, intent);
+        View grid = game.findViewById(R.id.gridView);
+        waitFor(() -> texts(grid).size() == 4);
+        List<String> cards = texts(grid);
+        String first = null, second = null;
+        for (String c : cards) {
+            if (MEANING.containsKey(c)) {
+                if (first == null) first = c;
+                else second = c;
+            }
+        }
+        // Two words are dealt, each as an English and a Chinese card.
+        assertTrue(cards.toString(), second != null && cards.contains(MEANING.get(first)) && cards.contains(MEANING.get(second)));
+
+        clickText(grid, first);
+        clickText(grid, MEANING.get(second));
+        advance(1100);
+        assertEquals(4, texts(grid).size());
+
+        clickText(grid, first);
+        clickText(grid, MEANING.get(first));
+        advance(2100);
+        assertFalse(texts(grid).contains(first));
+        assertEquals(2, texts(grid).size());
+    }
+}
