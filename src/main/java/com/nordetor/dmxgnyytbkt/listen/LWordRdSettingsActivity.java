@@ -270,8 +270,8 @@ public class  LWordRdSettingsActivity extends BaseActivity {
 
         sizeLevel1Layout.setOnClickListener(v -> {
 
-            // 读取保存的间隔
-            sizeLevel = AppPrefs.getIntervalMillis(this);
+            // 读取保存的次数
+            sizeLevel = AppPrefs.getLwordRdCs(this);
             if (sizeLevel != 1) {
                 // Only the level value 1–5 is written to the level pref. The images are then reset
                 // so that just the chosen level is checked.
@@ -286,8 +286,8 @@ public class  LWordRdSettingsActivity extends BaseActivity {
 
         sizeLevel2Layout.setOnClickListener(v -> {
 
-            // 读取保存的间隔
-            sizeLevel = AppPrefs.getIntervalMillis(this);
+            // 读取保存的次数
+            sizeLevel = AppPrefs.getLwordRdCs(this);
             if (sizeLevel != 2) {
                 AppPrefs.setLwordRdCs(this, 2);
                 sizeLevel1Image.setImageResource(R.drawable.unchecked);
@@ -300,8 +300,8 @@ public class  LWordRdSettingsActivity extends BaseActivity {
 
         sizeLevel3Layout.setOnClickListener(v -> {
 
-            // 读取保存的间隔
-            sizeLevel = AppPrefs.getIntervalMillis(this);
+            // 读取保存的次数
+            sizeLevel = AppPrefs.getLwordRdCs(this);
             if (sizeLevel != 3) {
                 AppPrefs.setLwordRdCs(this, 3);
                 sizeLevel1Image.setImageResource(R.drawable.unchecked);
@@ -314,8 +314,8 @@ public class  LWordRdSettingsActivity extends BaseActivity {
 
         sizeLevel4Layout.setOnClickListener(v -> {
 
-            // 读取保存的间隔
-            sizeLevel = AppPrefs.getIntervalMillis(this);
+            // 读取保存的次数
+            sizeLevel = AppPrefs.getLwordRdCs(this);
             if (sizeLevel != 4) {
                 AppPrefs.setLwordRdCs(this, 4);
                 sizeLevel1Image.setImageResource(R.drawable.unchecked);
@@ -327,8 +327,8 @@ public class  LWordRdSettingsActivity extends BaseActivity {
         });
         sizeLevel5Layout.setOnClickListener(v -> {
 
-            // 读取保存的间隔
-            sizeLevel = AppPrefs.getIntervalMillis(this);
+            // 读取保存的次数
+            sizeLevel = AppPrefs.getLwordRdCs(this);
             if (sizeLevel != 5) {
                 AppPrefs.setLwordRdCs(this, 5);
                 sizeLevel1Image.setImageResource(R.drawable.unchecked);

@@ -1,0 +1,66 @@
+package com.nordetor.dmxgnyytbkt.listen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.nordetor.app.util.AppPrefs;
+import com.nordetor.dmxgnyytbkt.AppTestBase;
+import com.nordetor.dmxgnyytbkt.LoginActivity;
+import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
+import com.nordetor.dmxgnyytbkt.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
+
+public class DictationTest extends AppTestBase {
+
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    @Test
+    public void aUnitsWordsAreDictatedWithTheChosenSettingsAndThenSpelt() {
+        session(11);
+        launch(LoginActivity.class);
+        clickText(launch(MainActivity.class, waitForStart()), "听写助手");
+        LWordUnitActivity units = launch(LWordUnitActivity.class, nextStarted());
+        waitFor(() -> texts(units).contains("Unit 3"));
+        clickText(units, "Unit 2");
+        assertEquals(PayDemoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        clickText(units, "Unit 1");
+
+        ActivityController<LWordListActivity> list = Robolectric.buildActivity(LWordListActivity.class, nextStarted()).setup();
+        waitFor(() -> texts(list.get()).contains("fish"));
+        clickText(list.get(), "设置");
+        LWordRdSettingsActivity settings = launch(LWordRdSettingsActivity.class, nextStarted());
+        clickText(settings, "1秒");
+        clickText(settings, "3遍");
+        clickText(settings, "1遍");
+        assertEquals(1000, AppPrefs.getLwordRdJg(app));
+        assertEquals(1, AppPrefs.getLwordRdCs(app));
+        clickText(settings, "顺序");
+
+        list.pause().resume();
+        assertTrue(texts(list.get()).containsAll(Arrays.asList("cat", "dog", "bird", "fish")));
+        long start = System.currentTimeMillis();
+        clickText(list.get(), "纸质听写");
+        waitFor(() -> texts(list.get()).contains("重放"));
+        long took = System.currentTimeMillis() - start;
+        assertTrue("took " + took, took >= 3000 && took < 6000);
+
+        clickText(list.get(), "学习");
+        Intent learn = nextStarted();
+        assertEquals(LWordLRActivity.class.getName(), learn.getComponent().getClassName());
+        LWordLRActivity drill = launch(LWordLRActivity.class, learn);
+        for (String key : new String[] {"c", "a", "t"}) clickText(drill, key);
+        assertTrue(texts(drill).containsAll(Arrays.asList("1/4", "正确1次")));
+    }
+}
