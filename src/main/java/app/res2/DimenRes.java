@@ -94,4 +94,5 @@ public abstract class DimenRes {
     public static int dimen40 = 2131165425;
 
     public static int selected_item_bg = R.drawable.selected_item_bg;
+    public static int wrongIcon = R.drawable.wrong_icon;
 }

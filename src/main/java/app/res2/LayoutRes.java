@@ -308,6 +308,7 @@ public abstract class LayoutRes {
     public static int layout144 = 2131427444;
 
     public static int activityMain = R.layout.activity_main;
+    public static int adapter_example_item = R.layout.adapter_example_item;
     public static int adPageItem = R.layout.ad_page_item;
     public static int buttonPanel = R.layout.button_panel;
     public static int dialogCommon = R.layout.dialog_common;
@@ -315,16 +316,22 @@ public abstract class LayoutRes {
     public static int dialog_html = R.layout.dialog_html;
     public static int dialog_message = R.layout.dialog_message;
     public static int dialog_update = R.layout.dialog_update;
+    public static int exerciseItem = R.layout.exercise_item;
+    public static int exerciseItemLayout = R.layout.exercise_item_layout;
     public static int form = R.layout.form;
     public static int image_grid = R.layout.image_grid;
+    public static int item_follow_exercise = R.layout.item_follow_exercise;
     public static int itemApp = R.layout.item_app;
     public static int item_grid_layout = R.layout.item_grid_layout;
     public static int item_main_layout = R.layout.item_main_layout;
     public static int list_detail = R.layout.list_detail;
+    public static int list_panel = R.layout.list_panel;
     public static int mainLayout = R.layout.main_layout;
     public static int paid_record_dialog = R.layout.paid_record_dialog;
     public static int paid_record_header = R.layout.paid_record_header;
     public static int paid_record_item = R.layout.paid_record_item;
     public static int panel = R.layout.panel;
+    public static int scrollPage = R.layout.scroll_page;
     public static int toastLayout = R.layout.toast_layout;
+    public static int video_scroll = R.layout.video_scroll;
 }

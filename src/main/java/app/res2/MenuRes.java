@@ -113,6 +113,11 @@ public abstract class MenuRes {
 
     public static int menu50 = 2131492894;
 
+    public static int correctIcon = R.mipmap.correct_icon;
+    public static int idleIcon = R.mipmap.idle_icon;
     public static int ON_ICON = R.mipmap.on_icon;
     public static int OFF_ICON = R.mipmap.off_icon;
+    public static int pauseIcon = R.mipmap.pause_icon;
+    public static int playIcon = R.mipmap.play_icon;
+    public static int playingIcon = R.mipmap.playing_icon;
 }

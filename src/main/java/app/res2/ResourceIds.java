@@ -486,6 +486,8 @@ public abstract class ResourceIds {
     public static int button_bar = R.id.button_bar;
     public static int cancel_button = R.id.cancel_button;
     public static int content_layout = R.id.content_layout;
+    public static int controls_layout = R.id.controls_layout;
+    public static int cover_image = R.id.cover_image;
     public static int detail_image = R.id.detail_image;
     public static int detail_title_text = R.id.detail_title_text;
     public static int dialog_root = R.id.dialog_root;
@@ -500,17 +502,24 @@ public abstract class ResourceIds {
     public static int image_one = R.id.image_one;
     public static int image_three = R.id.image_three;
     public static int image_two = R.id.image_two;
+    public static int include_bar = R.id.include_bar;
+    public static int list_button = R.id.list_button;
     public static int list_view = R.id.list_view;
     public static int message_text = R.id.message_text;
     public static int negative_button = R.id.negative_button;
     public static int neutral_button = R.id.neutral_button;
+    public static int panel_scroll_view = R.id.panel_scroll_view;
+    public static int play_button = R.id.play_button;
     public static int positive_button = R.id.positive_button;
     public static int row_one = R.id.row_one;
     public static int row_three = R.id.row_three;
     public static int row_two = R.id.row_two;
+    public static int scroll_content = R.id.scroll_content;
+    public static int scroll_view = R.id.scroll_view;
     public static int second_list = R.id.second_list;
     public static int status_text = R.id.status_text;
     public static int title_layout = R.id.title_layout;
     public static int title_text = R.id.title_text;
     public static int toolbar_header = R.id.toolbar_header;
+    public static int video_view = R.id.video_view;
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;
-import util.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds direct references to every view in the content layout that the screen uses, so callers

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;

@@ -33,6 +33,10 @@ public final class ToolbarHeaderBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /** The same Toolbar as rootView and toolbar, under the name the pages read. */
+  @NonNull
+  public final Toolbar navToolbar;
+
   public ToolbarHeaderBinding(@NonNull Toolbar rootView, @NonNull LinearLayout containerLayout,
       @NonNull LinearLayout actionLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull Toolbar toolbar) {
@@ -42,6 +46,7 @@ public final class ToolbarHeaderBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.toolbar = toolbar;
+    this.navToolbar = toolbar;
   }
 
   @NonNull

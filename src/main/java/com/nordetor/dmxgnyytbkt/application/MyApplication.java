@@ -40,9 +40,13 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
+    /** The phonetics files' names for the same folder. */
+    public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir;
 
     public int screenWidth;
     public int screenHeight;
+    /** The screen height under the name the phonetics files read. */
+    public int screenSize;
 
     /**
      * The device id sent with payment and account calls (AppUtils.getUniqueId). A field, since
@@ -62,6 +66,7 @@ public class MyApplication extends Application {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
+        screenSize = dm.heightPixels;
 
         String dir = getFilesDir() + "/cache/";
         new File(dir).mkdirs();
@@ -69,6 +74,7 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
+        downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = dir;
     }
 
     public static MyApplication getInstance() {
@@ -81,6 +87,11 @@ public class MyApplication extends Application {
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    /** The screen size fields (screenHeight, screenSize) are on the application object. */
+    public static MyApplication getScreenInfo() {
+        return instance;
     }
 
     public static HttpProxyCacheServer getProxy() {

@@ -98,7 +98,7 @@ public class DoExerciseActivity extends BaseActivity {
 
         // Only the first Word's exercises are used on this screen. The whole list is passed on
         // unchanged to DoSayFastActivity.
-        words = JsonUtil.fromJson(jsonData, Word.class);
+        words = JsonUtil.parseList(jsonData, Word.class);
 
         // A missing or empty payload closes the screen before any view is filled.
         if (words == null || words.size() <= 0) {
@@ -300,7 +300,7 @@ public class DoExerciseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Prefer the locally stored file, otherwise stream through the caching proxy
-                String str = MyApplication.audioPath + myuser.id + "_" + currentExercise.getMedia();
+                String str = MyApplication.audioPath + myuser.curBook + "_" + currentExercise.getMedia();
                 File file = new File(str);
                 String str2;
                 if (!file.exists()) {

@@ -30,7 +30,7 @@ import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.view.BaseListAdapter;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 
-import jsonutil.JsonUtil;
+import json.JsonUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -237,10 +237,10 @@ public class DoFollowMainActivity extends BaseActivity {
             holder.star1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The cached file mediaDir + userId + "_" + media is used when present. For
-                    // example, user 7 and media "a.mp3" give "7_a.mp3". Otherwise the audio is
+                    // The cached file mediaDir + book id + "_" + media is used when present. For
+                    // example, book 7 and media "a.mp3" give "7_a.mp3". Otherwise the audio is
                     // streamed through the proxy URL.
-                    String localpath = MyApplication.mediaDir + myuser.userId + "_" + exercise.getMedia();
+                    String localpath = MyApplication.mediaDir + myuser.curBook + "_" + exercise.getMedia();
                     if (!new File(localpath).exists()) {
                         localpath = MyApplication.getProxy().getProxyUrl(exercise.mediaurl + "&filename=" + exercise.getMedia());
                     }

@@ -26,7 +26,7 @@ import com.nordetor.app.util.Word;
 import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 
 import json.JsonUtil;
-import display.DensityUtil2;
+import density.DensityUtil2;
 
 import java.io.File;
 import java.io.IOException;
@@ -181,9 +181,9 @@ public class DoMainActivity extends BaseActivity {
                 mediaController.setAnchorView(videoView);
                 videoView.setMediaController(mediaController);
                 String videopath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + (((Word) words.get(0))).getVideo();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + (((Word) words.get(0))).getVideo();
                 if (!new File(localfile).exists()) {
-                    // The cached file is named downloadPath + userId + "_" + file name. If it is
+                    // The cached file is named downloadPath + book id + "_" + file name. If it is
                     // absent, the video is streamed through the proxy. The file name is added with
                     // "&", so the url must already have a query part.
                     videopath = MyApplication.getProxy().getProxyUrl(((Word) words.get(0)).videourl + "&filename=" + (((Word) words.get(0)).getVideo()));
@@ -289,7 +289,7 @@ public class DoMainActivity extends BaseActivity {
             public void onClick(View v) {
                 thirdIcon.setImageResource(MenuRes.idleIcon);
                 String audioPath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + ((Word) words.get(1)).getAudio_0();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + ((Word) words.get(1)).getAudio_0();
                 if (!new File(localfile).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(((Word) words.get(1)).audio0url + "&filename=" + ((Word) words.get(1)).getAudio_0());
                 } else {
@@ -305,7 +305,7 @@ public class DoMainActivity extends BaseActivity {
                 firstIcon.setImageResource(MenuRes.idleIcon);
                 secondIcon.setImageResource(MenuRes.idleIcon);
                 String audioPath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + ((Word) words.get(2)).getAudio_0();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + ((Word) words.get(2)).getAudio_0();
                 if (!new File(localfile).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(((Word) words.get(2)).audio0url + "&filename=" + ((Word) words.get(2)).getAudio_0());
                 } else {
@@ -321,7 +321,7 @@ public class DoMainActivity extends BaseActivity {
                 firstIcon.setImageResource(MenuRes.idleIcon);
                 thirdIcon.setImageResource(MenuRes.idleIcon);
                 String audioPath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + ((Word) words.get(3)).getAudio_0();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + ((Word) words.get(3)).getAudio_0();
                 if (!new File(localfile).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(((Word) words.get(3)).audio0url + "&filename=" + ((Word) words.get(3)).getAudio_0());
                 } else {
@@ -337,7 +337,7 @@ public class DoMainActivity extends BaseActivity {
                 secondAudioButton.setImageResource(MenuRes.idleIcon);
                 firstSpeakIcon.setImageResource(MenuRes.idleIcon);
                 String audioPath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + ((Word) words.get(1)).getAudio_2();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + ((Word) words.get(1)).getAudio_2();
                 if (!new File(localfile).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(((Word) words.get(1)).audio2url + "&filename=" + ((Word) words.get(1)).getAudio_2());
                 } else {
@@ -352,7 +352,7 @@ public class DoMainActivity extends BaseActivity {
                 firstAudioButton.setImageResource(MenuRes.idleIcon);
                 firstSpeakIcon.setImageResource(MenuRes.idleIcon);
                 String audioPath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + ((Word) words.get(2)).getAudio_2();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + ((Word) words.get(2)).getAudio_2();
                 if (!new File(localfile).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(((Word) words.get(2)).audio2url + "&filename=" + ((Word) words.get(2)).getAudio_2());
                 } else {
@@ -368,7 +368,7 @@ public class DoMainActivity extends BaseActivity {
                 secondAudioButton.setImageResource(MenuRes.idleIcon);
                 firstAudioButton.setImageResource(MenuRes.idleIcon);
                 String audioPath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + ((Word) words.get(3)).getAudio_2();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + ((Word) words.get(3)).getAudio_2();
                 if (!new File(localfile).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(((Word) words.get(3)).audio2url + "&filename=" + ((Word) words.get(3)).getAudio_2());
                 } else {
@@ -386,7 +386,7 @@ public class DoMainActivity extends BaseActivity {
                 secondAudioButton.setImageResource(MenuRes.idleIcon);
                 firstSpeakIcon.setImageResource(MenuRes.idleIcon);
                 String audioPath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + ((Word) words.get(1)).getAudio_2();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + ((Word) words.get(1)).getAudio_2();
                 if (!new File(localfile).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(((Word) words.get(1)).audio2url + "&filename=" + ((Word) words.get(1)).getAudio_2());
                 } else {
@@ -402,7 +402,7 @@ public class DoMainActivity extends BaseActivity {
                 firstAudioButton.setImageResource(MenuRes.idleIcon);
                 firstSpeakIcon.setImageResource(MenuRes.idleIcon);
                 String audioPath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + ((Word) words.get(2)).getAudio_2();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + ((Word) words.get(2)).getAudio_2();
                 if (!new File(localfile).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(((Word) words.get(2)).audio2url + "&filename=" + ((Word) words.get(2)).getAudio_2());
                 } else {
@@ -418,7 +418,7 @@ public class DoMainActivity extends BaseActivity {
                 secondAudioButton.setImageResource(MenuRes.idleIcon);
                 firstAudioButton.setImageResource(MenuRes.idleIcon);
                 String audioPath;
-                String localfile = MyApplication.downloadPath + myuser.userId + "_" + ((Word) words.get(3)).getAudio_2();
+                String localfile = MyApplication.downloadPath + myuser.curBook + "_" + ((Word) words.get(3)).getAudio_2();
                 if (!new File(localfile).exists()) {
                     audioPath = MyApplication.getProxy().getProxyUrl(((Word) words.get(3)).audio2url + "&filename=" + ((Word) words.get(3)).getAudio_2());
                 } else {

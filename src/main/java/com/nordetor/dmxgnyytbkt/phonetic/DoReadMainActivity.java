@@ -72,7 +72,7 @@ public class DoReadMainActivity extends BaseActivity {
     public void injectView() {
         super.injectView();
         binding = VideoDetailBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         scr_video = binding.scrollView;
         exercisese_button = binding.actionButton;
         expale_lis = binding.list;
@@ -89,16 +89,16 @@ public class DoReadMainActivity extends BaseActivity {
         llot_back.setVisibility(View.VISIBLE);
         text_title.setText("跟我读");
         String data = getIntent().getStringExtra("datas");
-        words = JsonUtil.fromJson(data, Word.class);
+        words = JsonUtil.parseList(data, Word.class);
         if (words != null && words.size() > 0) {
             if (words.get(0).getVideo_brush() != null && words.get(0).getVideo_brush().length() > 0) {
                 mediaController = new MediaController(this);
                 mediaController.setAnchorView(videoView);
                 videoView.setMediaController(mediaController);
-                // A local copy named basePath + userId + "_" + file name is preferred; otherwise
+                // A local copy named basePath + book id + "_" + file name is preferred; otherwise
                 // the file is streamed through the app proxy, with the file name appended as a
                 // query parameter to the video URL.
-                String voiceVideoPath = MyApplication.basePath + myuser.userId + "_" + words.get(0).getVideo_brush();
+                String voiceVideoPath = MyApplication.basePath + myuser.curBook + "_" + words.get(0).getVideo_brush();
                 if (!new File(voiceVideoPath).exists()) {
                     voiceVideoPath = MyApplication.getProxy().getProxyUrl(words.get(0).videobrushurl + "&filename=" + words.get(0).getVideo_brush());
                 }
@@ -303,7 +303,7 @@ public class DoReadMainActivity extends BaseActivity {
             holder.lLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String audioUrl = MyApplication.basePath + myuser.userId + "_" + examplesBean.getAudio();
+                    String audioUrl = MyApplication.basePath + myuser.curBook + "_" + examplesBean.getAudio();
                     if (!new File(audioUrl).exists()) {
                         audioUrl = MyApplication.getProxy().getProxyUrl(examplesBean.audiourl + "&filename=" + examplesBean.getAudio());
                     }

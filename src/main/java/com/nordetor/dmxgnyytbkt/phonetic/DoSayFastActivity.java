@@ -219,9 +219,9 @@ public class DoSayFastActivity extends BaseActivity {
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Cached audio is stored per user as cachePath + userId + "_" + media file
+                    // Cached audio is stored per book as cachePath + book id + "_" + media file
                     // name. For example, "/c/" + "7" + "_" + "a.mp3" gives "/c/7_a.mp3".
-                    String path = MyApplication.cachePath + myuser.userId + "_" + exercise.getMedia();
+                    String path = MyApplication.cachePath + myuser.curBook + "_" + exercise.getMedia();
                     File file = new File(path);
                     String playPath;
                     if (!file.exists()) {

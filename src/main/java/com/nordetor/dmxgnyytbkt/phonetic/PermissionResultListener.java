@@ -31,7 +31,7 @@ public class PermissionResultListener implements BaseActivity.PermissionCallback
             // An empty grantResults array counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (permissionClickListener.adapter.activity.recorder != null &&
-                        permissionClickListener.adapter.activity.recorder.getStatus() == AudioRecorder.Status.STATUS_START) {
+                        permissionClickListener.adapter.activity.recorder.getStatus() == AudioRecorder.RecordStatus.STATUS_START) {
                     permissionClickListener.adapter.activity.recorder.stopRecording();
 
                     permissionClickListener.holder.star2.setImageResource(DrawableIds.ic_record);

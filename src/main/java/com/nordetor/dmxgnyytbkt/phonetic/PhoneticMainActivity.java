@@ -1,6 +1,7 @@
 package com.nordetor.dmxgnyytbkt.phonetic;
 
 import app.ui.binding.ContentLayoutBinding;
+import app.ui.binding.ViewIds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class PhoneticMainActivity extends BaseActivity {
         binding = ContentLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        titleText = binding.headerBinding.subtitleText;
+        titleText = binding.headerLayout.subtitleText;
         listTabButton = binding.label7Text;
         videoTabButton = binding.titleText;
         previewTabButton = binding.subtitleText;
@@ -90,13 +91,13 @@ public class PhoneticMainActivity extends BaseActivity {
         twentiethPanel = binding.twentiethRow;
         twentyFirstPanel = binding.twentyFirstRow;
 
-        backButton = binding.headerBinding.containerLayout;
+        backButton = binding.headerLayout.containerLayout;
     }
 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setTitleBar(this, binding.headerBinding.navToolbar);
+        StatusBarUtil.setTitleBar(this, binding.headerLayout.navToolbar);
     }
 
     public Handler wordHandler = new Handler(Looper.getMainLooper()) {
@@ -136,7 +137,7 @@ public class PhoneticMainActivity extends BaseActivity {
 
                     Word word = new Word();
                     word.setWord_id(wordId);
-                    word.setBook_id(String.valueOf(myuser.bookId));
+                    word.setBook_id(String.valueOf(myuser.curBook));
                     word.setEn(en);
                     word.setZh(zh);
                     word.setPhonetic(phone);
@@ -243,7 +244,7 @@ public class PhoneticMainActivity extends BaseActivity {
                         // 12 and "a.mp4" give videoCacheDir + "12_a.mp4". Without that file, the
                         // url goes through the proxy with the name appended as a filename
                         // parameter.
-                        String path = MyApplication.videoCacheDir + myuser.bookId + "_" + video;
+                        String path = MyApplication.videoCacheDir + myuser.curBook + "_" + video;
                         File file = new File(path);
                         if (!file.exists()) {
                             path = MyApplication.getProxy().getProxyUrl(videourl + "&filename=" + video);
@@ -323,20 +324,20 @@ public class PhoneticMainActivity extends BaseActivity {
     public void onClick(View v) {
         // The three tab views are handled first and then return, so they never reach the row-tag
         // logic below.
-        if (v.getId() == ResourceIds.label7_text || v.getId() == ResourceIds.title_text || v.getId() == ResourceIds.subtitle_text) {
-            if (v.getId() == ResourceIds.label7_text) {
+        if (v.getId() == ViewIds.label7Text || v.getId() == ViewIds.titleText || v.getId() == ViewIds.subtitleText) {
+            if (v.getId() == ViewIds.label7Text) {
                 controlPanel.setVisibility(View.VISIBLE);
                 videoTabLayout.setVisibility(View.GONE);
                 videoTabButton.setBackgroundResource(Drawables.nav_tab_unselected);
                 previewTabButton.setBackgroundResource(Drawables.nav_tab_unselected);
                 listTabButton.setBackgroundResource(Drawables.nav_tab_selected);
-            } else if (v.getId() == ResourceIds.title_text) {
+            } else if (v.getId() == ViewIds.titleText) {
                 videoTabLayout.setVisibility(View.VISIBLE);
                 controlPanel.setVisibility(View.GONE);
                 listTabButton.setBackgroundResource(Drawables.nav_tab_unselected);
                 previewTabButton.setBackgroundResource(Drawables.nav_tab_unselected);
                 videoTabButton.setBackgroundResource(Drawables.nav_tab_selected);
-            } else if (v.getId() == ResourceIds.subtitle_text) {
+            } else if (v.getId() == ViewIds.subtitleText) {
                 // Preview requests a fixed word id, and its reply goes to videoHandler rather than
                 // wordHandler.
                 AsyncHttpPost.getInstance(videoHandler).GetWord_ByID("58480");

@@ -1,6 +1,6 @@
 package com.nordetor.dmxgnyytbkt.phonetic;
 
-import binding.IncludeBarBinding;
+import app.ui.binding.ToolbarHeaderBinding;
 import app.ui.binding.VideoScrollBinding;
 
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class YuelanActivity extends BaseActivity {
         binding = VideoScrollBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
 
-        IncludeBarBinding includeBinding = binding.toolbarBinding;
+        ToolbarHeaderBinding includeBinding = binding.toolbarBinding;
         titleText = includeBinding.subtitleText;
         backButton = includeBinding.containerLayout;
         completionLayout = binding.controlsLayout;

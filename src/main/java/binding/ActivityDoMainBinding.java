@@ -1,4 +1,4 @@
-package app.ui.binding;
+package binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,15 +11,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import app.ui.binding.LayoutIds;
+import app.ui.binding.ToolbarHeaderBinding;
 import app.ui.binding.ViewIds;
 
 /**
  * View binding for the video player layout.
  * Contains a VideoView, the title bar and the surrounding views.
  */
-public final class VideoPlayerBinding {
+public final class ActivityDoMainBinding {
     /**
      * Root of the video player layout; bind() requires the top element to be a LinearLayout.
      */
@@ -40,6 +41,8 @@ public final class VideoPlayerBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView infoText;
+    /** The first example word's phonetic: the same view as titleText. */
+    public final TextView firstPhonetic;
     public final ImageView playIcon;
     public final ImageView pauseIcon;
     public final ImageView closeIcon;
@@ -65,7 +68,7 @@ public final class VideoPlayerBinding {
      * compiles and silently binds the wrong view. Keep this order identical to the call at the end
      * of bind().
      */
-    public VideoPlayerBinding(LinearLayout root, ToolbarHeaderBinding titleBar,
+    public ActivityDoMainBinding(LinearLayout root, ToolbarHeaderBinding titleBar,
                                Button button, ImageView iconImage,
                                ImageView coverImage, ImageView thumbImage,
                                LinearLayout headerLayout, LinearLayout bodyLayout,
@@ -90,6 +93,7 @@ public final class VideoPlayerBinding {
         this.bodyLayout = bodyLayout;
         this.footerLayout = footerLayout;
         this.titleText = titleText;
+        this.firstPhonetic = titleText;
         this.subtitleText = subtitleText;
         this.infoText = infoText;
         this.playIcon = playIcon;
@@ -114,7 +118,7 @@ public final class VideoPlayerBinding {
      */
     public LinearLayout getRoot() { return root; }
 
-    public static VideoPlayerBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityDoMainBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach false lets the inflater derive layout params from parent; the
         // manual addView below then keeps those params.
         View root = inflater.inflate(LayoutIds.videoPlayerLayout, parent, false);
@@ -127,7 +131,7 @@ public final class VideoPlayerBinding {
     /**
      * With no parent, layout_ attributes on the layout's root element are not applied.
      */
-    public static VideoPlayerBinding inflate(LayoutInflater inflater) {
+    public static ActivityDoMainBinding inflate(LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
@@ -137,7 +141,7 @@ public final class VideoPlayerBinding {
      * ClassCastException. Because lookups stop at the first failure, the message reports only the
      * earliest missing view.
      */
-    public static VideoPlayerBinding bind(View rootView) {
+    public static ActivityDoMainBinding bind(View rootView) {
         // Find titleBar (ToolbarHeader)
         View titleBarView = ViewFinder.findView(rootView,
                 ViewIds.titleBarId);
@@ -307,7 +311,7 @@ public final class VideoPlayerBinding {
 
         // The root cast happens only after all children are found, so a missing child is reported
         // before a wrong root type. Argument order must match the constructor exactly.
-        return new VideoPlayerBinding((LinearLayout) rootView, titleBar,
+        return new ActivityDoMainBinding((LinearLayout) rootView, titleBar,
                 button, iconImage, coverImage, thumbImage,
                 headerLayout, bodyLayout, footerLayout,
                 titleText, subtitleText, infoText,
