@@ -129,4 +129,56 @@ public class PhoneticTest extends AppTestBase {
         assertEquals(PhoneticMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(preview.isFinishing());
     }
+
+    @Test
+    public void aPhonemeShowsItsMeaningsAndWordsThatPlay() {
+        DoMainActivity phoneme = openPhoneme("iː");
+        assertTrue(texts(phoneme).containsAll(Arrays.asList("跟我学", "•长元音", "see", "/siː/", "tea", "me")));
+        assertEquals(View.VISIBLE, phoneme.videoWordsLayout.getVisibility());
+        assertEquals(View.GONE, phoneme.videoView.getVisibility());
+
+        clickText(phoneme, "tea");
+        advance(10);
+        assertEquals(MenuRes.playingIcon, shownImage(phoneme.thirdIcon));
+        advance(200);
+        assertEquals(MenuRes.idleIcon, shownImage(phoneme.thirdIcon));
+
+        clickText(phoneme, "跟我读");
+        assertEquals(3, next(DoReadMainActivity.class).words.get(0).getExamples().size());
+    }
+
+    @Test
+    public void anEmptyListOfWordsClosesThePhonemeScreen() {
+        session(11);
+        DoMainActivity phoneme = launch(DoMainActivity.class,
+                new Intent(app, DoMainActivity.class).putExtra("datas", "[]"));
+        assertEquals("数据初始化失败", lastToast());
+        assertTrue(phoneme.isFinishing());
+    }
+
+    @Test
+    public void followMeShowsTheExamplesAndFetchesTheExercises() {
+        DoMainActivity phoneme = openPhoneme("iː");
+        clickText(phoneme, "跟我读");
+        DoReadMainActivity read = next(DoReadMainActivity.class);
+        assertTrue(texts(read).containsAll(Arrays.asList("跟我读", "see", "看见", "tea", "茶")));
+
+        clickText(read, "练一练");
+        DoFollowMainActivity follow = next(DoFollowMainActivity.class);
+        assertEquals(5, follow.words.get(0).getExercises().size());
+        assertEquals(2, follow.exercises.size());                      // server type 8 -> "1"
+        assertTrue(server.requests().stream().anyMatch(q -> q.startsWith("exerdata/wordexercises")
+                && q.contains("\"wordid\":\"58401\"")));
+    }
+
+    @Test
+    public void aPhonemeWithoutExercisesSaysSoAndGoesBackToTheChart() {
+        DoMainActivity phoneme = openPhoneme("e");
+        clickText(phoneme, "跟我读");
+        DoReadMainActivity read = next(DoReadMainActivity.class);
+        clickText(read, "练一练");
+        Intent back = waitForStart();
+        assertEquals(PhoneticMainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("数据整理中..", lastToast());
+    }
 }
