@@ -181,4 +181,92 @@ public class PhoneticTest extends AppTestBase {
         assertEquals(PhoneticMainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("数据整理中..", lastToast());
     }
+
+    @Test
+    public void followReadingRecordsTheUserAndShowsTheScoreBand() throws Exception {
+        DoFollowMainActivity follow = openFollowRead();
+        assertTrue(texts(follow).containsAll(Arrays.asList("I see a bee in the tree.", "Please eat the green beans.")));
+        View row = follow.listView.getChildAt(0);
+        DoFollowMainActivity.ExerciseViewHolder holder = (DoFollowMainActivity.ExerciseViewHolder) row.getTag();
+
+        holder.star1.performClick();
+        advance(10);
+        assertEquals(DrawableIds.anim_playing, shownImage(holder.star1));
+
+        // The microphone hears a loud tone, at the pace of a real one (16 kHz, 16-bit mono).
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                sleep(size / 32);
+                for (int i = offset; i + 1 < offset + size; i += 2) {
+                    data[i] = 0;
+                    data[i + 1] = (byte) ((i / 32) % 2 == 0 ? 0x20 : 0xe0);
+                }
+                return size;
+            }
+        });
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        holder.star2.performClick();
+        assertEquals(View.VISIBLE, holder.hintText.getVisibility());
+        Thread.sleep(3500);
+        holder.star2.performClick();
+        waitFor(() -> follow.exercises.get(0).getScore() != null);
+
+        assertTrue(follow.exercises.get(0).getScore() >= 80);
+        assertTrue(server.requests().stream().anyMatch(q -> q.startsWith("Ufiles/audioscore")));
+        row = follow.listView.getChildAt(0);
+        holder = (DoFollowMainActivity.ExerciseViewHolder) row.getTag();
+        assertEquals(View.VISIBLE, holder.scoreRow.getVisibility());
+        assertEquals(View.VISIBLE, holder.recordingIcon.getVisibility());
+        assertEquals(View.GONE, holder.star3.getVisibility());
+        holder.recordRow.performClick();
+        advance(10);
+        assertEquals(DrawableIds.anim_playing, shownImage(holder.recordingOverlay));
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Test
+    public void theListeningQuestionsMarkTheAnswersAndLeadToSayFast() {
+        clickText(openFollowRead(), "听力练习");
+        DoExerciseActivity quiz = next(DoExerciseActivity.class);
+        assertTrue(texts(quiz).containsAll(Arrays.asList("听录音，选出含有 /iː/ 的单词", "sea", "sit", "set")));
+
+        clickText(quiz, "sit");
+        advance(10);
+        View right = quiz.listView.getChildAt(0);
+        View wrong = quiz.listView.getChildAt(1);
+        assertEquals(MenuRes.correctIcon, shownImage(((DoExerciseActivity.ViewHolder) right.getTag()).resultIcon));
+        assertEquals(DimenRes.wrongIcon, shownImage(((DoExerciseActivity.ViewHolder) wrong.getTag()).resultIcon));
+        assertTrue(texts(quiz).contains("sit /sɪt/ 坐"));
+
+        clickText(quiz, "下一题");
+        assertTrue(texts(quiz).contains("听录音，选出你听到的单词"));
+        clickText(quiz, "下一题");
+        DoSayFastActivity sayFast = next(DoSayFastActivity.class);
+        assertTrue(texts(sayFast).contains("Three trees, three bees, see the three green trees."));
+    }
+
+    @Test
+    public void sayFastItemsPlayAndHomeReturnsToTheChart() {
+        clickText(openFollowRead(), "听力练习");
+        DoExerciseActivity quiz = next(DoExerciseActivity.class);
+        clickText(quiz, "下一题");
+        clickText(quiz, "下一题");
+        DoSayFastActivity sayFast = next(DoSayFastActivity.class);
+
+        clickText(sayFast, "Three trees, three bees, see the three green trees.");
+        advance(10);
+        ImageView icon = (ImageView) sayFast.exerciseList.getChildAt(0).findViewById(res.ResourceIds.iv_audio);
+        assertEquals(DrawableIds.speakingIcon, shownImage(icon));
+
+        clickText(sayFast, "回到主页");
+        assertEquals(PhoneticMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
