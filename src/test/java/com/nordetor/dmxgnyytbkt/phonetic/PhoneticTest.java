@@ -26,6 +26,7 @@ import java.util.Arrays;
 import app.res2.DimenRes;
 import app.res2.MenuRes;
 import res.DrawableIds;
+import res.DrawableRes;
 
 /** International phonetics, from the home menu's tile through its screens. */
 public class PhoneticTest extends AppTestBase {
@@ -162,6 +163,11 @@ public class PhoneticTest extends AppTestBase {
         clickText(phoneme, "跟我读");
         DoReadMainActivity read = next(DoReadMainActivity.class);
         assertTrue(texts(read).containsAll(Arrays.asList("跟我读", "see", "看见", "tea", "茶")));
+        assertTrue(shadowOf(read.videoView).getVideoPath().endsWith("phonetic=58401&filename=m58401.mp4"));
+        View example = read.expale_lis.getChildAt(0);
+        example.findViewById(res.ResourceIds.play_layout).performClick();
+        advance(10);
+        assertEquals(DrawableRes.icon_followread_play, shownImage(example.findViewById(res.ResourceIds.play_img)));
 
         clickText(read, "练一练");
         DoFollowMainActivity follow = next(DoFollowMainActivity.class);
