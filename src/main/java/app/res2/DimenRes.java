@@ -97,4 +97,5 @@ public abstract class DimenRes {
 
     public static int ic_play = R.drawable.ic_play;
     public static int ic_pause = R.drawable.ic_pause;
+    public static int wrongIcon = R.drawable.wrong_icon;
 }
