@@ -2,6 +2,8 @@ package json;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.List;
+
 /**
  * JSON text to and from objects, over fastjson.
  */
@@ -16,5 +18,12 @@ public class JsonUtil {
      */
     public static <T> T fromJson(String json, Class<T> clazz) {
         return JSON.parseObject(json, clazz);
+    }
+
+    /**
+     * A JSON array as a list of clazz.
+     */
+    public static <T> List<T> parseList(String json, Class<T> clazz) {
+        return JSON.parseArray(json, clazz);
     }
 }

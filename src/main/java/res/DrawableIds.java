@@ -28,4 +28,11 @@ public abstract class DrawableIds {
     public static int mail_servicebox_icon = R.drawable.mail_servicebox_icon;
     public static int placeholderImage = R.drawable.placeholder_image;
     public static int uncheckedIcon = R.drawable.unchecked_icon;
+
+    public static int correctBg = R.drawable.correct_bg;
+    public static int defaultBg = R.drawable.default_bg;
+    public static int lockedIcon = R.drawable.locked_icon;
+    public static int placeholder = R.drawable.placeholder;
+    public static int unlockedIcon = R.drawable.unlocked_icon;
+    public static int wrongBg = R.drawable.wrong_bg;
 }

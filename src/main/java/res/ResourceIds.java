@@ -59,4 +59,35 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int tv_user_id = R.id.tv_user_id;
     public static int update_message = R.id.update_message;
     public static int update_progress = R.id.update_progress;
+
+    public static int badge_text = R.id.badge_text;
+    public static int cancelButtonId = R.id.cancelButtonId;
+    public static int childIcon = R.id.childIcon;
+    public static int childTitle = R.id.childTitle;
+    public static int countText = R.id.countText;
+    public static int dateText = R.id.dateText;
+    public static int expandableListView = R.id.expandableListView;
+    public static int flowButton = R.id.flowButton;
+    public static int flowLayout = R.id.flowLayout;
+    public static int flowSecondButton = R.id.flowSecondButton;
+    public static int flowThirdButton = R.id.flowThirdButton;
+    public static int gridImageView = R.id.gridImageView;
+    public static int gridView = R.id.gridView;
+    public static int groupArrow = R.id.groupArrow;
+    public static int groupTitle = R.id.groupTitle;
+    public static int image = R.id.image;
+    public static int imageView = R.id.imageView;
+    public static int itemButton = R.id.itemButton;
+    public static int listDialogContentId = R.id.listDialogContentId;
+    public static int listDialogOkId = R.id.listDialogOkId;
+    public static int listDialogTitleId = R.id.listDialogTitleId;
+    public static int lock_layout = R.id.lock_layout;
+    public static int optionButton = R.id.optionButton;
+    public static int relativeLayout = R.id.relativeLayout;
+    public static int secondFlowLayout = R.id.secondFlowLayout;
+    public static int textView = R.id.textView;
+    public static int toolbar = R.id.toolbar;
+    public static int tv = R.id.tv;
+    public static int tvResult = R.id.tvResult;
+    public static int valueText = R.id.valueText;
 }

@@ -68,6 +68,14 @@ public class StatusBarUtil {
         setTitleBar(activity, view);
     }
 
+    public static void setColor(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setStatusBarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
     public static void setupStatusBar(Activity activity, View view) {
         setTitleBar(activity, view);
     }

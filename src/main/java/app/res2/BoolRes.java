@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 /**
  * Application resources id.
  *
@@ -68,4 +70,10 @@ public abstract class BoolRes {
 
     public static int bool29 = 2131034237;
 
+    public static int correctColor = R.color.correctColor;
+    public static int defaultColor = R.color.defaultColor;
+    public static int textDefault = R.color.textDefault;
+    public static int textRight = R.color.textRight;
+    public static int textWrong = R.color.textWrong;
+    public static int wrongColor = R.color.wrongColor;
 }

@@ -327,4 +327,19 @@ public abstract class LayoutRes {
     public static int paid_record_item = R.layout.paid_record_item;
     public static int panel = R.layout.panel;
     public static int toastLayout = R.layout.toast_layout;
+
+    public static int answerGridItem = R.layout.answer_grid_item;
+    public static int childItem = R.layout.child_item;
+    public static int choiceItem = R.layout.choice_item;
+    public static int expandableListPage = R.layout.expandable_list_page;
+    public static int flowPage = R.layout.flow_page;
+    public static int flow_form = R.layout.flow_form;
+    public static int flow_panel = R.layout.flow_panel;
+    public static int gridRelativePage = R.layout.grid_relative_page;
+    public static int grid_pager = R.layout.grid_pager;
+    public static int groupItem = R.layout.group_item;
+    public static int listDialog = R.layout.list_dialog;
+    public static int optionItem = R.layout.option_item;
+    public static int recordItem = R.layout.record_item;
+    public static int testHistoryItem = R.layout.test_history_item;
 }

@@ -115,4 +115,14 @@ public abstract class MenuRes {
 
     public static int ON_ICON = R.mipmap.on_icon;
     public static int OFF_ICON = R.mipmap.off_icon;
+
+    public static int audioIdle = R.mipmap.audio_idle;
+    public static int audioPlaying = R.mipmap.audio_playing;
+    public static int blankBackground = R.mipmap.blank_background;
+    public static int correctBackground = R.mipmap.correct_background;
+    public static int correctIcon = R.mipmap.correct_icon;
+    public static int defaultBackground = R.mipmap.default_background;
+    public static int placeholderIcon = R.mipmap.placeholder_icon;
+    public static int wrongBackground = R.mipmap.wrong_background;
+    public static int wrongIcon = R.mipmap.wrong_icon;
 }

@@ -513,4 +513,21 @@ public abstract class ResourceIds {
     public static int title_layout = R.id.title_layout;
     public static int title_text = R.id.title_text;
     public static int toolbar_header = R.id.toolbar_header;
+
+    public static int bottom_bar = R.id.bottom_bar;
+    public static int flow_button = R.id.flow_button;
+    public static int flow_layout = R.id.flow_layout;
+    public static int footer_text = R.id.footer_text;
+    public static int grid_view = R.id.grid_view;
+    public static int left_button = R.id.left_button;
+    public static int panel_layout = R.id.panel_layout;
+    public static int right_action_button = R.id.right_action_button;
+    public static int right_button = R.id.right_button;
+    public static int scroll_list = R.id.scroll_list;
+    public static int second_flow_layout = R.id.second_flow_layout;
+    public static int send_button = R.id.send_button;
+    public static int subtitle_text = R.id.subtitle_text;
+    public static int tag_layout = R.id.tag_layout;
+    public static int third_button = R.id.third_button;
+    public static int view_pager = R.id.view_pager;
 }

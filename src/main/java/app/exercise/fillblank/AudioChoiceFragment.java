@@ -121,7 +121,7 @@ public class AudioChoiceFragment extends BaseAudioFragment {
             @Override
             public void onClick(View v) {
                 //本地有音频文件则直接播放，否则通过代理地址播放
-                String path = MyApplication.localAudioDir + myuser.sMobilNo + "_" + currentItem.getStandardAnswers();
+                String path = MyApplication.localAudioDir + myuser.curBook + "_" + currentItem.getStandardAnswers();
                 File wordFile = new File(path);
                 String url = !wordFile.exists() ? MyApplication.getProxy().getProxyUrl(currentItem.hint + "&filename=" + currentItem.getStandardAnswers()) : path;
                 playAudio(url);
@@ -141,7 +141,7 @@ public class AudioChoiceFragment extends BaseAudioFragment {
                 public void run() {
                     if (null != binding && null != currentItem && null != currentItem.getStandardAnswers() && !currentItem.getStandardAnswers().equals("")) {
                         //本地有音频文件则直接播放，否则通过代理地址播放
-                        String path = MyApplication.localAudioDir + myuser.sMobilNo + "_" + currentItem.getStandardAnswers();
+                        String path = MyApplication.localAudioDir + myuser.curBook + "_" + currentItem.getStandardAnswers();
                         File wordFile = new File(path);
 
                         String url = !wordFile.exists() ? MyApplication.getProxy().getProxyUrl(currentItem.hint + "&filename=" + currentItem.getStandardAnswers()) : path;

@@ -1,6 +1,6 @@
 package app.exercise.fillblank;
 
-import databinding.ImageGridBinding;
+import app.ui.binding.ImageGridBinding2;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -21,7 +21,7 @@ import com.nordetor.dmxgnyytbkt.application.MyApplication;
 import com.nordetor.dmxgnyytbkt.view.BaseListAdapter;
 import com.nordetor.dmxgnyytbkt.view.BaseAudioFragment;
 
-import utils.DensityUtil;
+import density.DensityUtil2;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ import org.xutils.x;
 
 public class AudioGridFragment extends BaseAudioFragment {
 
-    public ImageGridBinding binding;
+    public ImageGridBinding2 binding;
     public GridView gridView;
     public TextView titleView;
     public TextView subtitleView;
@@ -52,8 +52,8 @@ public class AudioGridFragment extends BaseAudioFragment {
     @Override
     public void initData() {
         imageOptions = new ImageOptions.Builder()
-                .setSize(DensityUtil.dp(getContext(),120), DensityUtil.dp(getContext(),120)) //图片大小
-                .setRadius(DensityUtil.dp(getContext(),5))
+                .setSize(DensityUtil2.dp(getContext(),120), DensityUtil2.dp(getContext(),120)) //图片大小
+                .setRadius(DensityUtil2.dp(getContext(),5))
                 .setImageScaleType(ImageView.ScaleType.FIT_XY)
                 .setLoadingDrawableId(R.mipmap.placeholder)
                 .setFailureDrawableId(R.mipmap.placeholder)
@@ -116,7 +116,7 @@ public class AudioGridFragment extends BaseAudioFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ImageGridBinding.inflate(inflater, container, false);
+        binding = ImageGridBinding2.inflate(inflater, container, false);
         titleView = binding.titleView;
         subtitleView = binding.subtitleView;
         gridView = binding.gridView;
@@ -169,7 +169,7 @@ public class AudioGridFragment extends BaseAudioFragment {
             }
             // A cached file is named cachePath + userId + "_" + choice name. If that file is
             // absent, the proxy serves the remote URL with the filename appended.
-            String local = MyApplication.cachePath +myuser.userId+"_"+(String) datas.get(position);
+            String local = MyApplication.cachePath +myuser.curBook+"_"+(String) datas.get(position);
             File file = new File(local);
             if(!file.exists()){
                 local =  MyApplication.getProxy().getProxyUrl((String) audioUrls.get(position)+"&filename="+(String) datas.get(position));
@@ -203,6 +203,7 @@ public class AudioGridFragment extends BaseAudioFragment {
                     if (!item.isSubmitted()) {
                         selectedIndex = position; // 更新选中的索引
                         item.setUserAnswers(selectedIndex+"");
+                        item.setCorrect(selectedIndex == correctIndex);
                         item.setSubmitted(true);
                         // Redraws the cells so the green and red marks appear right away.
                         notifyDataSetChanged(); // 刷新适配器
@@ -322,7 +323,7 @@ public class AudioGridFragment extends BaseAudioFragment {
             public void onClick(View view) {
                 // This uses the same cache-or-proxy lookup as the grid cells, with hint as the
                 // remote source.
-                String local = MyApplication.cachePath+myuser.userId+"_"+item.getStandardAnswers();
+                String local = MyApplication.cachePath+myuser.curBook+"_"+item.getStandardAnswers();
                 File file = new File(local);
                 String url = local;
                 if(!file.exists()){
@@ -346,7 +347,7 @@ public class AudioGridFragment extends BaseAudioFragment {
                 public void run() {
                     if(binding != null){
                         if(item != null && item.getStandardAnswers() != null && !item.getStandardAnswers().equals("")){
-                            String local = MyApplication.cachePath+myuser.userId+"_"+item.getStandardAnswers();
+                            String local = MyApplication.cachePath+myuser.curBook+"_"+item.getStandardAnswers();
                             File file = new File(local);
                             String url = local;
                             if(!file.exists()){

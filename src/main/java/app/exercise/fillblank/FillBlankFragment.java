@@ -20,7 +20,7 @@ import com.nordetor.dmxgnyytbkt.view.BaseAudioFragment;
 import com.nordetor.dmxgnyytbkt.view.BaseListAdapter;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 import com.zhy.view.flowlayout.FlowLayout;
-import util.DensityUtil2;
+import density.DensityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import app.ui.binding.FlowPageBinding;
 import app.res2.BoolRes;
 import app.res2.DimenRes;
 import app.res2.MenuRes;
-import util.DensityUtil2;
+import density.DensityUtil2;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -240,7 +240,7 @@ public class FillBlankFragment2 extends BaseAudioFragment {
             this.audioButton.setVisibility(8);
         } else {
             // prefer a locally stored audio file, otherwise stream through the caching proxy
-            String filename = MyApplication.localPath + myuser.userId + "_" + this.currentItem.getStandardAnswers();
+            String filename = MyApplication.localPath + myuser.curBook + "_" + this.currentItem.getStandardAnswers();
             File file = new File(filename);
             if (!file.exists()) {
                 this.audioUrl = MyApplication.getProxy().getProxyUrl(this.currentItem.hint + "&filename=" + this.currentItem.getStandardAnswers());

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res2.R;
-import app.util.DensityUtil;
+import density.DensityUtil2;
 import com.nordetor.app.util.ToastUtils;
 import com.nordetor.dmxgnyytbkt.view.BaseAudioFragment;
 import com.nordetor.dmxgnyytbkt.view.BaseListAdapter;
@@ -95,23 +95,23 @@ public class FillBlankFragment3 extends BaseAudioFragment {
                     // again by comparing tags with a row's answer.
                     textView.setTag(options.get(i));
                     textView.setTextColor(Color.parseColor("#ffffff"));
-                    textView.setHeight(DensityUtil.dp2px(getContext(), 38));
+                    textView.setHeight(DensityUtil2.dp2px(getContext(), 38));
                     // Options detected as Chinese get a smaller text size than other options.
                     if (isChinese(options.get(i))) {
-                        textView.setTextSize(DensityUtil.dp2px(getContext(), 6));
+                        textView.setTextSize(DensityUtil2.dp2px(getContext(), 6));
                     } else {
-                        textView.setTextSize(DensityUtil.dp2px(getContext(), 7));
+                        textView.setTextSize(DensityUtil2.dp2px(getContext(), 7));
                     }
                     textView.setText(options.get(i));
                     LinearLayout.LayoutParams layoutParams =
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.setMargins(DensityUtil.dp2px(getContext(), 5), DensityUtil.dp2px(getContext(), 5), DensityUtil.dp2px(getContext(), 5), DensityUtil.dp2px(getContext(), 5));
+                    layoutParams.setMargins(DensityUtil2.dp2px(getContext(), 5), DensityUtil2.dp2px(getContext(), 5), DensityUtil2.dp2px(getContext(), 5), DensityUtil2.dp2px(getContext(), 5));
                     textView.setLayoutParams(layoutParams);
                     textView.setBackgroundResource(R.drawable.shape_input_bg);
                     textView.setGravity(Gravity.CENTER);
-                    textView.setMinWidth(DensityUtil.dp2px(getContext(), 38));
-                    textView.setMinHeight(DensityUtil.dp2px(getContext(), 38));
-                    textView.setPadding(DensityUtil.dp2px(getContext(), 5), 0, DensityUtil.dp2px(getContext(), 5), 0);
+                    textView.setMinWidth(DensityUtil2.dp2px(getContext(), 38));
+                    textView.setMinHeight(DensityUtil2.dp2px(getContext(), 38));
+                    textView.setPadding(DensityUtil2.dp2px(getContext(), 5), 0, DensityUtil2.dp2px(getContext(), 5), 0);
                     // A long press starts the drag with the tag as a plain-text clip. draggedView
                     // remembers the tile so the drop handler can hide it. Returning true consumes
                     // the press.
@@ -179,8 +179,8 @@ public class FillBlankFragment3 extends BaseAudioFragment {
         // after this method.
         binding = FlowBinding.inflate(inflater, container, false);
         blankList = binding.listView;
-        resetButton = binding.firstButton;
-        submitButton = binding.secondButton;
+        resetButton = binding.rightButton;
+        submitButton = binding.sendButton;
         optionsLayout = binding.tagLayout;
         return binding.getRootView();
     }

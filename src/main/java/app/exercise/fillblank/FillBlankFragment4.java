@@ -1,6 +1,6 @@
 package app.exercise.fillblank;
 
-import app.display.DensityUtil2;
+import density.DensityUtil2;
 import app.res2.AppResources;
 import app.ui.binding.ButtonFlowBinding;
 

@@ -1,6 +1,6 @@
 package app.exercise.fillblank;
 
-import app.exercise.fillblank.util.DensityUtil2;
+import density.DensityUtil2;
 import app.res2.AppResources;
 import app.ui.binding.FlowPanelBinding;
 import com.nordetor.app.util.ToastUtils;
@@ -65,7 +65,7 @@ public class FillBlankFragment5 extends BaseAudioFragment {
         if (question.getStandardAnswers() != null && question.getStandardAnswers().length() > 0) {
             // A cached file named by user id and answer file name is preferred. Otherwise the
             // audio is streamed through the proxy URL built from question.hint and that file name.
-            String mp3Path = MyApplication.cachePath + myuser.userId + "_" + question.getStandardAnswers();
+            String mp3Path = MyApplication.cachePath + myuser.curBook + "_" + question.getStandardAnswers();
             File audioFile = new File(mp3Path);
             if (!audioFile.exists()) {
                 mp3Path = MyApplication.getProxy().getProxyUrl(question.hint + "&filename=" + question.getStandardAnswers());

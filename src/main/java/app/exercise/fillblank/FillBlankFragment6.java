@@ -2,7 +2,7 @@ package app.exercise.fillblank;
 
 import app.res2.AppResources;
 import app.ui.binding.FlowTagBinding;
-import util.DensityUtil2;
+import density.DensityUtil2;
 
 import android.content.ClipData;
 import android.content.ClipDescription;

@@ -26,7 +26,7 @@ import java.util.List;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
-import util.DensityUtil2;
+import density.DensityUtil2;
 
 public class LessonFragment extends BaseAudioFragment {
     public ArrayList items;
@@ -96,7 +96,7 @@ public class LessonFragment extends BaseAudioFragment {
             // A cached copy is looked for under fileDir as userId + "_" + file name. If it is
             // absent, the image comes through the proxy URL built from hint with the file name
             // appended as a query parameter.
-            String filePath = MyApplication.fileDir+myuser.userId+"_"+currentItem.getStandardAnswers();
+            String filePath = MyApplication.fileDir+myuser.curBook+"_"+currentItem.getStandardAnswers();
             File file = new File(filePath);
             if(!file.exists()) {
                 filePath =MyApplication.getProxy().getProxyUrl(currentItem.hint+"&filename="+currentItem.getStandardAnswers());
@@ -152,7 +152,7 @@ public class LessonFragment extends BaseAudioFragment {
             @Override
             public void onClick(View v) {
                 v.setVisibility(View.GONE);
-                String filePath = MyApplication.fileDir+myuser.userId+"_"+ currentItem.getStandardAnswers();
+                String filePath = MyApplication.fileDir+myuser.curBook+"_"+ currentItem.getStandardAnswers();
                 File file = new File(filePath);
                 if(!file.exists()) {
                     filePath =MyApplication.getProxy().getProxyUrl(currentItem.hint+"&filename="+currentItem.getStandardAnswers());

@@ -11,6 +11,18 @@ public class LessonItem {
     public int position;
     public String  audioUrl;
     public String description;
+    /** Image file name of a unit row. */
+    public String analysis;
+    public int userId;
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    /** The unit id, stored by setContent. */
+    public String getId() {
+        return content;
+    }
     public String getContent() {
         return content;
     }

@@ -42,6 +42,27 @@ public class QuestionData {
     public String remark;
     public String remarkText;
     public String comment;
+    /** Media URL prefix of the question (row column 7). */
+    public String hint;
+
+    /** The type number ("1".."13"), stored by setExtraTip. */
+    public String getType() {
+        return extraTip;
+    }
+
+    /** The type's label, read back by getExplanation. */
+    public void setType(String type) {
+        this.explanation = type;
+    }
+
+    public void setTypeName(String typeName) {
+        this.explanation = typeName;
+    }
+
+    /** The question id, stored by setAnswer. */
+    public String getId() {
+        return answer;
+    }
 
     public void setNote(String note) {
         this.note = note;

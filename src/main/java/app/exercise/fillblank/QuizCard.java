@@ -13,6 +13,15 @@ public class QuizCard {
     public String hint;
     public String answer;
     public String userAnswer;
+    public String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getTitle() {
         return title;

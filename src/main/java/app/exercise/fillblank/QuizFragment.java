@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static util.DensityUtil2.dp;
+import static density.DensityUtil2.dp;
 
 /**
  * Fill-in-the-blank screen. Tapping an option chip fills the next empty blank, and once checked

@@ -2,7 +2,7 @@ package app.exercise.fillblank;
 
 import app.ui.binding.FlowGridDialogBinding;
 import app.res2.AppResources;
-import app.util.DensityUtil2;
+import density.DensityUtil2;
 import com.nordetor.app.util.ToastUtils;
 import com.nordetor.dmxgnyytbkt.application.MyApplication;
 import com.nordetor.dmxgnyytbkt.view.BaseAudioFragment;
@@ -68,7 +68,7 @@ public class SortFragment extends BaseAudioFragment {
         resetButton = binding.firstButton;
         submitButton = binding.secondButton;
 
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -379,7 +379,7 @@ public class SortFragment extends BaseAudioFragment {
             // A downloaded image is stored as dataPath + userId + "_" + choice text. Otherwise the
             // tip URL at the same position is used, which assumes the tip lines line up one to one
             // with the slots.
-            String localPath = MyApplication.dataPath + myuser.userId + "_" + item.getText2();
+            String localPath = MyApplication.dataPath + myuser.curBook + "_" + item.getText2();
             if (!new File(localPath).exists()) {
                 url = MyApplication.getProxy().getProxyUrl(urls.get(position)
                         + "&filename=" + item.getText2());

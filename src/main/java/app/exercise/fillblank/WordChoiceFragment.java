@@ -17,7 +17,7 @@ import com.nordetor.app.util.ToastUtils;
 import com.nordetor.dmxgnyytbkt.view.BaseAudioFragment;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import app.exercise.fillblank.util.DensityUtil2;
+import density.DensityUtil2;
 import app.res2.AppResources;
 
 import java.util.ArrayList;
@@ -315,7 +315,7 @@ public class WordChoiceFragment extends BaseAudioFragment {
         answerLayout = binding.historyFlow;
         choicesLayout = binding.tagFlow;
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import com.nordetor.dmxgnyytbkt.view.ExpandableListViewForScrollView;
 import app.res2.LayoutRes;
 import res.ResourceIds;

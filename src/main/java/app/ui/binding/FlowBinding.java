@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import app.bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;

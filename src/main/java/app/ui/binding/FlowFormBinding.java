@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 import com.zhy.view.flowlayout.FlowLayout;
 
 /**

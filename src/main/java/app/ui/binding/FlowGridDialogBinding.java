@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import app.res2.AppResources;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 import com.nordetor.dmxgnyytbkt.view.MyGridView;
 import com.zhy.view.flowlayout.FlowLayout;
 

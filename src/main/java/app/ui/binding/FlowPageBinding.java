@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import com.zhy.view.flowlayout.FlowLayout;
 import app.res2.LayoutRes;
 import res.ResourceIds;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res2.AppResources;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 import com.zhy.view.flowlayout.FlowLayout;
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 import com.zhy.view.flowlayout.FlowLayout;
 import app.ui.binding.LayoutIds;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;
-import views.ViewLookup;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds typed references to the views of the frame list layout. Every field is non-null when built
@@ -62,25 +62,25 @@ public final class FrameListBinding {
         // id is reassigned before each lookup, so when a lookup returns null it still names that
         // missing view for the error below.
         int id = ViewIds.iconStart;
-        ImageView iconStart = (ImageView) ViewLookup.findChildView(view, id);
+        ImageView iconStart = (ImageView) ViewFinder.findChildView(view, id);
         if (iconStart != null) {
             id = ViewIds.iconEnd;
-            ImageView iconEnd = (ImageView) ViewLookup.findChildView(view, id);
+            ImageView iconEnd = (ImageView) ViewFinder.findChildView(view, id);
             if (iconEnd != null) {
                 id = ViewIds.footer;
-                LinearLayout footer = (LinearLayout) ViewLookup.findChildView(view, id);
+                LinearLayout footer = (LinearLayout) ViewFinder.findChildView(view, id);
                 if (footer != null) {
                     id = ViewIds.list;
-                    ListView list = (ListView) ViewLookup.findChildView(view, id);
+                    ListView list = (ListView) ViewFinder.findChildView(view, id);
                     if (list != null) {
                         id = ViewIds.titleText;
-                        TextView titleText = (TextView) ViewLookup.findChildView(view, id);
+                        TextView titleText = (TextView) ViewFinder.findChildView(view, id);
                         if (titleText != null) {
                             id = ViewIds.subtitleText;
-                            TextView subtitleText = (TextView) ViewLookup.findChildView(view, id);
+                            TextView subtitleText = (TextView) ViewFinder.findChildView(view, id);
                             if (subtitleText != null) {
                                 id = ViewIds.actionText;
-                                TextView actionText = (TextView) ViewLookup.findChildView(view, id);
+                                TextView actionText = (TextView) ViewFinder.findChildView(view, id);
                                 if (actionText != null) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a FrameLayout.

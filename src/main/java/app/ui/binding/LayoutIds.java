@@ -9,4 +9,9 @@ public abstract class LayoutIds {
 
     public static int gridPanel = R.layout.grid_panel;
     public static int gridSheet = R.layout.grid_sheet;
+
+    public static int flowTagLayout = R.layout.flow_tag_layout;
+    public static int flowTagsLayout = R.layout.flow_tags_layout;
+    public static int frameList = R.layout.frame_list;
+    public static int scrollListLayout = R.layout.scroll_list_layout;
 }

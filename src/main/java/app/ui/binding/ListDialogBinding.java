@@ -11,7 +11,7 @@ import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 
 import app.res2.LayoutRes;
 import res.ResourceIds;
-import viewutil.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds the views of the list dialog layout, looked up once so callers do not search the tree

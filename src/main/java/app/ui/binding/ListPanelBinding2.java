@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.res2.AppResources;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds the views of the listPanel layout. All six fields are non-null when built by bind.

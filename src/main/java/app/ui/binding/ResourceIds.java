@@ -15,6 +15,8 @@ public abstract class ResourceIds {
         public static int listScrollLayout = R.layout.list_scroll_layout;
         public static int tabPagerLayout = R.layout.tab_pager_layout;
         public static int viewPager = R.layout.view_pager;
+        public static int buttonFlow = R.layout.button_flow;
+        public static int imageGridLayout = R.layout.image_grid_layout;
     }
 
     public abstract static class ViewIds extends app.res2.ResourceIds {
@@ -37,5 +39,15 @@ public abstract class ResourceIds {
         public static int toolbarSubtitle = R.id.toolbarSubtitle;
         public static int toolbarTitle = R.id.toolbarTitle;
         public static int viewPager = R.id.viewPager;
+        public static int firstButton = R.id.firstButton;
+        public static int flowLayout = R.id.flowLayout;
+        public static int footerText = R.id.footerText;
+        public static int gridContent = R.id.gridContent;
+        public static int headerText = R.id.headerText;
+        public static int imageView = R.id.imageView;
+        public static int secondButton = R.id.secondButton;
+        public static int secondFlow = R.id.secondFlow;
+        public static int subtitleText = R.id.subtitleText;
+        public static int thirdButton = R.id.thirdButton;
     }
 }

@@ -40,6 +40,8 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
+    /** The exercise files' names for the same folder. */
+    public static String cachePath, localAudioDir, fileDir, localPath, dataPath;
 
     public int screenWidth;
     public int screenHeight;
@@ -69,6 +71,7 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
+        cachePath = localAudioDir = fileDir = localPath = dataPath = dir;
     }
 
     public static MyApplication getInstance() {
@@ -88,6 +91,10 @@ public class MyApplication extends Application {
             instance.proxy = new HttpProxyCacheServer(instance);
         }
         return instance.proxy;
+    }
+
+    public String getProxyUrl(String url) {
+        return getProxy().getProxyUrl(url);
     }
 
     public void addActivity(Activity activity) {

@@ -53,7 +53,7 @@ public class HomeExerBookActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setTitleBar(this, binding.toolbar.navToolbar);
+        StatusBarUtil.setTitleBar(this, binding.toolbar.toolbar);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class HomeExerBookActivity extends BaseActivity {
                     case 159:
                         JSONArray jSONArray1 = (JSONArray) message.obj;
                         if (jSONArray1 != null) {
-                            List<QuestionData> wordList = new ArrayList<QuestionData>();
+                            ArrayList<QuestionData> wordList = new ArrayList<QuestionData>();
                             for (int i = 0; i < jSONArray1.length(); i++) {
                                 JSONArray jSONArray2 = jSONArray1.optJSONArray(i);
                                 // A question row has columns 0 to 12. Missing columns give 0 or

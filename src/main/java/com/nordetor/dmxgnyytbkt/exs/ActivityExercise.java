@@ -47,7 +47,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 
 import app.exercise.fillblank.AudioGridFragment;
-import exercise.AudioItemFragment;
+import app.exercise.fillblank.AudioChoiceFragment;
 import app.exercise.fillblank.FillBlankFragment;
 import app.exercise.fillblank.FillBlankFragment2;
 import app.exercise.fillblank.FillBlankFragment3;
@@ -150,7 +150,7 @@ public class ActivityExercise extends BaseActivity {
 
                                 QuestionData data = new QuestionData();
                                 data.setAnswer(String.valueOf(id));
-                                data.setAudioLink(String.valueOf(myuser.userId));
+                                data.setAudioLink(String.valueOf(myuser.curBook));
                                 data.setHiddenChoices(getExerciseId(ActivityExercise.this));
                                 data.setSource(source);
                                 data.setExtraTip(String.valueOf(type));
@@ -198,11 +198,11 @@ public class ActivityExercise extends BaseActivity {
                                         data.setTypeName("其他题");
                                         break;
                                 }
-                                data.setAnswerText(answers);
-                                data.setAudio(audio);
-                                data.setContent(title);
-                                data.setRemark(choices);
-                                data.choices = tip;
+                                data.setAudio(answers);
+                                data.setContent(audio);
+                                data.setRemark(title);
+                                data.setChoices(choices);
+                                data.tip = tip;
                                 data.setBlanks(blanks);
                                 data.setStandardAnswers(source);
                                 data.hint = hint;
@@ -266,7 +266,7 @@ public class ActivityExercise extends BaseActivity {
                                 recordItem.setNote(AppGlobals.listener.getId());
                                 recordItem.setQuestion(String.valueOf(score));
                                 recordItem.setUserAnswer(String.valueOf(correctRate));
-                                recordItem.setHint(answers);
+                                recordItem.setAnswer(answers);
                                 recordItem.setTitle(exerName);
                                 recordList.add(recordItem);
                             }
@@ -278,7 +278,7 @@ public class ActivityExercise extends BaseActivity {
                             getResultLayout(ActivityExercise.this).setVisibility(View.VISIBLE);
                             getTitleText(ActivityExercise.this).setText(getBookName(ActivityExercise.this));
                             QuizCard result = (QuizCard)recordList.get(0);
-                            getScoreText(ActivityExercise.this).setText(result.getPrompt());
+                            getScoreText(ActivityExercise.this).setText(result.getQuestion());
                             // The value is parsed as a whole number of seconds. A non-numeric
                             // string throws NumberFormatException.
                             getUsedTimeText(ActivityExercise.this).setText(String.format(Locale.getDefault(), "答题用时：%s", formatDuration(Integer.parseInt(result.getUserAnswer()))));
@@ -322,7 +322,7 @@ public class ActivityExercise extends BaseActivity {
         int minutes = seconds / 60;
         if (minutes < 60) {
             int remainSeconds = seconds % 60;
-            return AudioPlayer.formatTime(minutes) + ":" + AudioPlayer.formatTime(remainSeconds);
+            return AudioPlayer.padTwoDigits(minutes) + ":" + AudioPlayer.padTwoDigits(remainSeconds);
         }
         int hours = minutes / 60;
         if (hours > 99) {
@@ -331,13 +331,13 @@ public class ActivityExercise extends BaseActivity {
         minutes = minutes % 60;
         // Equals seconds % 60, for example 3725 - 3600 - 120 = 5.
         seconds = seconds - (hours * 60 * 60 ) - (minutes * 60);
-        return AudioPlayer.formatTime(hours) + ":" + AudioPlayer.formatTime(minutes) + ":" + AudioPlayer.formatTime(seconds);
+        return AudioPlayer.padTwoDigits(hours) + ":" + AudioPlayer.padTwoDigits(minutes) + ":" + AudioPlayer.padTwoDigits(seconds);
     }
 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setColor(ActivityExercise.this, binding.toolbarBinding.navToolbar);
+        StatusBarUtil.setColor(ActivityExercise.this, binding.toolbarBinding.toolbar);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class ActivityExercise extends BaseActivity {
 
         bottomBar = binding.contentLayout;
         titleText = binding.statusText;
-        bottomButton = binding.bottomButton;
+        bottomButton = binding.leftButton;
         answerListView = binding.listView;
         usedTimeText = binding.footerText;
         completeTimeText = binding.titleText;
@@ -430,7 +430,7 @@ public class ActivityExercise extends BaseActivity {
                     break;
 
                 case "4":
-                    pageFragments.add(new AudioItemFragment());
+                    pageFragments.add(new AudioChoiceFragment());
                     break;
 
                 case "5":
@@ -474,13 +474,13 @@ public class ActivityExercise extends BaseActivity {
         pagerAdapter = new QuestionPagerAdapter(questionList, getSupportFragmentManager(), pageFragments, pageFragments.size());
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.setOnPageChangeListener(new ViewPager.lLlIILL_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void 丨Ll1LI(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void ipv(int position) {
+            public void onPageSelected(int position) {
                 // Shows the question's label with a one-based counter, for example position 2 of
                 // 10 as "3/10".
                 getPageProgressText(ActivityExercise.this).setText(String.format(Locale.getDefault(), "%s %d/%d", questionList.get(position).getExplanation(), position + 1, questionList.size()));
@@ -493,7 +493,7 @@ public class ActivityExercise extends BaseActivity {
             }
 
             @Override
-            public void O8o80O(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The first page gets its counter here. questionList must not be empty, which initData
@@ -553,7 +553,7 @@ public class ActivityExercise extends BaseActivity {
                         // The ratio is rounded to two decimals before scaling. For example, 2
                         // correct of 3 gives "0.67", then 67.0, then the string "67.0". The string
                         // is cut to at most four characters.
-                        double totalValue = Double.parseDouble(formatRatio(correctCount, getQuestions(ActivityExercise.this).size())) * 100.0;
+                        double totalValue = Math.round(Double.parseDouble(formatRatio(correctCount, getQuestions(ActivityExercise.this).size())) * 100.0);
                         String totalPrompt = String.valueOf(totalValue);
                         if (totalPrompt.length() > 4) {
                             totalPrompt = totalPrompt.substring(0,4);
@@ -570,7 +570,7 @@ public class ActivityExercise extends BaseActivity {
                         // resultHandler as message 138 and fills the footer from the returned
                         // history.
                         if (exerType == 0) { // 刷题记录
-                            AsyncHttpPost.getInstance(resultHandler).submittest(String.valueOf(myuser.userId), AppGlobals.listener.getId(), JsonUtil.toJson(answersList), totalPrompt, String.valueOf(useTime), correctRate);
+                            AsyncHttpPost.getInstance(resultHandler).submittest(String.valueOf(myuser.curBook), AppGlobals.listener.getId(), JsonUtil.toJson(answersList), totalPrompt, String.valueOf(useTime), correctRate);
                         } else if (exerType == 1) { // 错题回顾
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                             getTitleText(ActivityExercise.this).setText(getBookName(ActivityExercise.this));
@@ -611,7 +611,7 @@ public class ActivityExercise extends BaseActivity {
                         // Allowed only outside review mode, and only when the current page's
                         // ex_index lies inside the question list. The server reply comes to
                         // resultHandler as message 146.
-                        AsyncHttpPost.getInstance(resultHandler).Addexercise(String.valueOf(myuser.userId), "-1", getQuestions(ActivityExercise.this).get(getPagerAdapter(ActivityExercise.this).currentFragment.ex_index).getId());
+                        AsyncHttpPost.getInstance(resultHandler).Addexercise(String.valueOf(myuser.curBook), "-1", getQuestions(ActivityExercise.this).get(getPagerAdapter(ActivityExercise.this).currentFragment.ex_index).getId());
                     }
                 }
             }
@@ -883,11 +883,11 @@ public class ActivityExercise extends BaseActivity {
             // As in the result header, a title shorter than 16 characters throws here.
             holder.dateView.setText(card.getTitle().substring(0,16));
             // Only the integer part of the value is shown
-            if (card.getPrompt().contains(".")) {
+            if (card.getQuestion().contains(".")) {
                 // For example, "85.5" is shown as "85".
-                holder.valueView.setText(card.getPrompt().split("\\.")[0]);
+                holder.valueView.setText(card.getQuestion().split("\\.")[0]);
             } else {
-                holder.valueView.setText(card.getPrompt());
+                holder.valueView.setText(card.getQuestion());
             }
 
             return convertView;
@@ -897,7 +897,7 @@ public class ActivityExercise extends BaseActivity {
     /**
      * @description 题目页面适配器
      */
-    public class QuestionPagerAdapter extends androidx.fragment.app.gtzrc7a_2 {
+    public class QuestionPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public FragmentManager fragmentManager;
         public final List<Fragment> fragments;
         public final int pageCount;
@@ -928,7 +928,7 @@ public class ActivityExercise extends BaseActivity {
                     && !getFragmentTags(ActivityExercise.this).get(position).contains("type12")
                     && !getFragmentTags(ActivityExercise.this).get(position).contains("type13")) {
                 LessonFragment lessonFragment = (LessonFragment) fragments.get(position);
-                lessonFragment.setData(questionList, position);
+                lessonFragment.setItems(questionList, position);
                 return lessonFragment;
             } else if (getFragmentTags(ActivityExercise.this).get(position).contains("type2")) {
                 AudioGridFragment pictureMatchFragment = (AudioGridFragment) fragments.get(position);
@@ -936,10 +936,10 @@ public class ActivityExercise extends BaseActivity {
                 return pictureMatchFragment;
             } else if (getFragmentTags(ActivityExercise.this).get(position).contains("type3")) {
                 WordChoiceFragment sentenceMatchFragment = (WordChoiceFragment) fragments.get(position);
-                sentenceMatchFragment.setData(questionList, position);
+                sentenceMatchFragment.setItems(questionList, position);
                 return sentenceMatchFragment;
             } else if (getFragmentTags(ActivityExercise.this).get(position).contains("type4")) {
-                AudioItemFragment pictureReadFragment = (AudioItemFragment) fragments.get(position);
+                AudioChoiceFragment pictureReadFragment = (AudioChoiceFragment) fragments.get(position);
                 pictureReadFragment.setData(questionList, position);
                 return pictureReadFragment;
             } else if (getFragmentTags(ActivityExercise.this).get(position).contains("type5")) {
@@ -948,7 +948,7 @@ public class ActivityExercise extends BaseActivity {
                 return orderChoiceFragment;
             } else if (getFragmentTags(ActivityExercise.this).get(position).contains("type6")) {
                 SortFragment listenEnvFragment = (SortFragment) fragments.get(position);
-                listenEnvFragment.setData(questionList, position);
+                listenEnvFragment.setQuestionList(questionList, position);
                 return listenEnvFragment;
             } else if (getFragmentTags(ActivityExercise.this).get(position).contains("type7")) {
                 FillBlankFragment5 orderMatchFragment = (FillBlankFragment5) fragments.get(position);
@@ -964,7 +964,7 @@ public class ActivityExercise extends BaseActivity {
                 return readMatchFragment;
             } else if (getFragmentTags(ActivityExercise.this).get(position).contains("type10") || getFragmentTags(ActivityExercise.this).get(position).contains("type12")) {
                 QuizFragment exerciseDictationFragment = (QuizFragment) fragments.get(position);
-                exerciseDictationFragment.setData(questionList, position);
+                exerciseDictationFragment.setItems(questionList, position);
                 return exerciseDictationFragment;
             } else if (getFragmentTags(ActivityExercise.this).get(position).contains("type11")) {
                 FillBlankFragment2 translationFragment = (FillBlankFragment2) fragments.get(position);
@@ -972,7 +972,7 @@ public class ActivityExercise extends BaseActivity {
                 return translationFragment;
             } else if (getFragmentTags(ActivityExercise.this).get(position).contains("type13")) {
                 FillBlankFragment4 finishSentenceFragment = (FillBlankFragment4) fragments.get(position);
-                finishSentenceFragment.setData(questionList, position);
+                finishSentenceFragment.setItems(questionList, position);
                 return finishSentenceFragment;
             } else {
                 // Reached for a tag that matches no branch. buildFragments only creates pages for

@@ -2,7 +2,7 @@ package com.nordetor.dmxgnyytbkt.exs;
 
 import app.ui.binding.GridPagerBinding2;
 import app.exercise.fillblank.AudioGridFragment;
-import exercise.AudioListFragment;
+import app.exercise.fillblank.AudioChoiceFragment;
 import app.exercise.fillblank.FillBlankFragment;
 import app.exercise.fillblank.FillBlankFragment2;
 import app.exercise.fillblank.FillBlankFragment3;
@@ -17,7 +17,7 @@ import app.exercise.fillblank.SortFragment;
 import app.exercise.fillblank.WordChoiceFragment;
 import app.res2.LayoutRes;
 import app.res2.MenuRes;
-import resources.ResourceIds;
+import res.ResourceIds;
 
 import android.content.Context;
 import android.content.Intent;
@@ -84,11 +84,11 @@ public class ActivityExercise2 extends BaseActivity {
         super.injectView();
         binding = GridPagerBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        contentLayout = binding.panelLayout;//试题面板
-        actionButton = binding.actionButton;//批改按钮
+        contentLayout = binding.contentLayout;//试题面板
+        actionButton = binding.leftButton;//批改按钮
         bottomBar = binding.bottomBar;
         resultButton = binding.rightButton;//显示结果按钮
-        hintLayout = binding.maskLayout;//显示批阅结果的面板
+        hintLayout = binding.panelLayout;//显示批阅结果的面板
         gridView = binding.gridView;//题号切换器布局
         scoreText = binding.subtitleText;
 
@@ -112,7 +112,7 @@ public class ActivityExercise2 extends BaseActivity {
         // examId is set before the request because the reply handler reads it through getExamId.
         if (AppGlobals.currentConfig != null && AppGlobals.listener.getId().equals(AppGlobals.currentConfig.getNote())) {
             examId = AppGlobals.listener.getId();
-            AsyncHttpPost.getInstance(handler).getoldexer(examId, AppGlobals.currentConfig.getPrompt());
+            AsyncHttpPost.getInstance(handler).getoldexer(examId, AppGlobals.currentConfig.getId());
         }
     }
 
@@ -129,7 +129,7 @@ public class ActivityExercise2 extends BaseActivity {
         int minute = duration / 60;
         if (minute < 60) {
             int second = duration % 60;
-            return AudioPlayer.formatTime(minute) + ":" + AudioPlayer.formatTime(second);
+            return AudioPlayer.padTwoDigits(minute) + ":" + AudioPlayer.padTwoDigits(second);
         }
         int hour = minute / 60;
         if (hour > 99) {
@@ -139,7 +139,7 @@ public class ActivityExercise2 extends BaseActivity {
         // This is what is left after the whole hours and minutes are taken out, the same as
         // duration % 60.
         int second = duration - hour * 3600 - minute * 60;
-        return AudioPlayer.formatTime(hour) + ":" + AudioPlayer.formatTime(minute) + ":" + AudioPlayer.formatTime(second);
+        return AudioPlayer.padTwoDigits(hour) + ":" + AudioPlayer.padTwoDigits(minute) + ":" + AudioPlayer.padTwoDigits(second);
     }
 
     public static MyGridView getGridView(ActivityExercise2 activity) {
@@ -251,7 +251,7 @@ public class ActivityExercise2 extends BaseActivity {
                                 questionData.setAnswer(String.valueOf(id));
                                 // These setters carry the user id and exam id, not audio or
                                 // choices. Read them back under the same names.
-                                questionData.setAudioLink(String.valueOf(myuser.id));
+                                questionData.setAudioLink(String.valueOf(myuser.curBook));
                                 questionData.setHiddenChoices(getExamId(ActivityExercise2.this));
                                 questionData.setSource(referenceAnswers);
                                 questionData.setExtraTip(String.valueOf(type));
@@ -302,7 +302,7 @@ public class ActivityExercise2 extends BaseActivity {
 
 
                                 questionData.setAudio(audio);
-                                questionData.setMyAnswers(myAnswers);
+                                questionData.setContent(myAnswers);
                                 questionData.setRemark(content);
                                 questionData.setChoices(standardAnswers);
                                 questionData.tip = correctAnswers;
@@ -452,7 +452,7 @@ public class ActivityExercise2 extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setStatusBarColor(this, binding.toolbarBinding.navToolbar);
+        StatusBarUtil.setStatusBarColor(this, binding.toolbarBinding.toolbar);
     }
 
 
@@ -507,7 +507,7 @@ public class ActivityExercise2 extends BaseActivity {
                     fragments.add(wordChoiceFragment);
                     break;
                 case "4":
-                    AudioListFragment audioListFragment = new AudioListFragment();
+                    AudioChoiceFragment audioListFragment = new AudioChoiceFragment();
                     fragments.add(audioListFragment);
                     break;
                 case "5":
@@ -578,7 +578,7 @@ public class ActivityExercise2 extends BaseActivity {
      * Hands out fragments that initPages already created, filling each with the question list and
      * its own position whenever it is requested.
      */
-    public class QuestionPagerAdapter extends androidx.fragment.app.gtzrc7a_2 {
+    public class QuestionPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public FragmentManager fragmentManager;
         public final int pageCount;
         public final List fragments;
@@ -611,25 +611,25 @@ public class ActivityExercise2 extends BaseActivity {
             // here. This branch must stay ahead of the type10 to type13 checks.
             if (pageTitle.contains("type1") && !pageTitle.contains("type10") && !pageTitle.contains("type11") && !pageTitle.contains("type12") && !pageTitle.contains("type13")) {
                 fragment = (LessonFragment) fragments.get(position);
-                ((LessonFragment) fragment).setData(questions, position);
+                ((LessonFragment) fragment).setItems(questions, position);
             } else if (pageTitle.contains("type2")) {
                 fragment = (AudioGridFragment) fragments.get(position);
                 ((AudioGridFragment) fragment).setItems(questions, position);
 
             } else if (pageTitle.contains("type3")) {
                 fragment = (WordChoiceFragment) fragments.get(position);
-                ((WordChoiceFragment) fragment).setData(questions, position);
+                ((WordChoiceFragment) fragment).setItems(questions, position);
 
             } else if (pageTitle.contains("type4")) {
-                fragment = (AudioListFragment) fragments.get(position);
-                ((AudioListFragment) fragment).setData(questions, position);
+                fragment = (AudioChoiceFragment) fragments.get(position);
+                ((AudioChoiceFragment) fragment).setData(questions, position);
 
             } else if (pageTitle.contains("type5")) {
                 fragment = (FillBlankFragment3) fragments.get(position);
                 ((FillBlankFragment3) fragment).setItems(questions, position);
             } else if (pageTitle.contains("type6")) {
                 fragment = (SortFragment) fragments.get(position);
-                ((SortFragment) fragment).setData(questions, position);
+                ((SortFragment) fragment).setQuestionList(questions, position);
 
             } else if (pageTitle.contains("type7")) {
                 fragment = (FillBlankFragment5) fragments.get(position);
@@ -645,7 +645,7 @@ public class ActivityExercise2 extends BaseActivity {
 
             } else if (pageTitle.contains("type10") || pageTitle.contains("type12")) {
                 fragment = (QuizFragment) fragments.get(position);
-                ((QuizFragment) fragment).setData(questions, position);
+                ((QuizFragment) fragment).setItems(questions, position);
 
             } else if (pageTitle.contains("type11")) {
                 fragment = (FillBlankFragment2) fragments.get(position);
@@ -653,7 +653,7 @@ public class ActivityExercise2 extends BaseActivity {
 
             } else if (pageTitle.contains("type13")) {
                 fragment = (FillBlankFragment4) fragments.get(position);
-                ((FillBlankFragment4) fragment).setData(questions, position);
+                ((FillBlankFragment4) fragment).setItems(questions, position);
 
             }
             // Null when the title matches none of the branches.

@@ -58,7 +58,7 @@ public class ActivityTestHistory extends BaseActivity {
             // 137: testhistory 请求返回的数据
             if (msg.what == 137) {
                 // Each row is an array. Index 0 goes to id, 1 to title (the date), 2 to
-                // userAnswer, 3 to question and 4 to hint. Missing fields become 0 or "".
+                // userAnswer, 3 to question and 4 to answer. Missing fields become 0 or "".
                 JSONArray results = (JSONArray) msg.obj;
                 if (results != null){
                     records = new ArrayList<>();
@@ -74,7 +74,7 @@ public class ActivityTestHistory extends BaseActivity {
                         card.setNote(testId);
                         card.setQuestion(String.valueOf(totalQuestions));
                         card.setUserAnswer(String.valueOf(wrongCount));
-                        card.setHint(description);
+                        card.setAnswer(description);
                         card.setTitle(exerciseDate);
                         records.add(card);
                     }
@@ -114,7 +114,7 @@ public class ActivityTestHistory extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setStatusBarView(this, binding.header.navToolbar);
+        StatusBarUtil.setStatusBarView(this, binding.header.toolbar);
     }
 
     @Override

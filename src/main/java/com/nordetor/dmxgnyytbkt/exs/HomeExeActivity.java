@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import statusbar.StatusBarUtil;
 
-import display.DensityUtil2;
+import density.DensityUtil2;
 
 import app.exercise.fillblank.LessonItem;
 import app.exercise.fillblank.QuestionData;
@@ -72,8 +72,8 @@ public class HomeExeActivity extends BaseActivity {
     @Override
     public void initData() {
         // Units are requested only for a positive user id. Otherwise the grid stays empty.
-        if(myuser.userId>0)
-            AsyncHttpPost.getInstance(unitsHandler).testunits(String.valueOf(myuser.userId));
+        if(myuser.curBook>0)
+            AsyncHttpPost.getInstance(unitsHandler).testunits(String.valueOf(myuser.curBook));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class HomeExeActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setStatusBarPadding(this, binding.toolbar.navToolbar);
+        StatusBarUtil.setStatusBarPadding(this, binding.toolbar.toolbar);
     }
 
 
@@ -143,7 +143,7 @@ public class HomeExeActivity extends BaseActivity {
                         item.setContent(String.valueOf(unitId));
                         item.setPosition(i);
                         item.setTitle(title);
-                        item.setUserId(myuser.userId);
+                        item.setUserId(myuser.curBook);
                         item.analysis = content;
                         item.audioUrl = audioUrl;
                         exercisesList.add(item);
@@ -234,7 +234,7 @@ public class HomeExeActivity extends BaseActivity {
                             // selected unit id. The unit id is the one stored by the click handler
                             // before the request was sent.
                             item.setAnswer(String.valueOf(word_id));
-                            item.setAudioLink(String.valueOf(myuser.userId));
+                            item.setAudioLink(String.valueOf(myuser.curBook));
                             item.setHiddenChoices(getUnitId(HomeExeActivity.this));
                             item.setSource(standardAnswers);
                             item.setExtraTip(String.valueOf(word_type));
@@ -350,7 +350,7 @@ public class HomeExeActivity extends BaseActivity {
             // The cache file name is the user id, "_", then the row's analysis column, e.g. user
             // 12 and "a.png" give cacheDir + "12_a.png". When that file exists it is shown instead
             // of the proxied URL.
-            String audioCache = MyApplication.cacheDir + myuser.userId + "_" + item.analysis;
+            String audioCache = MyApplication.cacheDir + myuser.curBook + "_" + item.analysis;
             String imageUrl = null;
             File audioFile = new File(audioCache);
             // 加载页面图片
