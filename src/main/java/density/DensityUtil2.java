@@ -3,7 +3,7 @@ package density;
 import android.content.Context;
 
 /**
- * dp to pixels and the screen width, from the context's display metrics.
+ * dp to pixels and the screen size, from the context's display metrics.
  */
 public class DensityUtil2 {
 
@@ -17,6 +17,14 @@ public class DensityUtil2 {
 
     public static int dp2px(Context context, float dp) {
         return dpToPx(context, dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int getScreenWidth(Context context) {

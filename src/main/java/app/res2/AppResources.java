@@ -8,6 +8,7 @@ import com.nordetor.dmxgnyytbkt.R;
 public abstract class AppResources {
 
     public abstract static class LayoutRes {
+        public static int mainPage = R.layout.main_page;
         public static int scrollLayout = R.layout.scroll_layout;
         public static int fillBlankItem = R.layout.fill_blank_item;
         public static int flowGridDialog = R.layout.flow_grid_dialog;
@@ -19,30 +20,43 @@ public abstract class AppResources {
     }
 
     public abstract static class ResourceIds extends app.res2.ResourceIds {
+        public static int backButton = R.id.backButton;
         public static int bannerImage = R.id.bannerImage;
+        public static int bodyLayout = R.id.bodyLayout;
         public static int bottomLayout = R.id.bottomLayout;
+        public static int cancelButton = R.id.cancelButton;
+        public static int confirmButton = R.id.confirmButton;
         public static int emptyIcon = R.id.emptyIcon;
+        public static int emptyStateLayout = R.id.emptyStateLayout;
+        public static int emptyText = R.id.emptyText;
+        public static int filterFlowLayout = R.id.filterFlowLayout;
+        public static int flowLayout = R.id.flowLayout;
+        public static int footerLayout = R.id.footerLayout;
         public static int header = R.id.header;
+        public static int imageView = R.id.imageView;
         public static int itemList = R.id.itemList;
+        public static int logoImage = R.id.logoImage;
+        public static int menuIcon = R.id.menuIcon;
+        public static int menuText = R.id.menuText;
+        public static int messageText = R.id.messageText;
         public static int nameText = R.id.nameText;
+        public static int navLayout = R.id.navLayout;
+        public static int overlayLayout = R.id.overlayLayout;
+        public static int searchLayout = R.id.searchLayout;
         public static int stateText = R.id.stateText;
+        public static int thumbImage = R.id.thumbImage;
         public static int timeText = R.id.timeText;
+        public static int titleBar = R.id.titleBar;
         public static int topLayout = R.id.topLayout;
         public static int actionButton = R.id.actionButton;
         public static int answerText = R.id.answerText;
-        public static int backButton = R.id.backButton;
-        public static int confirmButton = R.id.confirmButton;
         public static int contentLayout = R.id.contentLayout;
-        public static int filterFlowLayout = R.id.filterFlowLayout;
         public static int firstButton = R.id.firstButton;
-        public static int flowLayout = R.id.flowLayout;
         public static int gridView = R.id.gridView;
-        public static int imageView = R.id.imageView;
         public static int itemAnswer = R.id.itemAnswer;
         public static int itemCorrect = R.id.itemCorrect;
         public static int itemImage = R.id.itemImage;
         public static int listView = R.id.listView;
-        public static int messageText = R.id.messageText;
         public static int secondButton = R.id.secondButton;
         public static int sentenceText = R.id.sentenceText;
         public static int subtitleText = R.id.subtitleText;

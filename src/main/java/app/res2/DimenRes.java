@@ -99,4 +99,6 @@ public abstract class DimenRes {
     public static int arrowExpanded = R.drawable.arrow_expanded;
     public static int chipBackground = R.drawable.chip_background;
     public static int optionBackground = R.drawable.option_background;
+    public static int ic_play = R.drawable.ic_play;
+    public static int ic_pause = R.drawable.ic_pause;
 }

@@ -342,4 +342,5 @@ public abstract class LayoutRes {
     public static int optionItem = R.layout.option_item;
     public static int recordItem = R.layout.record_item;
     public static int testHistoryItem = R.layout.test_history_item;
+    public static int activity_film_play = R.layout.activity_film_play;
 }

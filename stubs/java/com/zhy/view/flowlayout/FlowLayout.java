@@ -1,3 +1,9 @@
+/*
+ * Stand-in for com.zhy.view.flowlayout.FlowLayout (hongyang's flow layout library, not served by a
+ * registry): a ViewGroup that lays its children out left to right in rows, wrapping to a new row
+ * when the next child does not fit. Only what the app calls (addView, removeAllViews, getChildAt,
+ * getChildCount, from ViewGroup) and its XML constructor.
+ */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -5,31 +11,21 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for com.zhy.view.flowlayout.FlowLayout (hongyangAndroid FlowLayout, not on Maven
- * Central): a ViewGroup that lays its children out left to right and starts a new row when the
- * next child does not fit the width.
- */
 public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
-        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) maxWidth = Integer.MAX_VALUE;
-        int avail = maxWidth - getPaddingLeft() - getPaddingRight();
-        int x = 0, rowHeight = 0, height = 0, width = 0;
+        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
+        int lineWidth = 0, lineHeight = 0, width = 0, height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
@@ -37,41 +33,39 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > 0 && x + w > avail) {
-                height += rowHeight;
-                x = 0;
-                rowHeight = 0;
+            if (bounded && lineWidth + w > maxWidth - getPaddingLeft() - getPaddingRight() && lineWidth > 0) {
+                width = Math.max(width, lineWidth);
+                height += lineHeight;
+                lineWidth = 0;
+                lineHeight = 0;
             }
-            x += w;
-            width = Math.max(width, x);
-            rowHeight = Math.max(rowHeight, h);
+            lineWidth += w;
+            lineHeight = Math.max(lineHeight, h);
         }
-        height += rowHeight;
-        setMeasuredDimension(
-                resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
+        height += lineHeight + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int avail = r - l - getPaddingLeft() - getPaddingRight();
-        int x = 0, y = 0, rowHeight = 0;
+        int right = r - l - getPaddingRight();
+        int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > 0 && x + w > avail) {
-                y += rowHeight;
-                x = 0;
-                rowHeight = 0;
+            if (x + w > right && x > getPaddingLeft()) {
+                x = getPaddingLeft();
+                y += lineHeight;
+                lineHeight = 0;
             }
-            int left = getPaddingLeft() + x + lp.leftMargin;
-            int top = getPaddingTop() + y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            child.layout(x + lp.leftMargin, y + lp.topMargin,
+                    x + lp.leftMargin + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
             x += w;
-            rowHeight = Math.max(rowHeight, h);
+            lineHeight = Math.max(lineHeight, h);
         }
     }
 
@@ -87,7 +81,7 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+        return new MarginLayoutParams(p);
     }
 
     @Override
