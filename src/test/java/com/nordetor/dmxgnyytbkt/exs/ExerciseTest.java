@@ -39,6 +39,7 @@ import app.exercise.fillblank.QuestionData;
 import app.exercise.fillblank.QuizFragment;
 import app.exercise.fillblank.SortFragment;
 import app.exercise.fillblank.WordChoiceFragment;
+import app.res2.MenuRes;
 import com.nordetor.app.util.AppGlobals;
 
 public class ExerciseTest extends AppTestBase {
@@ -49,9 +50,11 @@ public class ExerciseTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
+    private int userId;
+
     /** Home menu -> 同步练习, as the app gets there: the book loaded through LoginActivity. */
     private HomeExeActivity openUnits(int bookId) {
-        session(bookId);
+        userId = session(bookId);
         launch(LoginActivity.class);
         MainActivity home = launch(MainActivity.class, waitForStart());
         clickText(home, "同步练习");
@@ -202,7 +205,7 @@ public class ExerciseTest extends AppTestBase {
         String sent = server.requests().stream().filter(r -> r.startsWith("exerdata/submitjsontest")).findFirst().get();
         assertTrue(sent, sent.contains("\\\"if_right\\\":0"));
         assertEquals(1, test.answerListView.getAdapter().getCount());
-        assertTrue(test.usedTimeText.getText().toString().startsWith("答题用时：00:"));
+        assertTrue(test.usedTimeText.getText().toString().matches("答题用时：\\d\\d:\\d\\d"));
         assertEquals(String.valueOf(Math.round(paper.stream().filter(QuestionData::isCorrect).count() * 100f / 13)),
                 test.scoreText.getText().toString());
         assertTrue(paper.get(1).isCorrect());            // the picture choice counts when right
@@ -214,8 +217,67 @@ public class ExerciseTest extends AppTestBase {
         assertEquals(13, again.size());
         for (int i = 0; i < 13; i++) {
             assertEquals(paper.get(i).getId(), again.get(i).getId());
-            assertEquals(paper.get(i).getRemark(), again.get(i).getRemark());
+            assertEquals(paper.get(i).getExplanation(), again.get(i).getExplanation());
+            assertEquals(paper.get(i).getChoices(), again.get(i).getChoices());
             assertEquals(false, again.get(i).isSubmitted());
         }
+    }
+
+    /** Answers to unit 1101's paper as the pages write them; wrong: the question numbers (1..13) answered wrongly. */
+    private static String answers(int... wrong) {
+        String[] right = {"0", "0", "I^am^a^boy", "1", "Fine, thanks.^You're welcome.", "pen^book", "red", "0^1", "pen^cats",
+                "I^am^a^student", "bag", "He^is^not^a^boy", "dogs"};
+        com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
+        for (int n = 1; n <= 13; n++) {
+            com.alibaba.fastjson.JSONObject a = new com.alibaba.fastjson.JSONObject(true);
+            a.put("id", String.valueOf(110100 + n));
+            boolean w = false;
+            for (int x : wrong) w |= x == n;
+            a.put("answer", w ? (n == 1 ? "1" : "x") : right[n - 1]);
+            a.put("if_right", w ? 0 : 1);
+            list.add(a);
+        }
+        return list.toJSONString();
+    }
+
+    /** An attempt of this user at unit 1101, sent as the app sends it. */
+    private void attempt(String seconds, int... wrong) throws Exception {
+        com.alibaba.fastjson.JSONObject r = new com.alibaba.fastjson.JSONObject();
+        r.put("userid", String.valueOf(userId));
+        r.put("funcid", "138");
+        r.put("bookid", "11");
+        r.put("unitid", "1101");
+        r.put("usetimes", seconds);
+        r.put("answers", answers(wrong));
+        post("exerdata/submitjsontest", r.toJSONString());
+    }
+
+    @Test
+    public void theHistoryListsTheAttemptsAndOneOpensForReviewWithTheUsersAnswersMarked() throws Exception {
+        ActivityExercise test = openTest();
+        attempt("65", 1);
+        attempt("30");
+        clickText(test, "刷题记录");
+        ActivityTestHistory history = launch(ActivityTestHistory.class, nextStarted());
+        waitFor(() -> history.historyList.getAdapter() != null);
+        assertEquals(2, history.historyList.getAdapter().getCount());
+        assertTrue(texts(history).containsAll(java.util.Arrays.asList("测验结果", "100", "92")));
+
+        history.historyList.getChildAt(1).performClick();
+        ActivityExercise2 review = launch(ActivityExercise2.class, nextStarted());
+        waitFor(() -> review.gridView.getAdapter() != null);
+        assertEquals("92", review.scoreText.getText().toString());
+        assertEquals("答题用时：01:05", review.timeUsedText.getText().toString());
+        assertEquals(View.VISIBLE, review.contentLayout.getVisibility());
+        assertEquals(13, review.viewPager.getAdapter().getCount());
+        QuestionData first = (QuestionData) review.questions.get(0);
+        assertTrue(first.isSubmitted());
+        assertEquals("1", first.getUserAnswers());
+        assertEquals(false, first.isCorrect());
+        assertTrue(((QuestionData) review.questions.get(12)).isCorrect());
+        assertEquals(MenuRes.wrongBackground, org.robolectric.Shadows.shadowOf(
+                review.gridView.getAdapter().getView(0, null, review.gridView).findViewById(res.ResourceIds.itemButton).getBackground()).getCreatedFromResId());
+        advance(600);
+        assertTrue(texts(review.viewPager).contains("I'm fine."));
     }
 }
