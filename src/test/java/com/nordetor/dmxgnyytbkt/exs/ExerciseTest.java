@@ -202,7 +202,8 @@ public class ExerciseTest extends AppTestBase {
 
         test.submitButton.performClick();
         waitFor(() -> test.footerLayout.getVisibility() == View.VISIBLE && test.answerListView.getAdapter() != null);
-        String sent = server.requests().stream().filter(r -> r.startsWith("exerdata/submitjsontest")).findFirst().get();
+        String sent = server.requests().stream().filter(r -> r.startsWith("exerdata/submitjsontest")
+                && r.contains("\"userid\":\"" + userId + "\"")).findFirst().get();
         assertTrue(sent, sent.contains("\\\"if_right\\\":0"));
         assertEquals(1, test.answerListView.getAdapter().getCount());
         assertTrue(test.usedTimeText.getText().toString().matches("答题用时：\\d\\d:\\d\\d"));
@@ -279,5 +280,64 @@ public class ExerciseTest extends AppTestBase {
                 review.gridView.getAdapter().getView(0, null, review.gridView).findViewById(res.ResourceIds.itemButton).getBackground()).getCreatedFromResId());
         advance(600);
         assertTrue(texts(review.viewPager).contains("I'm fine."));
+    }
+
+    @Test
+    public void submittingWithQuestionsUnansweredIsRefusedWithTheCodesPrompt() {
+        ActivityExercise test = openTest();
+        answer0(test);
+        test.submitButton.performClick();
+        assertEquals("还有题目没有完成！", lastToast());
+        assertEquals(View.GONE, test.footerLayout.getVisibility());
+        assertEquals(0, submits());
+    }
+
+    /** Papers this test's user sent to the server. */
+    private long submits() {
+        return server.requests().stream().filter(r -> r.startsWith("exerdata/submitjsontest")
+                && r.contains("\"userid\":\"" + userId + "\"")).count();
+    }
+
+    private void answer0(ActivityExercise test) {
+        clickText(page(test, 0).getView(), "I'm Sam.");
+    }
+
+    @Test
+    public void theWrongQuestionBookListsTheWrongAnswersPractisesThemLocallyAndDeletesOne() throws Exception {
+        userId = session(11);
+        attempt("40", 1, 9);
+        server.markPaid(userId, 11);
+        launch(LoginActivity.class);
+        MainActivity home = launch(MainActivity.class, waitForStart());
+        clickText(home, "错题本");
+        com.nordetor.dmxgnyytbkt.ctb.HomeExerBookActivity book =
+                launch(com.nordetor.dmxgnyytbkt.ctb.HomeExerBookActivity.class, nextStarted());
+        waitFor(() -> book.expandableListView.getExpandableListAdapter() != null);
+        assertTrue(texts(book).containsAll(java.util.Arrays.asList("错题本", "人教PEP 三年级上册 Unit 1 Hello", "选择题", "共1题",
+                "填空题", "所有题型", "共2题")));
+
+        clickText(book, "所有题型");
+        Intent practice = waitForStart();
+        assertEquals(1, practice.getIntExtra("DoExerType", -1));
+        assertEquals("人教PEP 三年级上册 Unit 1 Hello 所有题型", practice.getStringExtra("ExerBookName"));
+        ActivityExercise test = launch(ActivityExercise.class, practice);
+        assertEquals(2, test.pagerAdapter.getCount());
+
+        answer0(test);
+        clickText(test, "删除错题");
+        waitFor(() -> "已从错题本删除此题！".equals(lastToast()));
+        assertTrue(post("exerdata/exerbookcata", "{\"userid\":\"" + userId + "\"}").contains("[1101,9,1,"));
+        assertTrue(!post("exerdata/exerbookcata", "{\"userid\":\"" + userId + "\"}").contains("[1101,1,"));
+
+        Fragment second = page(test, 1);
+        FillBlankFragment6 m = (FillBlankFragment6) second;
+        drop(m, "hint_v", tile(m.flowLayout, "pen"), m.listView.getChildAt(0));
+        drop(m, "hint_v", tile(m.flowLayout, "cats"), m.listView.getChildAt(1));
+        m.button1.performClick();
+        test.submitButton.performClick();
+        assertEquals(View.VISIBLE, test.footerLayout.getVisibility());
+        assertEquals("100.0", test.scoreText.getText().toString());
+        assertTrue(test.completeTimeText.getText().toString().startsWith("完成时间："));
+        assertEquals(1, submits());               // the attempt the book was made from; practice stays local
     }
 }
