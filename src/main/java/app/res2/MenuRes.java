@@ -120,4 +120,13 @@ public abstract class MenuRes {
     public static int pauseIcon = R.mipmap.pause_icon;
     public static int playIcon = R.mipmap.play_icon;
     public static int playingIcon = R.mipmap.playing_icon;
+
+    public static int audioIdle = R.mipmap.audio_idle;
+    public static int audioPlaying = R.mipmap.audio_playing;
+    public static int blankBackground = R.mipmap.blank_background;
+    public static int correctBackground = R.mipmap.correct_background;
+    public static int defaultBackground = R.mipmap.default_background;
+    public static int placeholderIcon = R.mipmap.placeholder_icon;
+    public static int wrongBackground = R.mipmap.wrong_background;
+    public static int wrongIcon = R.mipmap.wrong_icon;
 }

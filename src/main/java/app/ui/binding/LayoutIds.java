@@ -13,4 +13,9 @@ public abstract class LayoutIds {
     public static int listScrollLayout = R.layout.list_scroll_page;
     public static int videoDetailLayout = R.layout.video_detail_layout;
     public static int videoPlayerLayout = R.layout.activity_do_main;
+
+    public static int flowTagLayout = R.layout.flow_tag_layout;
+    public static int flowTagsLayout = R.layout.flow_tags_layout;
+    public static int frameList = R.layout.frame_list;
+    public static int scrollListLayout = R.layout.scroll_list_layout;
 }

@@ -77,4 +77,21 @@ public abstract class ViewIds {
     public static int videoList = R.id.videoList;
     public static int videoView = R.id.videoView;
     public static int videoViewId = R.id.videoViewId;
+
+    public static int actionButton = R.id.actionButton;
+    public static int actionText = R.id.actionText;
+    public static int button1Id = R.id.button1Id;
+    public static int clearButton = R.id.clearButton;
+    public static int flowLayoutId = R.id.flowLayoutId;
+    public static int flowTagButtonId = R.id.flowTagButtonId;
+    public static int flowTitleText = R.id.flowTitleText;
+    public static int footer = R.id.footer;
+    public static int hintText = R.id.hintText;
+    public static int historyFlow = R.id.historyFlow;
+    public static int iconEnd = R.id.iconEnd;
+    public static int iconStart = R.id.iconStart;
+    public static int list = R.id.list;
+    public static int scrollList = R.id.scrollList;
+    public static int submitButton = R.id.submitButton;
+    public static int tagFlow = R.id.tagFlow;
 }

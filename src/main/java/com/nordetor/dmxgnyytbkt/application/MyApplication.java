@@ -40,8 +40,9 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
-    /** The phonetics files' names for the same folder. */
-    public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir;
+    /** The phonetics and exercise files' names for the same folder. */
+    public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
+            localPath, dataPath;
 
     public int screenWidth;
     public int screenHeight;
@@ -74,7 +75,8 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
-        downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = dir;
+        downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
+                = dataPath = dir;
     }
 
     public static MyApplication getInstance() {
@@ -99,6 +101,10 @@ public class MyApplication extends Application {
             instance.proxy = new HttpProxyCacheServer(instance);
         }
         return instance.proxy;
+    }
+
+    public String getProxyUrl(String url) {
+        return getProxy().getProxyUrl(url);
     }
 
     public void addActivity(Activity activity) {
