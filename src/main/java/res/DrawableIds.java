@@ -28,4 +28,13 @@ public abstract class DrawableIds {
     public static int mail_servicebox_icon = R.drawable.mail_servicebox_icon;
     public static int placeholderImage = R.drawable.placeholder_image;
     public static int uncheckedIcon = R.drawable.unchecked_icon;
+
+    public static int play_icon = R.drawable.ic_play;
+    public static int pause_icon = R.drawable.ic_pause;
+    public static int icon_pause = R.drawable.ic_play;
+    public static int icon_pause_play = R.drawable.ic_pause;
+    public static int audio_play = R.drawable.ic_play;
+    public static int record_idle = R.drawable.record_idle;
+    public static int record_icon = R.drawable.record_idle;
+    public static int record_off = R.drawable.record_off;
 }

@@ -75,4 +75,12 @@ public class StatusBarUtil {
     public static void applyToolbar(Activity activity, View view) {
         setTitleBar(activity, view);
     }
+
+    public static void applyToolbarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyTo(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
 }

@@ -329,4 +329,12 @@ public abstract class LayoutRes {
     public static int toastLayout = R.layout.toast_layout;
 
     public static int activity_film_play = R.layout.activity_film_play;
+
+    public static int gridPage = R.layout.grid_page;
+    public static int itemLayout = R.layout.item_layout;
+    public static int item_unit = R.layout.item_unit;
+    public static int linearListPage = R.layout.linear_list_page;
+    public static int itemVideo = R.layout.item_video;
+    public static int SONG_ITEM = R.layout.song_item;
+    public static int videoPlayerLayout = R.layout.video_player_layout;
 }

@@ -115,4 +115,7 @@ public abstract class MenuRes {
 
     public static int ON_ICON = R.mipmap.on_icon;
     public static int OFF_ICON = R.mipmap.off_icon;
+
+    public static int placeholderDrawable = R.drawable.placeholder;
+    public static int default_image = R.drawable.placeholder;
 }

@@ -40,6 +40,8 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
+    public static String downloadDir;
+    public static String localPath;
 
     public int screenWidth;
     public int screenHeight;
@@ -69,6 +71,8 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
+        downloadDir = dir;
+        localPath = dir;
     }
 
     public static MyApplication getInstance() {
@@ -88,6 +92,10 @@ public class MyApplication extends Application {
             instance.proxy = new HttpProxyCacheServer(instance);
         }
         return instance.proxy;
+    }
+
+    public static HttpProxyCacheServer getProxyServer() {
+        return getProxy();
     }
 
     public void addActivity(Activity activity) {

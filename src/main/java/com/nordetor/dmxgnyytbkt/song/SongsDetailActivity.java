@@ -94,7 +94,7 @@ public class SongsDetailActivity extends BaseActivity {
                 // file name, for example user 12 and "a.mp4" give downloadDir + "12_a.mp4". The
                 // audio panel and film button build the same path, so all three must change
                 // together.
-                String mylocaldir = MyApplication.downloadDir + myuser.userId + "_" + songBean.getMp4();
+                String mylocaldir = MyApplication.downloadDir + myuser.curBook + "_" + songBean.getMp4();
                 File myDir = new File(mylocaldir);
                 if (myDir.exists()) {
                     videoView.setVideoPath(myDir.getPath());
@@ -174,7 +174,7 @@ public class SongsDetailActivity extends BaseActivity {
                     }
                 });
 
-                String mylocaldir = MyApplication.downloadDir + myuser.userId + "_" + songBean.getMp3();
+                String mylocaldir = MyApplication.downloadDir + myuser.curBook + "_" + songBean.getMp3();
                 File myDir = new File(mylocaldir);
                 if (myDir.exists()) {
                     audioHolder.play(myDir.getPath());
@@ -254,7 +254,7 @@ public class SongsDetailActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
         StatusBarUtil.applyTo(this,
-                binding.playerControls.secondaryToolbar);
+                binding.contentLayout.secondaryToolbar);
     }
 
     @Override
@@ -263,26 +263,26 @@ public class SongsDetailActivity extends BaseActivity {
         binding = VideoPlayerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
 
-        titleText = binding.playerControls.subtitleText;
+        titleText = binding.contentLayout.subtitleText;
         scriptText = binding.titleText;
         videoView = binding.videoView;
         timeText = binding.subtitleText;
-        recordToggle = binding.shareIcon;
-        recordButton = binding.recordButton;
-        volumeButton = binding.primaryButton;
-        recordHolder = binding.speedText;
-        scrollView = binding.contentScroll;
+        recordToggle = binding.ivComment;
+        recordButton = binding.ivDesc;
+        volumeButton = binding.btnApply;
+        recordHolder = binding.currentTimeText;
+        scrollView = binding.scrollView;
         seekBar = binding.seekBar;
-        audioPanelPlayer = binding.infoLayout;
-        audioIcon = binding.playIcon;
-        pauseButton = binding.fullscreenIcon;
+        audioPanelPlayer = binding.infoBar;
+        audioIcon = binding.ivPlay;
+        pauseButton = binding.ivFullscreen;
         lyricsText = binding.durationText;
-        audioPanel = binding.contentLayout;
-        recordPanel = binding.commentLayout;
+        audioPanel = binding.controlBar;
+        recordPanel = binding.descPanel;
         bottomLayout = binding.bottomLayout;
 
-        backButton = binding.playerControls.container;
-        filmButton = binding.filmButton;
+        backButton = binding.contentLayout.container;
+        filmButton = binding.btnCancel;
     }
 
     @Override
@@ -342,7 +342,7 @@ public class SongsDetailActivity extends BaseActivity {
                         audioHolder.mediaPlayer.start();
                     } else {
                         //判断文件下载情况，如果已下载则用本地文件，如果没下载则边下边播也用HttpProxyCacheServer。
-                        String localPath = MyApplication.downloadDir + myuser.userId + "_" + songBean.getMp3();
+                        String localPath = MyApplication.downloadDir + myuser.curBook + "_" + songBean.getMp3();
                         String mp3Url = localPath;
                         if (!(new File(localPath)).exists()) {
                             mp3Url = MyApplication.getProxy().getProxyUrl(songBean.mediaurl+"&filename="+songBean.getMp3());
@@ -582,7 +582,7 @@ public class SongsDetailActivity extends BaseActivity {
                         recordManager.release();
                         recordManager = null;
                     }
-                    String mylocaldir = MyApplication.downloadDir + myuser.userId + "_" + songBean.getMp4();
+                    String mylocaldir = MyApplication.downloadDir + myuser.curBook + "_" + songBean.getMp4();
                     File myfile = new File(mylocaldir);
                     if (myfile.exists()) {
                         Intent intent = new Intent(SongsDetailActivity.this, FilmPlayOnActivity.class);
@@ -595,7 +595,7 @@ public class SongsDetailActivity extends BaseActivity {
                     } else {
 
                         //判断文件下载情况，如果已下载则用本地文件，如果没下载则边下边播也用HttpProxyCacheServer。
-                        String localPath = MyApplication.downloadDir + myuser.userId + "_" + songBean.getMp4();
+                        String localPath = MyApplication.downloadDir + myuser.curBook + "_" + songBean.getMp4();
                         String mp4Url = localPath;
                         if (!(new File(localPath)).exists()) {
                             mp4Url = MyApplication.getProxy().getProxyUrl(songBean.mediaurl+"&filename="+songBean.getMp4());

@@ -58,7 +58,7 @@ public class SongsListActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.applyImmersion(this, binding.toolbar.navToolbar);
+        StatusBarUtil.applyImmersion(this, binding.toolbar.toolbar);
 
     }
 

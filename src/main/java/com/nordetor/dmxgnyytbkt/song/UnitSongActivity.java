@@ -115,7 +115,7 @@ public class UnitSongActivity extends BaseActivity {
         super.initImmersionBar();
         // Uses binding, which is assigned in injectView. If binding is still null here, this
         // throws a NullPointerException.
-        StatusBarUtil.setTitleBar(this, binding.toolbar.navToolbar);
+        StatusBarUtil.setTitleBar(this, binding.toolbar.toolbar);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class UnitSongActivity extends BaseActivity {
                 .build();
         title_tv.setText("边学边唱");
         // The unit list reply comes back on unitsHandler as message 151.
-        AsyncHttpPost.getInstance(unitsHandler).videounit(String.valueOf(myuser.bookId), 1);
+        AsyncHttpPost.getInstance(unitsHandler).videounit(String.valueOf(myuser.curBook), 1);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class UnitSongActivity extends BaseActivity {
                         int unit_word_total = unewsItem.optInt(7, 0);
                         unit.setId(String.valueOf(unit_id));
                         // The book id comes from the current user, not from the row.
-                        unit.setBook_id(String.valueOf(myuser.bookId));
+                        unit.setBook_id(String.valueOf(myuser.curBook));
                         unit.setName(unit_name);
                         unit.setName_zh(unit_name_zh);
                         unit.setPhoto(unit_photo);
@@ -244,7 +244,7 @@ public class UnitSongActivity extends BaseActivity {
             final Unit thisunit = (Unit) datas.get(position);
             // Local cache path is filePath + bookId + "_" + photo. For example, book 12 and photo
             // "u1.jpg" give filePath + "12_u1.jpg".
-            String imgFile = MyApplication.filePath + myuser.bookId + "_" + thisunit.getPhoto();
+            String imgFile = MyApplication.filePath + myuser.curBook + "_" + thisunit.getPhoto();
             // 本地没有图片时从网络加载
             if (!new File(imgFile).exists()) {
                 // The URL gets "&filename=" appended, so photourl is expected to already carry a

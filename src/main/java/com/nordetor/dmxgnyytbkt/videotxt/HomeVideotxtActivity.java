@@ -66,7 +66,7 @@ public class HomeVideotxtActivity extends BaseActivity {
 	@Override
 	public void initImmersionBar() {
 		super.initImmersionBar();
-		StatusBarUtil.setStatusBarColor(this, binding.toolbar.titleBar);
+		StatusBarUtil.setStatusBarColor(this, binding.toolbar.toolbar);
 	}
 	public GridPageBinding binding;
 	@Override
@@ -89,7 +89,7 @@ public class HomeVideotxtActivity extends BaseActivity {
 				.setFailureDrawableId(MenuRes.placeholderDrawable)
 				.build();
 		titleText.setText("视频对话");
-		AsyncHttpPost.getInstance(messageHandler).videounit(String.valueOf(myuser.bookId), 0);
+		AsyncHttpPost.getInstance(messageHandler).videounit(String.valueOf(myuser.curBook), 0);
 	}
 	@Override
 	public void setListener() { super.setListener();
@@ -132,7 +132,7 @@ public class HomeVideotxtActivity extends BaseActivity {
 						int total = ja.optInt(7, 0);
 
 						unit.setId(String.valueOf(unit_id));
-						unit.setBook_id(String.valueOf(myuser.bookId));
+						unit.setBook_id(String.valueOf(myuser.curBook));
 						unit.setName(unit_name);
 						unit.setName_zh(name_zh);
 						unit.setPhoto(path);
@@ -173,11 +173,11 @@ public class HomeVideotxtActivity extends BaseActivity {
 			// A cover saved locally as localPath + bookId + "_" + photo name is preferred.
 			// Example: bookId 12 and photo "u1.jpg" give localPath + "12_u1.jpg". Otherwise
 			// photourl with that filename appended is loaded through getProxyUrl.
-			String filepath = MyApplication.localPath + myuser.bookId + "_" + unit.getPhoto();
+			String filepath = MyApplication.localPath + myuser.curBook + "_" + unit.getPhoto();
 			if (new File(filepath).exists()) {
 				cover = filepath;
 			} else {
-				cover = MyApplication.instance().getProxyUrl(unit.photourl + "&filename=" + unit.getPhoto());
+				cover = MyApplication.getProxy().getProxyUrl(unit.photourl + "&filename=" + unit.getPhoto());
 			}
 			org.xutils.x.image().bind(viewHolder.coverImage, cover, HomeVideotxtActivity.this.imageOptions, new HomeVideotxtActivity.ImageLoadCallback());
 			// The badge is hidden on every row.

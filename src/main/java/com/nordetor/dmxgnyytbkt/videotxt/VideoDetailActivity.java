@@ -172,7 +172,7 @@ public class VideoDetailActivity extends BaseActivity {
             videoView.setOnCompletionListener(new NoOpCompletionListener());
 
             // 本地视频文件的路径
-            str = MyApplication.downloadDir + myuser.userId + "_" + video.getMp4();
+            str = MyApplication.downloadDir + myuser.curBook + "_" + video.getMp4();
             // Downloads are keyed by user: user 42 and "a.mp4" give downloadDir + "42_a.mp4", so
             // each user on one device keeps a separate copy.
             File dfile = new File(str);
@@ -266,7 +266,7 @@ public class VideoDetailActivity extends BaseActivity {
 
                 }
             });
-            str = MyApplication.downloadDir + myuser.userId + "_" + video.getMp3();
+            str = MyApplication.downloadDir + myuser.curBook + "_" + video.getMp3();
             File dfile = new File(str);
             // 本地文件存在则直接播放，否则下载
             if (dfile.exists()) {
@@ -313,7 +313,7 @@ public class VideoDetailActivity extends BaseActivity {
         playPauseButton = binding.playIcon;
 
         progressBar = binding.progressBar;
-        audioControlLayout = binding.audioControlLayout;
+        audioControlLayout = binding.controlLayout;
         audioPlayIcon = binding.closeIcon;
         timeText = binding.titleText;
 
@@ -379,7 +379,7 @@ public class VideoDetailActivity extends BaseActivity {
                         audioHelper.mediaPlayer.start();
                     } else {
                         // 初始加载音频文件
-                        String filePath = MyApplication.downloadDir + myuser.userId + "_" + video.getMp3();
+                        String filePath = MyApplication.downloadDir + myuser.curBook + "_" + video.getMp3();
                         String mUrl = filePath;
                         File dfile = new File(mUrl);
                         if (!dfile.exists()) { //判断本地存放地址
@@ -423,7 +423,7 @@ public class VideoDetailActivity extends BaseActivity {
                             audioHelper.mediaPlayer.start();
                         } else {
                             // 初始加载音频文件
-                            String filePath = MyApplication.downloadDir + myuser.userId + "_" + video.getMp3();
+                            String filePath = MyApplication.downloadDir + myuser.curBook + "_" + video.getMp3();
                             String mUrl = filePath;
                             File dfile = new File(mUrl);
                             if (!dfile.exists()) { //判断本地存放地址
@@ -572,7 +572,7 @@ public class VideoDetailActivity extends BaseActivity {
                         recorder.release();
                         recorder = null;
                     }
-                    String str = MyApplication.downloadDir + myuser.userId + "_" + video.getMp4();
+                    String str = MyApplication.downloadDir + myuser.curBook + "_" + video.getMp4();
                     File dfile = new File(str);
                     if (dfile.exists()) {
                         // 启动播放页面
@@ -587,7 +587,7 @@ public class VideoDetailActivity extends BaseActivity {
                         VideoDetailActivity.this.startActivity(intent);
                     } else {
                         // 视频路径转换为本地代理地址
-                        String mUrl = MyApplication.downloadDir + myuser.userId + "_" + video.getMp4();
+                        String mUrl = MyApplication.downloadDir + myuser.curBook + "_" + video.getMp4();
                         File file = new File(mUrl);
                         if (!file.exists()) { //判断本地存放地址
                             // Without a downloaded copy, the full-screen player streams through

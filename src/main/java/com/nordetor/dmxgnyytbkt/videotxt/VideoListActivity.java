@@ -144,7 +144,7 @@ public class VideoListActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarUtil.setStatusBarColor(this, binding.toolbar.navToolbar);
+        StatusBarUtil.setStatusBarColor(this, binding.toolbar.toolbar);
     }
 
     //设置界面
