@@ -40,4 +40,12 @@ public abstract class DrawableIds {
     public static int placeholder = R.drawable.placeholder;
     public static int unlockedIcon = R.drawable.unlocked_icon;
     public static int wrongBg = R.drawable.wrong_bg;
+    public static int play_icon = R.drawable.ic_play;
+    public static int pause_icon = R.drawable.ic_pause;
+    public static int icon_pause = R.drawable.ic_play;
+    public static int icon_pause_play = R.drawable.ic_pause;
+    public static int audio_play = R.drawable.ic_play;
+    public static int record_idle = R.drawable.record_idle;
+    public static int record_icon = R.drawable.record_idle;
+    public static int record_off = R.drawable.record_off;
 }

@@ -129,4 +129,7 @@ public abstract class MenuRes {
     public static int placeholderIcon = R.mipmap.placeholder_icon;
     public static int wrongBackground = R.mipmap.wrong_background;
     public static int wrongIcon = R.mipmap.wrong_icon;
+
+    public static int placeholderDrawable = R.drawable.placeholder;
+    public static int default_image = R.drawable.placeholder;
 }

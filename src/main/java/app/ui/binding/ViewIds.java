@@ -13,6 +13,7 @@ public abstract class ViewIds {
     public static int bottomLayoutId = R.id.bottomLayoutId;
     public static int buttonId = R.id.buttonId;
     public static int closeIconId = R.id.closeIconId;
+    public static int container = R.id.container;
     public static int containerLayout = R.id.containerLayout;
     public static int contentLayout = R.id.contentLayout;
     public static int contentScrollId = R.id.contentScrollId;
@@ -94,4 +95,6 @@ public abstract class ViewIds {
     public static int scrollList = R.id.scrollList;
     public static int submitButton = R.id.submitButton;
     public static int tagFlow = R.id.tagFlow;
+    public static int toolbarSubtitle = R.id.toolbarSubtitle;
+    public static int toolbarTitle = R.id.toolbarTitle;
 }

@@ -40,9 +40,9 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
-    /** The phonetics and exercise files' names for the same folder. */
+    /** The phonetics, exercise and video files' names for the same folder. */
     public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
-            localPath, dataPath;
+            localPath, dataPath, downloadDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -76,7 +76,7 @@ public class MyApplication extends Application {
         cacheDir = dir;
         photoCacheDir = dir;
         downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
-                = dataPath = dir;
+                = dataPath = downloadDir = dir;
     }
 
     public static MyApplication getInstance() {
@@ -105,6 +105,10 @@ public class MyApplication extends Application {
 
     public String getProxyUrl(String url) {
         return getProxy().getProxyUrl(url);
+    }
+
+    public static HttpProxyCacheServer getProxyServer() {
+        return getProxy();
     }
 
     public void addActivity(Activity activity) {
