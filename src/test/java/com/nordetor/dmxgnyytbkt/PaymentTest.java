@@ -36,7 +36,8 @@ public class PaymentTest extends AppTestBase {
         Intent pay = nextStarted();
         assertEquals(PayDemoActivity.class.getName(), pay.getComponent().getClassName());
         PayDemoActivity screen = launch(PayDemoActivity.class, pay);
-        waitFor(() -> texts(screen).contains("扫码支付") || texts(screen).contains("已激活"));
+        // The price and the paid state come with the book reply; "扫码支付" is in the layout from the start.
+        waitFor(() -> texts(screen).stream().anyMatch(t -> t.startsWith("￥")) || texts(screen).contains("已激活"));
         return screen;
     }
 
