@@ -2,6 +2,8 @@ package json;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.List;
+
 /**
  * JSON text to and from objects, over fastjson.
  */
@@ -22,7 +24,14 @@ public class JsonUtil {
         return (T) JSON.parseObject(json, clazz);
     }
 
-    public static <T> java.util.List<T> parseList(String json, Class<T> clazz) {
+    /**
+     * A JSON array as a list of clazz.
+     */
+    public static <T> List<T> parseList(String json, Class<T> clazz) {
         return JSON.parseArray(json, clazz);
+    }
+
+    public static <T> List<T> parseArray(String json, Class<T> clazz) {
+        return parseList(json, clazz);
     }
 }

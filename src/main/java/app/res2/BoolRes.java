@@ -69,6 +69,13 @@ public abstract class BoolRes {
     public static int bool28 = 2131034234;
 
     public static int bool29 = 2131034237;
+
+    public static int correctColor = R.color.correctColor;
+    public static int defaultColor = R.color.defaultColor;
+    public static int textDefault = R.color.textDefault;
+    public static int textRight = R.color.textRight;
+    public static int textWrong = R.color.textWrong;
+    public static int wrongColor = R.color.wrongColor;
     public static int defaultTextColor = R.color.default_text_color;
     public static int rightTextColor = R.color.right_text_color;
     public static int wrongTextColor = R.color.wrong_text_color;

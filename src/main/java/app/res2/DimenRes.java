@@ -95,8 +95,13 @@ public abstract class DimenRes {
 
     public static int selected_item_bg = R.drawable.selected_item_bg;
 
+    public static int arrowCollapsed = R.drawable.arrow_collapsed;
+    public static int arrowExpanded = R.drawable.arrow_expanded;
+    public static int chipBackground = R.drawable.chip_background;
+    public static int optionBackground = R.drawable.option_background;
     public static int ic_play = R.drawable.ic_play;
     public static int ic_pause = R.drawable.ic_pause;
+    public static int wrongIcon = R.drawable.wrong_icon;
     public static int bgCorrect = R.drawable.bg_correct;
     public static int bgDefault = R.drawable.bg_default;
     public static int bgLocked = R.drawable.bg_locked;

@@ -43,7 +43,7 @@ public final class GridPagerBinding {
     public static GridPagerBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached and adds the view itself, so the inflated layout stays the bound root.
         // parent must be non-null when attachToParent is true.
-        View view = inflater.inflate(LayoutRes.grid_pager, parent, false);
+        View view = inflater.inflate(LayoutRes.gridPagerLayout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -15,6 +15,9 @@ public abstract class ResourceIds {
         public static int listScrollLayout = R.layout.list_scroll_layout;
         public static int tabPagerLayout = R.layout.tab_pager_layout;
         public static int viewPager = R.layout.view_pager;
+        public static int buttonFlow = R.layout.button_flow;
+        public static int imageGridLayout = R.layout.image_grid_layout;
+        public static int titleList = R.layout.title_list;
         public static int gridImage = R.layout.grid_image;
         public static int gridLayout = R.layout.grid_layout;
         public static int gridListLayout = R.layout.grid_list_layout;
@@ -46,6 +49,16 @@ public abstract class ResourceIds {
         public static int toolbarSubtitle = R.id.toolbarSubtitle;
         public static int toolbarTitle = R.id.toolbarTitle;
         public static int viewPager = R.id.viewPager;
+        public static int firstButton = R.id.firstButton;
+        public static int flowLayout = R.id.flowLayout;
+        public static int footerText = R.id.footerText;
+        public static int gridContent = R.id.gridContent;
+        public static int headerText = R.id.headerText;
+        public static int imageView = R.id.imageView;
+        public static int secondButton = R.id.secondButton;
+        public static int secondFlow = R.id.secondFlow;
+        public static int subtitleText = R.id.subtitleText;
+        public static int thirdButton = R.id.thirdButton;
         public static int actionButton = R.id.actionButton;
         public static int avatarImage = R.id.avatarImage;
         public static int badgeImage = R.id.badgeImage;
@@ -68,7 +81,6 @@ public abstract class ResourceIds {
         public static int detailScroll = R.id.detailScroll;
         public static int errorText = R.id.errorText;
         public static int extraLayout = R.id.extraLayout;
-        public static int flowLayout = R.id.flowLayout;
         public static int footerLayout = R.id.footerLayout;
         public static int headerLayout = R.id.headerLayout;
         public static int hintText = R.id.hintText;
@@ -121,7 +133,6 @@ public abstract class ResourceIds {
         public static int sectionLayout = R.id.sectionLayout;
         public static int statusLayout = R.id.statusLayout;
         public static int statusText = R.id.statusText;
-        public static int subtitleText = R.id.subtitleText;
         public static int tagFlowLayout = R.id.tagFlowLayout;
         public static int thumbImage = R.id.thumbImage;
         public static int timeText = R.id.timeText;

@@ -40,11 +40,15 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
-    public static String audioCacheDir, audioDir, audioPath, cachePath, downloadDir, fileDir, imageCacheDir,
-            localMediaDir, localPath, savePath;
+    /** The phonetics, exercise and video files' names for the same folder. */
+    public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
+            localPath, dataPath, downloadDir;
+    public static String audioCacheDir, audioDir, imageCacheDir, localMediaDir, savePath;
 
     public int screenWidth;
     public int screenHeight;
+    /** The screen height under the name the phonetics files read. */
+    public int screenSize;
 
     /**
      * The device id sent with payment and account calls (AppUtils.getUniqueId). A field, since
@@ -64,6 +68,7 @@ public class MyApplication extends Application {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
+        screenSize = dm.heightPixels;
 
         String dir = getFilesDir() + "/cache/";
         new File(dir).mkdirs();
@@ -71,8 +76,9 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
-        audioCacheDir = audioDir = audioPath = cachePath = downloadDir = fileDir = imageCacheDir = dir;
-        localMediaDir = localPath = savePath = dir;
+        downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
+                = dataPath = downloadDir = dir;
+        audioCacheDir = audioDir = imageCacheDir = localMediaDir = savePath = dir;
     }
 
     public static MyApplication getInstance() {
@@ -85,6 +91,11 @@ public class MyApplication extends Application {
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    /** The screen size fields (screenHeight, screenSize) are on the application object. */
+    public static MyApplication getScreenInfo() {
+        return instance;
     }
 
     public static HttpProxyCacheServer getProxy() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A GridView at its full height, for grids inside a ScrollView (as ListViewForScrollView).
+ * 嵌套在scrollview的GridView: measures all its rows, like ListViewForScrollView.
  */
 public class MyGridView extends GridView {
     public MyGridView(Context context) {
