@@ -991,6 +991,8 @@ public class WordDetailFragment extends BaseAudioFragment {
                 // the flag as they were.
                 case 141:
                     nowword.setIs_favorite("1");
+                    // The reply holds the new word-book id, which a later remove sends.
+                    nowword.setWordbook_id(((JSONArray) msg.obj).optString(0, "0"));
                     sc_iv.setImageResource(IconIds.iconFavoriteOn);
                     onDetailBundleDataChangeListener.OnDetailDataChanged(wordArrayList);
 

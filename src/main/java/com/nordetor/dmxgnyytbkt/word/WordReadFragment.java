@@ -236,6 +236,8 @@ public class WordReadFragment extends BaseAudioFragment {
                     // change only then.
                     case 141:
                         nowword.setIs_favorite("1");
+                        // The reply holds the new word-book id, which a later remove sends.
+                        nowword.setWordbook_id(((JSONArray) msg.obj).optString(0, "0"));
                         sc_iv.setImageResource(AppResources.favorite_on);
                         ToastUtils.showShort("已添加单词本！");
                         break;

@@ -1,6 +1,7 @@
 package com.nordetor.dmxgnyytbkt.word;
 
 import app.ui.binding.MainPageBinding;
+import org.json.JSONArray;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -119,6 +120,8 @@ public class WordSpellFragment extends BaseAudioFragment {
                     //是否是收藏接口
                     case 141:
                         nowword.setIs_favorite("1");
+                        // The reply holds the new word-book id, which a later remove sends.
+                        nowword.setWordbook_id(((JSONArray) msg.obj).optString(0, "0"));
                         sc_iv.setImageResource(R.mipmap.ic_favorite_on);
                         ToastUtils.showShort("已添加单词本！");
                         break;

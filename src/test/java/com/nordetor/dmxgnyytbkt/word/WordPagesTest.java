@@ -89,6 +89,23 @@ public class WordPagesTest extends AppTestBase {
     }
 
     @Test
+    public void theFavouriteToggleAddsTheWordAndRemovesItsEntry() {
+        WordActivity2 pages = openPages();
+        View detail = page(pages, WordDetailFragment.class).getView();
+        detail.findViewById(R.id.searchLayout).performClick();
+        waitFor(() -> "已添加单词本！".equals(lastToast()));
+        assertEquals(R.drawable.icon_favorite_on,
+                shadowOf(((android.widget.ImageView) detail.findViewById(R.id.menuIcon)).getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.searchLayout).performClick();
+        waitFor(() -> "已取消单词本！".equals(lastToast()));
+        // The remove names the entry the add created, not the word.
+        String remove = null;
+        for (String r : server.requests()) if (r.startsWith("wordbook/addword") && r.contains("\"unitid\":\"-1\"")) remove = r;
+        String entry = com.alibaba.fastjson.JSON.parseObject(remove.substring(remove.indexOf('{'))).getString("wordid");
+        assertTrue(entry, !entry.equals("110101") && !entry.equals("0"));
+    }
+
+    @Test
     public void aSpokenWordIsUploadedScoredAndItsStarsSent() {
         WordActivity2 pages = openPages();
         show(pages, 1);
