@@ -42,12 +42,13 @@ public class WordStudyTest extends AppTestBase {
     }
 
     @Test
-    public void theTileShowsTheBooksUnitsAndOnlyTheFirstOpensWhileUnpaid() {
-        session(11);
+    public void theTileShowsTheBooksUnitsAndOnlyTheFirstOpensWhileUnpaid() throws Exception {
+        int user = session(11);
         clickText(openHome(), "单词趣背");
         Intent start = nextStarted();
         assertEquals(HomeWordActivity.class.getName(), start.getComponent().getClassName());
-        HomeWordActivity units = launch(HomeWordActivity.class, start);
+        ActivityController<HomeWordActivity> controller = Robolectric.buildActivity(HomeWordActivity.class, start).setup();
+        HomeWordActivity units = controller.get();
         waitFor(() -> texts(units).contains("Unit 3"));
         assertTrue(texts(units).contains("本册共7个词，已学0个。"));
 
@@ -57,6 +58,12 @@ public class WordStudyTest extends AppTestBase {
         Intent list = nextStarted();
         assertEquals(WordListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("1101", list.getStringExtra("unit_id"));
+
+        // Back from the unit, where the spelling page sent a word's stars, the count is asked again.
+        post("Transform/word_task", "{\"userid\":\"" + user + "\",\"funcid\":\"132\",\"unitid\":\"1101\","
+                + "\"wordid\":\"110101\",\"excount\":\"3\",\"writescore\":\"3\"}");
+        controller.pause().resume();
+        waitFor(() -> texts(units).contains("本册共7个词，已学1个。"));
     }
 
     /** The word list of unit 1101, opened as the unit grid opens it. */
