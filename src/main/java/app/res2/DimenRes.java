@@ -93,6 +93,8 @@ public abstract class DimenRes {
 
     public static int dimen40 = 2131165425;
 
+    public static int arrowCollapsed = R.drawable.arrow_collapsed;
+    public static int arrowExpanded = R.drawable.arrow_expanded;
     public static int selected_item_bg = R.drawable.selected_item_bg;
 
     public static int ic_play = R.drawable.ic_play;

@@ -310,12 +310,14 @@ public abstract class LayoutRes {
     public static int activityMain = R.layout.activity_main;
     public static int adPageItem = R.layout.ad_page_item;
     public static int buttonPanel = R.layout.button_panel;
+    public static int childItem = R.layout.child_item;
     public static int dialogCommon = R.layout.dialog_common;
     public static int dialogQrCode = R.layout.dialog_qr_code;
     public static int dialog_html = R.layout.dialog_html;
     public static int dialog_message = R.layout.dialog_message;
     public static int dialog_update = R.layout.dialog_update;
     public static int form = R.layout.form;
+    public static int groupItem = R.layout.group_item;
     public static int image_grid = R.layout.image_grid;
     public static int itemApp = R.layout.item_app;
     public static int item_grid_layout = R.layout.item_grid_layout;
@@ -329,4 +331,6 @@ public abstract class LayoutRes {
     public static int toastLayout = R.layout.toast_layout;
 
     public static int activity_film_play = R.layout.activity_film_play;
+    public static int unitItem = R.layout.unit_item;
+    public static int wordRow = R.layout.word_row;
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;
-import views.ViewLookup;
+import BindingUtils.ViewFinder;
 
 /**
  * Typed references to the expandable menu layout, including a nested binding for the included
@@ -108,28 +108,28 @@ public final class ExpandableMenuBinding {
         // The first button is found under the primaryButton id, not under an id matching its field
         // name.
         int id = ViewIds.primaryButton;
-        Button firstButton = (Button) ViewLookup.findChildView(view, id);
+        Button firstButton = (Button) ViewFinder.findChildView(view, id);
         if (firstButton != null) {
             id = ViewIds.secondButton;
-            Button secondButton = (Button) ViewLookup.findChildView(view, id);
+            Button secondButton = (Button) ViewFinder.findChildView(view, id);
             if (secondButton != null) {
                 id = ViewIds.thirdButton;
-                Button thirdButton = (Button) ViewLookup.findChildView(view, id);
+                Button thirdButton = (Button) ViewFinder.findChildView(view, id);
                 if (thirdButton != null) {
                     id = ViewIds.fourthButton;
-                    Button fourthButton = (Button) ViewLookup.findChildView(view, id);
+                    Button fourthButton = (Button) ViewFinder.findChildView(view, id);
                     if (fourthButton != null) {
                         id = ViewIds.fifthButton;
-                        Button fifthButton = (Button) ViewLookup.findChildView(view, id);
+                        Button fifthButton = (Button) ViewFinder.findChildView(view, id);
                         if (fifthButton != null) {
                             id = ViewIds.contentLayout;
-                            LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildView(view, id);
+                            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildView(view, id);
                             if (contentLayout != null) {
                                 id = ViewIds.navBar;
                                 // The header is fetched as a plain View and then wrapped, so its
                                 // own children are checked by ToolbarHeaderBinding rather than
                                 // here.
-                                View navInclude = ViewLookup.findChildView(view, id);
+                                View navInclude = ViewFinder.findChildView(view, id);
                                 if (navInclude != null) {
                                     // The nested binding is built before the remaining lookups.
                                     // Any failure inside it therefore surfaces ahead of a later
@@ -138,49 +138,49 @@ public final class ExpandableMenuBinding {
                                     id = ViewIds.expandableList;
                                     // A view with this id but of another class throws
                                     // ClassCastException at the cast, not the missing-view error.
-                                    ExpandableListView expandableList = (ExpandableListView) ViewLookup.findChildView(view, id);
+                                    ExpandableListView expandableList = (ExpandableListView) ViewFinder.findChildView(view, id);
                                     if (expandableList != null) {
                                         id = ViewIds.imageA;
-                                        ImageView imageA = (ImageView) ViewLookup.findChildView(view, id);
+                                        ImageView imageA = (ImageView) ViewFinder.findChildView(view, id);
                                         if (imageA != null) {
                                             id = ViewIds.imageB;
-                                            ImageView imageB = (ImageView) ViewLookup.findChildView(view, id);
+                                            ImageView imageB = (ImageView) ViewFinder.findChildView(view, id);
                                             if (imageB != null) {
                                                 id = ViewIds.imageC;
-                                                ImageView imageC = (ImageView) ViewLookup.findChildView(view, id);
+                                                ImageView imageC = (ImageView) ViewFinder.findChildView(view, id);
                                                 if (imageC != null) {
                                                     id = ViewIds.imageD;
-                                                    ImageView imageD = (ImageView) ViewLookup.findChildView(view, id);
+                                                    ImageView imageD = (ImageView) ViewFinder.findChildView(view, id);
                                                     if (imageD != null) {
                                                         id = ViewIds.imageE;
-                                                        ImageView imageE = (ImageView) ViewLookup.findChildView(view, id);
+                                                        ImageView imageE = (ImageView) ViewFinder.findChildView(view, id);
                                                         if (imageE != null) {
                                                             id = ViewIds.imageF;
-                                                            ImageView imageF = (ImageView) ViewLookup.findChildView(view, id);
+                                                            ImageView imageF = (ImageView) ViewFinder.findChildView(view, id);
                                                             if (imageF != null) {
                                                                 id = ViewIds.imageG;
-                                                                ImageView imageG = (ImageView) ViewLookup.findChildView(view, id);
+                                                                ImageView imageG = (ImageView) ViewFinder.findChildView(view, id);
                                                                 if (imageG != null) {
                                                                     id = ViewIds.panelLayout;
-                                                                    LinearLayout panelLayout = (LinearLayout) ViewLookup.findChildView(view, id);
+                                                                    LinearLayout panelLayout = (LinearLayout) ViewFinder.findChildView(view, id);
                                                                     if (panelLayout != null) {
                                                                         id = ViewIds.bodyLayout;
-                                                                        LinearLayout bodyLayout = (LinearLayout) ViewLookup.findChildView(view, id);
+                                                                        LinearLayout bodyLayout = (LinearLayout) ViewFinder.findChildView(view, id);
                                                                         if (bodyLayout != null) {
                                                                             id = ViewIds.imageH;
-                                                                            ImageView imageH = (ImageView) ViewLookup.findChildView(view, id);
+                                                                            ImageView imageH = (ImageView) ViewFinder.findChildView(view, id);
                                                                             if (imageH != null) {
                                                                                 id = ViewIds.textA;
-                                                                                TextView textA = (TextView) ViewLookup.findChildView(view, id);
+                                                                                TextView textA = (TextView) ViewFinder.findChildView(view, id);
                                                                                 if (textA != null) {
                                                                                     id = ViewIds.footerLayout;
-                                                                                    LinearLayout footerLayout = (LinearLayout) ViewLookup.findChildView(view, id);
+                                                                                    LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildView(view, id);
                                                                                     if (footerLayout != null) {
                                                                                         id = ViewIds.textB;
-                                                                                        TextView textB = (TextView) ViewLookup.findChildView(view, id);
+                                                                                        TextView textB = (TextView) ViewFinder.findChildView(view, id);
                                                                                         if (textB != null) {
                                                                                             id = ViewIds.textC;
-                                                                                            TextView textC = (TextView) ViewLookup.findChildView(view, id);
+                                                                                            TextView textC = (TextView) ViewFinder.findChildView(view, id);
                                                                                             if (textC != null) {
                                                                                                 // The root cast requires the layout root to be a
                                                                                                 // LinearLayout.

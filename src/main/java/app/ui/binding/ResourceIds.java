@@ -9,6 +9,7 @@ import com.nordetor.dmxgnyytbkt.R;
 public abstract class ResourceIds {
 
     public abstract static class LayoutIds {
+        public static int gridListLayout = R.layout.grid_list_layout;
         public static int includeText = R.layout.include_text;
         public static int itemCardLayout = R.layout.item_card_layout;
         public static int listLayout = R.layout.list_layout;

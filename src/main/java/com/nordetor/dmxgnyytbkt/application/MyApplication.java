@@ -40,6 +40,7 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
+    public static String audioDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -69,6 +70,7 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
+        audioDir = dir;
     }
 
     public static MyApplication getInstance() {

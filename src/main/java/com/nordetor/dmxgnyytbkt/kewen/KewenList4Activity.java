@@ -302,11 +302,11 @@ public class KewenList4Activity extends BaseActivity {
                                 ArrayList<UnitInfo.Section.Course.BookInfo> questions2 = new ArrayList<UnitInfo.Section.Course.BookInfo>();
                                 UnitInfo.Section.Course.BookInfo book;
                                 // Each of the three word slots is added only when its status
-                                // column is positive. The status goes into description, which the
-                                // word list shows in tvPinyin.
+                                // column is positive. The status goes into remark, which decides the
+                                // word's stars.
                                 if (book1Status > 0) {
                                     book = new UnitInfo.Section.Course.BookInfo();
-                                    book.setDescription(String.valueOf(book1Status));
+                                    book.remark = String.valueOf(book1Status);
                                     book.setCode(KewenList4Activity.this.bookId);
                                     book.setEdition(KewenList4Activity.this.unitId);
                                     book.setImage(image1);
@@ -333,7 +333,7 @@ public class KewenList4Activity extends BaseActivity {
                                 }
                                 if (book2Status > 0) {
                                     book = new UnitInfo.Section.Course.BookInfo();
-                                    book.setDescription(String.valueOf(book2Status));
+                                    book.remark = String.valueOf(book2Status);
                                     book.setCode(KewenList4Activity.this.bookId);
                                     book.setEdition(KewenList4Activity.this.unitId);
                                     book.setImage(image2);
@@ -353,7 +353,7 @@ public class KewenList4Activity extends BaseActivity {
                                 }
                                 if (book3Status > 0) {
                                     book = new UnitInfo.Section.Course.BookInfo();
-                                    book.setDescription(String.valueOf(book3Status));
+                                    book.remark = String.valueOf(book3Status);
                                     book.setCode(KewenList4Activity.this.bookId);
                                     book.setEdition(KewenList4Activity.this.unitId);
                                     book.setImage(image3);
@@ -593,9 +593,9 @@ public class KewenList4Activity extends BaseActivity {
                 final String lastText = url;
                 this.lastAudio = lastText;
                 mediaPlayer.reset();
-                // A local copy named audioDir + userId + "_" + file name is preferred. Streaming
+                // A local copy named audioDir + book id + "_" + file name is preferred. Streaming
                 // through the proxy is used only when that file does not exist.
-                url = MyApplication.audioDir + this.myuser.userId + "_" + url;
+                url = MyApplication.audioDir + this.myuser.curBook + "_" + url;
                 File solution = new File(url);
                 if (!solution.exists()) {
                     String context = lastText;
@@ -1449,8 +1449,8 @@ public class KewenList4Activity extends BaseActivity {
             } else
                 holder.layoutDescription.setVisibility(View.GONE);
 
-            if (!TextUtils.isEmpty(bi.getCover())) {
-                holder.tvSource.setText(bi.getCover());
+            if (!TextUtils.isEmpty(bi.image)) {
+                holder.tvSource.setText(bi.image);
                 holder.layoutWordType.setVisibility(View.VISIBLE);
             } else
                 holder.layoutWordType.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class KewenUnit4Activity extends BaseActivity {
     titleView.setText("课文详解");
 
     // The reply arrives on the handler below; a unit list comes with what = 133.
-    AsyncHttpPost.getInstance(handler).textunits(String.valueOf(myuser.bookId));
+    AsyncHttpPost.getInstance(handler).textunits(String.valueOf(myuser.curBook));
   }
 
   @Override
@@ -104,7 +104,7 @@ public class KewenUnit4Activity extends BaseActivity {
               String TITLE_CN = b.optString(1, "");
               String TITLE_EN = b.optString(2, "");
 
-              s.setBook_id(String.valueOf(myuser.bookId));
+              s.setBook_id(String.valueOf(myuser.curBook));
               s.setUnit_id(String.valueOf(UNIT));
               // For example, the row [3, a, b] gives unit_id "3" and the name "a b".
               s.setName(TITLE_CN + " " + TITLE_EN);

@@ -45,69 +45,69 @@ class RecordClickListener implements View.OnClickListener {
                         if (paramArrayOfInt.length > 0 && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED) {//使用权限
 
                             // -1 means no unit or sentence is selected yet.
-                            if (getCurrentUnit(activity) > -1 && getCurrentSentence(activity) > -1) {
+                            if (activity.currentUnit > -1 && activity.currentSentence > -1) {
 
                                 // 所有的状态都失效
-                                if (getTvSentence(activity).isPlaying()) {
+                                if (activity.mediaPlayer.isPlaying()) {
 
                                     // 停止播放
-                                    getTvSentence(activity).pause();
+                                    activity.mediaPlayer.pause();
 
                                     // 设置play按钮为播放状态
-                                    getBtnPlay(activity).setText("开始播放");
+                                    activity.btnPlay.setText("开始播放");
 
                                     // 设置播放状态为非播放状态
-                                    setPlaying(activity,false);
+                                    activity.playing = false;
                                 }
 
                                 // Recorded playback is paused too, so neither player is running
                                 // while recording starts or stops.
-                                if (getRecordPlayer(activity) != null) {
+                                if (activity.recordPlayer != null) {
                                     // 录音下面的播放按钮
-                                    if (getRecordPlayer(activity).isPlaying()) {
+                                    if (activity.recordPlayer.isPlaying()) {
 
-                                        getRecordPlayer(activity).pause();
+                                        activity.recordPlayer.pause();
 
-                                        getImgRecordPlay(activity).setImageResource(DrawableIds.playIcon);
+                                        activity.imgRecordPlay.setImageResource(DrawableIds.playIcon);
                                     }
                                 }
 
-                                UnitInfo.Section.Course sentence = getSentences(activity).get(getCurrentSentence(activity));
+                                UnitInfo.Section.Course sentence = (UnitInfo.Section.Course) activity.sentences.get(activity.currentSentence);
 
                                 // Cancel the countdown before stopping, so its next tick can't try
                                 // to stop the recorder a second time.
-                                if (getRecorder(activity) != null && getRecorder(activity).getStatus() == AudioRecorder.RecordStatus.STATUS_START) {//录音中
-                                    getTvTitleBar(activity).setText("Stop");//停止
-                                    getTvTitleBar(activity).setVisibility(View.GONE);
-                                    getTvTime(activity).setVisibility(View.GONE);
+                                if (activity.recorder != null && activity.recorder.getStatus() == AudioRecorder.RecordStatus.STATUS_START) {//录音中
+                                    activity.tvStatus.setText("Stop");//停止
+                                    activity.tvStatus.setVisibility(View.GONE);
+                                    activity.tvTime.setVisibility(View.GONE);
                                     // 停止倒计时的线程
-                                    getRecognizer(activity).cancel();
-                                    getRecorder(activity).stopRecording();
+                                    activity.recognizer.cancel();
+                                    activity.recorder.stopRecording();
                                 } else {
                                     // 录音的状态的处理
-                                    resetRecordingFor(activity);
+                                    activity.resetRecording();
 
                                     // 布局
-                                    getImgRecordPlay(activity).setVisibility(View.VISIBLE);
-                                    getTvTitleBar(activity).setVisibility(View.VISIBLE);
-                                    getTvTitleBar(activity).setText("Recording");
-                                    getTvTime(activity).setVisibility(View.VISIBLE);
-                                    getLayoutSentences(activity).setVisibility(View.GONE);
+                                    activity.imgRecordPlay.setVisibility(View.VISIBLE);
+                                    activity.tvStatus.setVisibility(View.VISIBLE);
+                                    activity.tvStatus.setText("Recording");
+                                    activity.tvTime.setVisibility(View.VISIBLE);
+                                    activity.layoutSentences.setVisibility(View.GONE);
 
-                                    getImgRecordState(activity).setVisibility(View.GONE);
-                                    getImgRecordArea(activity).setVisibility(View.GONE);
-                                    getImgBack(activity).setVisibility(View.GONE);
-                                    getImgTranslation(activity).setVisibility(View.GONE);
-                                    getImgSpeaker(activity).setVisibility(View.GONE);
-                                    getBtnTranslate(activity).setVisibility(View.GONE);
+                                    activity.imgRecordState.setVisibility(View.GONE);
+                                    activity.imgRecordArea.setVisibility(View.GONE);
+                                    activity.imgBack.setVisibility(View.GONE);
+                                    activity.imgTranslation.setVisibility(View.GONE);
+                                    activity.imgPlayAll.setVisibility(View.GONE);
+                                    activity.imgPlayback.setVisibility(View.GONE);
 
                                     // 设置时间
-                                    setSelectedChild(activity,sentence.getTitle().length() / 5 + 1);// 确定录音长度
+                                    activity.selectedChild = sentence.getTitle().length() / 5 + 1;// 确定录音长度
                                     // 录音
-                                    setRecorder(activity,AudioRecorder.getInstance());
+                                    activity.recorder = AudioRecorder.getInstance();
 
                                     // 录音文件路径
-                                    String text = "textrecord_" + sentence.getSummary();
+                                    String text = "textrecord_" + sentence.getId();
                                     // Recordings are kept under kewen_stt in the app's files
                                     // directory, which is created on first use.
                                     String dir = MyApplication.getInstance().getFilesDir().getAbsolutePath() + "/kewen_stt/";
@@ -115,13 +115,13 @@ class RecordClickListener implements View.OnClickListener {
                                     if (!file.exists()) {
                                         file.mkdirs();
                                     }
-                                    // Named after the sentence summary, so recording the same
+                                    // Named after the sentence id, so recording the same
                                     // sentence again reuses the same paths. The completion
                                     // listener expects the PCM at outPath + "_out.pcm" and writes
                                     // the WAV to outPath + ".wav".
                                     final String outPath = file.getAbsolutePath() + "/" + text;
 
-                                    getRecorder(activity).setupDefault(RecordClickListener.this.activity, outPath, new AudioRecorder.OnFileCompleteListener() {
+                                    activity.recorder.setupDefault(RecordClickListener.this.activity, outPath, new AudioRecorder.OnFileCompleteListener() {
                                         @Override
                                         public void onCompletefile() {
                                             // The callback can arrive after the screen has closed.
@@ -147,17 +147,17 @@ class RecordClickListener implements View.OnClickListener {
                                                     if (wavFile.exists()) {
 
                                                         // 录音文件播放
-                                                        playFile(activity, wavPath);
+                                                        activity.playAudioFile(wavPath);
                                                         //评测音频文件
                                                         if (sentence.isEnabled()) {
                                                             activity.stt(wavFile, sentence.getTitle());//评测录音文件
                                                         }else {
-                                                            getTvTitleBar(activity).setVisibility(View.VISIBLE);
-                                                            getTvTitleBar(activity).setText("本句不评分。");
+                                                            activity.tvStatus.setVisibility(View.VISIBLE);
+                                                            activity.tvStatus.setText("本句不评分。");
                                                         }
                                                     }
 
-                                                    resetRecordingFor(activity);
+                                                    activity.resetRecording();
                                                 }
                                             });
                                         }
@@ -165,12 +165,12 @@ class RecordClickListener implements View.OnClickListener {
 
                                     // Started only after setupDefault has registered the output
                                     // path and the completion listener.
-                                    getRecorder(activity).startRecording(null);
+                                    activity.recorder.startRecording(null);
 
-                                    getPlayRecordImage(activity).setImageResource(DrawableIds.recordIcon);
+                                    activity.imgPlayRecord.setImageResource(DrawableIds.recordIcon);
 
                                     // 执行倒计时线程
-                                    setRecognizer(activity,new PeriodicTask(1000, new PeriodicTask.Executable() {
+                                    activity.recognizer = (new PeriodicTask(1000, new PeriodicTask.Executable() {
                                         @Override
                                         public void execute() {
 
@@ -179,7 +179,7 @@ class RecordClickListener implements View.OnClickListener {
                                             int min, sec;
                                             // Read before the decrement, so the shown time and the
                                             // end check use the same value.
-                                            int remaining = getSelectedChild(activity);
+                                            int remaining = activity.selectedChild;
                                             min = remaining / 60;
                                             sec = remaining % 60;
                                             // 更新显示时间
@@ -187,23 +187,23 @@ class RecordClickListener implements View.OnClickListener {
 
                                             StrMin = min < 10 ? "0" + min : "" + min;
                                             StrSec = sec < 10 ? "0" + sec : "" + sec;
-                                            getTvTime(activity).setText(StrMin + ":" + StrSec);
-                                            setSelectedChild(activity,getSelectedChild(activity) - 1);
+                                            activity.tvTime.setText(StrMin + ":" + StrSec);
+                                            activity.selectedChild = activity.selectedChild - 1;
 
                                             // 如果录音结束
                                             if (remaining == -1) {
                                                 // 录音停止
-                                                if (getRecorder(activity) != null) {
+                                                if (activity.recorder != null) {
                                                     // A failing stop is printed and ignored, so the
                                                     // exception does not escape the tick.
                                                     try {
-                                                        if (getRecorder(activity).getStatus() == AudioRecorder.RecordStatus.STATUS_START) {//录音中
-                                                            getTvTitleBar(activity).setText("Stop");//停止
-                                                            getTvTitleBar(activity).setVisibility(View.GONE);
-                                                            getTvTime(activity).setVisibility(View.GONE);
+                                                        if (activity.recorder.getStatus() == AudioRecorder.RecordStatus.STATUS_START) {//录音中
+                                                            activity.tvStatus.setText("Stop");//停止
+                                                            activity.tvStatus.setVisibility(View.GONE);
+                                                            activity.tvTime.setVisibility(View.GONE);
                                                             // 停止倒计时的线程
-                                                            getRecognizer(activity).cancel();
-                                                            getRecorder(activity).stopRecording();//停止录音
+                                                            activity.recognizer.cancel();
+                                                            activity.recorder.stopRecording();//停止录音
                                                         }
                                                     } catch (IllegalStateException e) {
                                                         e.printStackTrace();

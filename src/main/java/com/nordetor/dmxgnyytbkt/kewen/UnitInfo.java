@@ -70,6 +70,7 @@ public class UnitInfo {
      * Flags and numbers start false or 0, and text fields start null.
      */
     public static class Course {
+      public String id;
       public boolean enabled;
       public String title;
       public String summary;
@@ -90,6 +91,14 @@ public class UnitInfo {
        * A raw list that stays null until set.
        */
       public ArrayList children;
+
+      public String getId() {
+        return id;
+      }
+
+      public void setId(String id) {
+        this.id = id;
+      }
 
       public String getTitle() {
         return title;
@@ -174,6 +183,7 @@ public class UnitInfo {
         public String sortOrder;
         public String subtitle;
         public String notes;
+        public String extra;
 
         public String getTitle() {
           return title;
@@ -237,6 +247,10 @@ public class UnitInfo {
 
         public void setName(String name) {
           this.name = name;
+        }
+
+        public String getDescription() {
+          return description;
         }
 
         public void setDescription(String description) {
