@@ -27,6 +27,7 @@ public abstract class DrawableIds {
     public static int mail_copy_icon = R.drawable.mail_copy_icon;
     public static int mail_servicebox_icon = R.drawable.mail_servicebox_icon;
     public static int pauseIcon = R.drawable.pause_icon;
+    public static int placeholder = R.drawable.placeholder;
     public static int placeholderImage = R.drawable.placeholder_image;
     public static int playIcon = R.drawable.play_icon;
     public static int recordIcon = R.drawable.record_icon;

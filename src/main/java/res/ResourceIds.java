@@ -45,9 +45,11 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int hintLayout = R.id.hintLayout;
     public static int hintText = R.id.hintText;
     public static int icon = R.id.icon;
+    public static int itemLayout = R.id.itemLayout;
     public static int ivIcon = R.id.ivIcon;
     public static int llItem = R.id.llItem;
     public static int llLock = R.id.llLock;
+    public static int lockLayout = R.id.lockLayout;
     public static int mName = R.id.mName;
     public static int mName2 = R.id.mName2;
     public static int noteLayout = R.id.noteLayout;
@@ -59,7 +61,9 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int pageIndicator = R.id.pageIndicator;
     public static int panelIconId = R.id.panelIconId;
     public static int panelThumbnailId = R.id.panelThumbnailId;
+    public static int pay_layout = R.id.pay_layout;
     public static int phoneticLayout = R.id.phoneticLayout;
+    public static int photoImage = R.id.photoImage;
     public static int pinyinLayout = R.id.pinyinLayout;
     public static int radio_ali = R.id.radio_ali;
     public static int radio_wx = R.id.radio_wx;
@@ -72,9 +76,11 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int side_nav_bar = R.id.side_nav_bar;
     public static int sourceText = R.id.sourceText;
     public static int statusBarId = R.id.statusBarId;
+    public static int subtitle_text = R.id.subtitle_text;
     public static int summary = R.id.summary;
     public static int tagText = R.id.tagText;
     public static int title = R.id.title;
+    public static int titleText = R.id.titleText;
     public static int toastText = R.id.toastText;
     public static int translationText = R.id.translationText;
     public static int transLayout = R.id.transLayout;

@@ -319,6 +319,7 @@ public abstract class LayoutRes {
     public static int form = R.layout.form;
     public static int groupItem = R.layout.group_item;
     public static int image_grid = R.layout.image_grid;
+    public static int item_kouyu = R.layout.item_kouyu;
     public static int itemApp = R.layout.item_app;
     public static int item_grid_layout = R.layout.item_grid_layout;
     public static int item_main_layout = R.layout.item_main_layout;

@@ -23,6 +23,9 @@ public class AppSettings {
     public String bookPath;
     public String bookTitle;
     public int curBook = 0;
+    /** A paid member, under the two names the screens read; nothing sets it. */
+    public boolean vip;
+    public boolean isVip;
     public String emptyBookHint = "您尚未选择课本";
     public String pendingText = "";
     public Bitmap backgroundBitmap  ;

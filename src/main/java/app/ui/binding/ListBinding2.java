@@ -34,7 +34,7 @@ public final class ListBinding2 {
 
   public static ListBinding2 inflate(final LayoutInflater inflater,
       final ViewGroup parent, final boolean attachToParent) {
-    final View root = inflater.inflate(ResourceIds.LayoutIds.listLayout, parent, false);
+    final View root = inflater.inflate(ResourceIds.LayoutIds.listLayout2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,10 @@ public abstract class ResourceIds {
         public static int includeText = R.layout.include_text;
         public static int itemCardLayout = R.layout.item_card_layout;
         public static int listLayout = R.layout.list_layout;
+        public static int listLayout2 = R.layout.list_layout2;
         public static int listScrollLayout = R.layout.list_scroll_layout;
         public static int tabPagerLayout = R.layout.tab_pager_layout;
+        public static int videoPlayerLayout = R.layout.video_player_layout;
         public static int viewPager = R.layout.view_pager;
     }
 
@@ -30,6 +32,7 @@ public abstract class ResourceIds {
         public static int iconView = R.id.iconView;
         public static int leftContainer = R.id.leftContainer;
         public static int listView = R.id.listView;
+        public static int progressBar = R.id.progressBar;
         public static int tabHeader = R.id.tabHeader;
         public static int tabIcon = R.id.tabIcon;
         public static int titleText = R.id.titleText;
@@ -37,6 +40,9 @@ public abstract class ResourceIds {
         public static int toolbarInclude = R.id.toolbarInclude;
         public static int toolbarSubtitle = R.id.toolbarSubtitle;
         public static int toolbarTitle = R.id.toolbarTitle;
+        public static int videoButton = R.id.videoButton;
+        public static int videoContainer = R.id.videoContainer;
+        public static int videoView = R.id.videoView;
         public static int viewPager = R.id.viewPager;
     }
 }

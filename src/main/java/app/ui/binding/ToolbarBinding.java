@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.binding.ViewIds;
-import views.ViewLookup;
+import BindingUtils.ViewFinder;
 
 /**
  * Binding whose root view is itself the toolbar. It wraps an already inflated view through bind.
@@ -30,13 +30,13 @@ public final class ToolbarBinding {
     public static ToolbarBinding bind(View view) {
         // Only three children are required here. The root itself is not looked up.
         int id = ViewIds.container;
-        LinearLayout container = (LinearLayout) ViewLookup.findChildView(view, id);
+        LinearLayout container = (LinearLayout) ViewFinder.findChildView(view, id);
         if (container != null) {
             id = ViewIds.toolbarTitle;
-            TextView titleText = (TextView) ViewLookup.findChildView(view, id);
+            TextView titleText = (TextView) ViewFinder.findChildView(view, id);
             if (titleText != null) {
                 id = ViewIds.toolbarSubtitle;
-                TextView subtitleText = (TextView) ViewLookup.findChildView(view, id);
+                TextView subtitleText = (TextView) ViewFinder.findChildView(view, id);
                 if (subtitleText != null) {
                     // secondaryToolbar is the same object as the root, not a separate child. Both
                     // casts throw ClassCastException if the view is not a Toolbar.

@@ -9,6 +9,7 @@ public abstract class ViewIds {
 
     public static int actionLayout = R.id.actionLayout;
     public static int bodyLayout = R.id.bodyLayout;
+    public static int container = R.id.container;
     public static int containerLayout = R.id.containerLayout;
     public static int contentLayout = R.id.contentLayout;
     public static int expandableList = R.id.expandableList;
@@ -34,4 +35,6 @@ public abstract class ViewIds {
     public static int textC = R.id.textC;
     public static int thirdButton = R.id.thirdButton;
     public static int titleText = R.id.titleText;
+    public static int toolbarSubtitle = R.id.toolbarSubtitle;
+    public static int toolbarTitle = R.id.toolbarTitle;
 }

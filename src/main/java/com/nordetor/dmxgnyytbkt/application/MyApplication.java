@@ -41,6 +41,7 @@ public class MyApplication extends Application {
     public static String cacheDir;
     public static String photoCacheDir;
     public static String audioDir;
+    public static String downloadPath;
 
     public int screenWidth;
     public int screenHeight;
@@ -71,6 +72,7 @@ public class MyApplication extends Application {
         cacheDir = dir;
         photoCacheDir = dir;
         audioDir = dir;
+        downloadPath = dir;
     }
 
     public static MyApplication getInstance() {

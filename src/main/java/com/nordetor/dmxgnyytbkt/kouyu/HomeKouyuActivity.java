@@ -26,7 +26,7 @@ import com.nordetor.dmxgnyytbkt.view.BaseListAdapter;
 
 import java.util.ArrayList;
 
-import immersion.ImmersionBarHelper;
+import statusbar.StatusBarUtil;
 
 import com.nordetor.dmxgnyytbkt.kouyu.SpokenItem;
 
@@ -103,7 +103,7 @@ public class HomeKouyuActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBarHelper.setTitleBar(this, binding.header.secondaryToolbar);
+        StatusBarUtil.setTitleBar(this, binding.header.secondaryToolbar);
     }
 
     @Override

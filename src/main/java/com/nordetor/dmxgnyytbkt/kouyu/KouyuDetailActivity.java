@@ -23,7 +23,7 @@ import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 
 import java.io.File;
 
-import immersion.ImmersionBarHelper;
+import statusbar.StatusBarUtil;
 
 import com.nordetor.dmxgnyytbkt.kouyu.SpokenItem;
 
@@ -60,7 +60,7 @@ public class KouyuDetailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBarHelper.setTitleBar(this, binding.header.secondaryToolbar);
+        StatusBarUtil.setTitleBar(this, binding.header.secondaryToolbar);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class KouyuDetailActivity extends BaseActivity {
                 Intent intent = new Intent(KouyuDetailActivity.this, FilmPlayOnActivity.class);
                 intent.putExtra("title",currentItem.getTitle());
                 // This path must match the one built in initData, or the two screens disagree
-                // about the local copy. For example, userId 42 and id 7 give downloadPath followed
+                // about the local copy. For example, book 42 and id 7 give downloadPath followed
                 // by "42_7".
-                String destFileName = MyApplication.downloadPath + myuser.userId + "_" + currentItem.getId();
+                String destFileName = MyApplication.downloadPath + myuser.curBook + "_" + currentItem.getId();
                 File file = new File(destFileName);
                 // The fallback appends "&filename=" plus the id directly, so the item url is
                 // expected to already carry a query string.
@@ -124,7 +124,7 @@ public class KouyuDetailActivity extends BaseActivity {
             String url;
             // Stays visible until onPrepared hides it.
             progressBar.setVisibility(View.VISIBLE);
-            String destFileName = MyApplication.downloadPath + myuser.userId + "_" + currentItem.getId();
+            String destFileName = MyApplication.downloadPath + myuser.curBook + "_" + currentItem.getId();
             File file = new File(destFileName);
             if (file.exists()){
                 url = destFileName;

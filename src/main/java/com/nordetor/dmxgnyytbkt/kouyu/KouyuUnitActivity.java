@@ -95,7 +95,7 @@ public class KouyuUnitActivity extends BaseActivity{
 
         titleTv.setText("口语指导");
 
-        AsyncHttpPost.getInstance(unitsHandler).spokenunit(String.valueOf(myuser.bookId));
+        AsyncHttpPost.getInstance(unitsHandler).spokenunit(String.valueOf(myuser.curBook));
     }
 
     /**
@@ -124,7 +124,7 @@ public class KouyuUnitActivity extends BaseActivity{
                             String photo = jsonObject.optString(5,"");
                             String photourl = jsonObject.optString(6,"");
                             unit.setId(String.valueOf(unit_id));
-                            unit.setBook_id(String.valueOf(myuser.bookId));
+                            unit.setBook_id(String.valueOf(myuser.curBook));
                             unit.setName(title);
                             unit.setPhoto(photo);
                             unit.photourl = photourl;
@@ -180,7 +180,7 @@ public class KouyuUnitActivity extends BaseActivity{
             final Unit unit = (Unit) datas.get(position);
 
             // 若本地缓存不存在，改用网络地址加载
-            String imgsrc = MyApplication.imageCachePath + myuser.bookId +"_" + unit.getPhoto();
+            String imgsrc = MyApplication.imageCachePath + myuser.curBook +"_" + unit.getPhoto();
             boolean isNetFile = false;
             if (!new File(imgsrc).exists()) {
                 isNetFile = true;
