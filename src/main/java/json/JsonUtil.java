@@ -17,4 +17,8 @@ public class JsonUtil {
     public static <T> T fromJson(String json, Class<T> clazz) {
         return JSON.parseObject(json, clazz);
     }
+
+    public static <T> java.util.List<T> parseList(String json, Class<T> clazz) {
+        return JSON.parseArray(json, clazz);
+    }
 }

@@ -28,9 +28,11 @@ public abstract class DrawableIds {
     public static int mail_servicebox_icon = R.drawable.mail_servicebox_icon;
     public static int pauseIcon = R.drawable.pause_icon;
     public static int placeholder = R.drawable.placeholder;
+    public static int placeholderIcon = R.drawable.placeholder_icon;
     public static int placeholderImage = R.drawable.placeholder_image;
     public static int playIcon = R.drawable.play_icon;
     public static int recordIcon = R.drawable.record_icon;
     public static int recordIdle = R.drawable.record_idle;
+    public static int replayIcon = R.drawable.replay_icon;
     public static int uncheckedIcon = R.drawable.unchecked_icon;
 }

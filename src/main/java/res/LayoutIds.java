@@ -10,5 +10,7 @@ public abstract class LayoutIds {
     public static int contact_item_layout = R.layout.contact_item_layout;
     public static int item_menu = R.layout.item_menu;
     public static int item_qr_app = R.layout.item_qr_app;
+    public static int layout_grid_item = R.layout.layout_grid_item;
+    public static int layout_word_item = R.layout.layout_word_item;
     public static int unitItem = R.layout.unit_item;
 }

@@ -21,6 +21,7 @@ public abstract class AttrRes {
 
     public static int attr5 = 2130771980;
 
+    public static int animExpand = R.anim.anim_expand;
     public static int top_up = R.anim.top_up;
     public static int top_down = R.anim.top_down;
     public static int bottom_up = R.anim.bottom_up;

@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 /**
  * Application resources id.
  *
@@ -68,4 +70,6 @@ public abstract class BoolRes {
 
     public static int bool29 = 2131034237;
 
+    public static int colorHigh = R.color.colorHigh;
+    public static int colorLow = R.color.colorLow;
 }

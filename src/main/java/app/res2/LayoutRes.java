@@ -317,21 +317,25 @@ public abstract class LayoutRes {
     public static int dialog_message = R.layout.dialog_message;
     public static int dialog_update = R.layout.dialog_update;
     public static int form = R.layout.form;
+    public static int gridPage = R.layout.grid_page;
     public static int groupItem = R.layout.group_item;
     public static int image_grid = R.layout.image_grid;
     public static int item_kouyu = R.layout.item_kouyu;
     public static int itemApp = R.layout.item_app;
     public static int item_grid_layout = R.layout.item_grid_layout;
     public static int item_main_layout = R.layout.item_main_layout;
+    public static int layoutRoleItem = R.layout.layout_role_item;
     public static int list_detail = R.layout.list_detail;
     public static int mainLayout = R.layout.main_layout;
     public static int paid_record_dialog = R.layout.paid_record_dialog;
     public static int paid_record_header = R.layout.paid_record_header;
     public static int paid_record_item = R.layout.paid_record_item;
     public static int panel = R.layout.panel;
+    public static int scroll_panel = R.layout.scroll_panel;
     public static int toastLayout = R.layout.toast_layout;
 
     public static int activity_film_play = R.layout.activity_film_play;
     public static int unitItem = R.layout.unit_item;
+    public static int videoCommentLayout = R.layout.video_comment_layout;
     public static int wordRow = R.layout.word_row;
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import app.res2.LayoutRes;
 import res.ResourceIds;
 

@@ -13,7 +13,7 @@ import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import viewutil.ViewLookup;
+import BindingUtils.ViewFinder;
 
 /**
  * ScrollView 面板视图绑定工具
@@ -43,6 +43,9 @@ public final class ScrollPanelBinding {
     public final ImageView iconView;
     public final LinearLayout footerLayout;
     public final TextView titleText;
+    /** The current line's panel (content_layout) and the number of lines (description_text), as SentenceRoleActivity reads them. */
+    public final LinearLayout roleLayout;
+    public final TextView totalText;
     
     /**
      * Parameters follow the order in which bind looks the views up, not the order the fields are
@@ -72,6 +75,8 @@ public final class ScrollPanelBinding {
         this.hintText = hintText;
         this.valueText = valueText;
         this.actionText = actionText;
+        this.roleLayout = contentLayout;
+        this.totalText = descriptionText;
     }
     
     /**
@@ -106,58 +111,58 @@ public final class ScrollPanelBinding {
         // containerLayoutId is reassigned before every lookup. On failure it therefore holds the
         // id of the first view not found, and the lookups after it never run.
         int containerLayoutId = ResourceIds.first_button;
-        Button confirmButton = (Button) ViewLookup.findChildViewById(rootView, containerLayoutId);
+        Button confirmButton = (Button) ViewFinder.findChildViewById(rootView, containerLayoutId);
         if (confirmButton != null) {
             containerLayoutId = ResourceIds.second_button;
-            Button cancelButton = (Button) ViewLookup.findChildViewById(rootView, containerLayoutId);
+            Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, containerLayoutId);
             if (cancelButton != null) {
                 containerLayoutId = ResourceIds.title_bar;
                 // The title bar is a nested layout. Its view is wrapped in its own ToolbarBinding
                 // instead of being stored directly.
-                View titleBarView = ViewLookup.findChildViewById(rootView, containerLayoutId);
+                View titleBarView = ViewFinder.findChildViewById(rootView, containerLayoutId);
                 if (titleBarView != null) {
                     ToolbarBinding titleBar = ToolbarBinding.bind(titleBarView);
                     containerLayoutId = ResourceIds.header_layout;
-                    LinearLayout headerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                    LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, containerLayoutId);
                     if (headerLayout != null) {
                         containerLayoutId = ResourceIds.list_view;
-                        ListViewForScrollView listView = (ListViewForScrollView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                        ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                         if (listView != null) {
                             containerLayoutId = ResourceIds.content_layout;
-                            LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, containerLayoutId);
                             if (contentLayout != null) {
                                 containerLayoutId = ResourceIds.icon_view;
-                                ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                ImageView iconView = (ImageView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                 if (iconView != null) {
                                     containerLayoutId = ResourceIds.title_text;
-                                    TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                    TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                     if (titleText != null) {
                                         containerLayoutId = ResourceIds.container_layout;
-                                        LinearLayout containerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                        LinearLayout containerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                         if (containerLayout != null) {
                                             containerLayoutId = ResourceIds.footer_layout;
-                                            LinearLayout footerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                            LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                             if (footerLayout != null) {
                                                 containerLayoutId = ResourceIds.name_text;
-                                                TextView nameText = (TextView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                                TextView nameText = (TextView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                                 if (nameText != null) {
                                                     containerLayoutId = ResourceIds.description_text;
-                                                    TextView descriptionText = (TextView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                                    TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                                     if (descriptionText != null) {
                                                         containerLayoutId = ResourceIds.status_text;
-                                                        TextView statusText = (TextView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                                        TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                                         if (statusText != null) {
                                                             containerLayoutId = ResourceIds.time_text;
-                                                            TextView timeText = (TextView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                                            TextView timeText = (TextView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                                             if (timeText != null) {
                                                                 containerLayoutId = ResourceIds.hint_text;
-                                                                TextView hintText = (TextView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                                                TextView hintText = (TextView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                                                 if (hintText != null) {
                                                                     containerLayoutId = ResourceIds.value_text;
-                                                                    TextView valueText = (TextView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                                                    TextView valueText = (TextView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                                                     if (valueText != null) {
                                                                         containerLayoutId = ResourceIds.action_text;
-                                                                        TextView actionText = (TextView) ViewLookup.findChildViewById(rootView, containerLayoutId);
+                                                                        TextView actionText = (TextView) ViewFinder.findChildViewById(rootView, containerLayoutId);
                                                                         if (actionText != null) {
                                                                             // Reached only when every lookup returned a view.
                                                                             // The root is cast, not looked up.

@@ -18,6 +18,7 @@ public final class ToolbarBinding {
     public final Toolbar secondaryToolbar;
     public final TextView subtitleText;
     public final TextView titleText;
+    public final Toolbar titleBar;
 
     public ToolbarBinding(Toolbar toolbar, LinearLayout linearLayout, TextView textView, TextView textView2, Toolbar toolbar2) {
         this.rootView = toolbar;
@@ -25,6 +26,7 @@ public final class ToolbarBinding {
         this.titleText = textView;
         this.subtitleText = textView2;
         this.secondaryToolbar = toolbar2;
+        this.titleBar = toolbar2;
     }
 
     public static ToolbarBinding bind(View view) {

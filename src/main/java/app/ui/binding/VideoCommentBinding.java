@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 import app.res2.LayoutRes;
 import res.ResourceIds;
@@ -34,7 +34,7 @@ public final class VideoCommentBinding {
      * Nested binding for the view under content_layout, built by ToolbarBinding.bind inside this
      * class's bind.
      */
-    public final ToolbarBinding contentLayout;
+    public final ToolbarBinding playerControls;
     public final ImageView coverImage;
     public final LinearLayout headerLayout;
     /**
@@ -60,6 +60,26 @@ public final class VideoCommentBinding {
     public final TextView tvViewCount;
     public final LinearLayout videoLayout;
     public final VideoView videoView;
+    /**
+     * The views under the names SentenceDetailActivity reads, by their role there: the audio panel,
+     * the play row, the role panel, the notes, the video, the scroll, the role button, the icons
+     * and the texts.
+     */
+    public final LinearLayout contentLayout;
+    public final LinearLayout infoLayout;
+    public final LinearLayout progressLayout;
+    public final LinearLayout bottomLayout;
+    public final LinearLayout commentLayout;
+    public final ScrollView contentScroll;
+    public final Button roleButton;
+    public final ImageView audioStateIcon;
+    public final ImageView fullscreenIcon;
+    public final ImageView shareIcon;
+    public final ImageView thumbnailImage;
+    public final TextView speedText;
+    public final TextView qualityText;
+    public final TextView commentCountText;
+    public final TextView viewCountText;
 
     /**
      * Stores the views as given and checks nothing. Only bind guarantees that every argument is
@@ -69,7 +89,7 @@ public final class VideoCommentBinding {
         this.rootView = rootView;
         this.actionLayout = actionLayout;
         this.btnSubmit = btnSubmit;
-        this.contentLayout = contentLayout;
+        this.playerControls = contentLayout;
         this.coverImage = coverImage;
         this.headerLayout = headerLayout;
         this.commentList = commentList;
@@ -91,6 +111,21 @@ public final class VideoCommentBinding {
         this.tvViewCount = tvViewCount;
         this.videoLayout = videoLayout;
         this.videoView = videoView;
+        this.contentLayout = headerLayout;
+        this.infoLayout = actionLayout;
+        this.progressLayout = listLayout;
+        this.bottomLayout = commentPanel;
+        this.commentLayout = videoLayout;
+        this.contentScroll = scrollView;
+        this.roleButton = btnSubmit;
+        this.audioStateIcon = ivPlay;
+        this.fullscreenIcon = ivFullscreen;
+        this.shareIcon = ivComment;
+        this.thumbnailImage = ivDesc;
+        this.speedText = currentTimeText;
+        this.qualityText = durationText;
+        this.commentCountText = tvCommentCount;
+        this.viewCountText = tvViewCount;
     }
 
     /**

@@ -25,6 +25,7 @@ public abstract class ViewIds {
     public static int imageF = R.id.imageF;
     public static int imageG = R.id.imageG;
     public static int imageH = R.id.imageH;
+    public static int listViewId = R.id.listViewId;
     public static int navBar = R.id.navBar;
     public static int panelLayout = R.id.panelLayout;
     public static int primaryButton = R.id.primaryButton;
@@ -34,6 +35,7 @@ public abstract class ViewIds {
     public static int textB = R.id.textB;
     public static int textC = R.id.textC;
     public static int thirdButton = R.id.thirdButton;
+    public static int titleBarId = R.id.titleBarId;
     public static int titleText = R.id.titleText;
     public static int toolbarSubtitle = R.id.toolbarSubtitle;
     public static int toolbarTitle = R.id.toolbarTitle;

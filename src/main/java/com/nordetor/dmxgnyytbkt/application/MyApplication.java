@@ -42,6 +42,7 @@ public class MyApplication extends Application {
     public static String photoCacheDir;
     public static String audioDir;
     public static String downloadPath;
+    public static String dataDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -73,6 +74,7 @@ public class MyApplication extends Application {
         photoCacheDir = dir;
         audioDir = dir;
         downloadPath = dir;
+        dataDir = dir;
     }
 
     public static MyApplication getInstance() {

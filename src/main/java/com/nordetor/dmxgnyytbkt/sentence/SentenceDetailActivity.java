@@ -139,7 +139,7 @@ public class SentenceDetailActivity extends BaseActivity {
                 recordLayout.setVisibility(View.VISIBLE);
                 // A photo cached under dataDir with the user id prefix is used first. Otherwise it
                 // is loaded through the proxy from photourl with the file name appended.
-                String photoPath = MyApplication.dataDir + myuser.userId + "_" + currentWord.getPhoto();
+                String photoPath = MyApplication.dataDir + myuser.curBook + "_" + currentWord.getPhoto();
                 if (!new File(photoPath).exists()) {
                     photoPath = MyApplication.getProxy().getProxyUrl(currentWord.photourl + "&filename=" + currentWord.getPhoto());
                 }

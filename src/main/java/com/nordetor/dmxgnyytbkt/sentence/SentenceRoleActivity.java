@@ -168,12 +168,12 @@ public class SentenceRoleActivity extends BaseActivity {
                         m_wavRecorder.stopRecording();
                     }
 
-                    record_ib.setImageResource(res.drawable.icon_mic);
+                    record_ib.setImageResource(res.R.drawable.icon_mic);
                     mRecordingTime.setText(("00:00"));
                     bt1.setText("继    续");
                 } else if (recordingstate == 2) {
                     recordingstate = 1;
-                    record_ib.setImageResource(res.drawable.icon_speaking);
+                    record_ib.setImageResource(res.R.drawable.icon_speaking);
                     bt1.setText("暂    停");
                     // Resuming goes on to the next sentence instead of re-recording the one that
                     // was paused. On the last sentence no new recording is started.
@@ -334,7 +334,7 @@ public class SentenceRoleActivity extends BaseActivity {
 
                             });
                             m_wavRecorder.startRecording(null);
-                            record_ib.setImageResource(res.drawable.icon_speaking);
+                            record_ib.setImageResource(res.R.drawable.icon_speaking);
                             // Counts down once a second from the sentence's time. For example, 75
                             // shows "01:15", then "01:14", and so on.
                             mAudioTimeLabelUpdater = new PeriodicTask(1000L, new PeriodicTask.Executable() { //每隔一秒通知一下时间变化
@@ -406,11 +406,11 @@ public class SentenceRoleActivity extends BaseActivity {
             // up again.
             TextViewTag viewTag = null;
             if (convertView == null) {
-                convertView = layoutInflater.inflate(res.layout.item_sentence_role, parent, false);
-                TextView english = (TextView) convertView.findViewById(res.id.english);
-                TextView score = (TextView) convertView.findViewById(res.id.score);
-                TextView chinese = (TextView) convertView.findViewById(res.id.chinese);
-                ImageView audio_play = (ImageView) convertView.findViewById(res.id.audio_play);
+                convertView = layoutInflater.inflate(res.R.layout.item_sentence_role, parent, false);
+                TextView english = (TextView) convertView.findViewById(res.R.id.english);
+                TextView score = (TextView) convertView.findViewById(res.R.id.score);
+                TextView chinese = (TextView) convertView.findViewById(res.R.id.chinese);
+                ImageView audio_play = (ImageView) convertView.findViewById(res.R.id.audio_play);
                 viewTag = new TextViewTag(english, score, chinese, audio_play);
                 convertView.setTag(viewTag);
 
@@ -424,11 +424,11 @@ public class SentenceRoleActivity extends BaseActivity {
             // Score bands: 80 and above uses colorHigh, 60 to 79 uses magenta, and below 60 uses
             // colorLow.
             if (sentenceRole.getRate() >= 80) {
-                viewTag.textView2.setTextColor(getResources().getColor(res.color.colorHigh));
+                viewTag.textView2.setTextColor(getResources().getColor(res.R.color.colorHigh));
             } else if (sentenceRole.getRate() >= 60 && sentenceRole.getRate() < 80) {
                 viewTag.textView2.setTextColor(0xffff00ff);
             } else if (sentenceRole.getRate() < 60) {
-                viewTag.textView2.setTextColor(getResources().getColor(res.color.colorLow));
+                viewTag.textView2.setTextColor(getResources().getColor(res.R.color.colorLow));
             }
             viewTag.textView3.setText(sentenceRole.getZh());
 
@@ -499,11 +499,11 @@ public class SentenceRoleActivity extends BaseActivity {
                         // Integer average with the same bands as the list rows: 85, 70 and 90 sum
                         // to 245, and 245 / 3 = 81 falls in the high band.
                         if (avg / sentenceRoles.size() >= 80) {
-                            role_result_tv.setTextColor(getResources().getColor(res.color.colorHigh));
+                            role_result_tv.setTextColor(getResources().getColor(res.R.color.colorHigh));
                         } else if (avg / sentenceRoles.size() >= 60 && avg / sentenceRoles.size() < 80) {
                             role_result_tv.setTextColor(0xffff00ff);
                         } else if (avg / sentenceRoles.size() < 60) {
-                            role_result_tv.setTextColor(getResources().getColor(res.color.colorLow));
+                            role_result_tv.setTextColor(getResources().getColor(res.R.color.colorLow));
                         }
                         role_result_tv.setText(String.valueOf(avg / sentenceRoles.size()));
                     }
@@ -552,7 +552,7 @@ public class SentenceRoleActivity extends BaseActivity {
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    imageView.setImageResource(res.drawable.icon_speaking);
+                    imageView.setImageResource(res.R.drawable.icon_speaking);
                 }
             });
             mp.start();
@@ -562,7 +562,7 @@ public class SentenceRoleActivity extends BaseActivity {
                     if (!AppUtils.isActivityAlive(SentenceRoleActivity.this)) {
                         return;
                     }
-                    imageView.setImageResource(res.drawable.icon_idle);
+                    imageView.setImageResource(res.R.drawable.icon_idle);
                 }
             });
         } catch (Exception e) {
@@ -585,7 +585,7 @@ public class SentenceRoleActivity extends BaseActivity {
         }
 
         mRecordingTime.setText("00:00");
-        record_ib.setImageResource(res.drawable.icon_mic);
+        record_ib.setImageResource(res.R.drawable.icon_mic);
     }
 
     @Override

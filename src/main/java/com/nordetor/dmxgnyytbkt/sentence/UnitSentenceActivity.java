@@ -95,7 +95,7 @@ public class UnitSentenceActivity extends BaseActivity {
         title_tv.setText("句型训练");
 
         // The user id is sent as the request parameter. The units come back on unitsHandler.
-        AsyncHttpPost.getInstance(unitsHandler).patternunit(String.valueOf(myuser.userId));
+        AsyncHttpPost.getInstance(unitsHandler).patternunit(String.valueOf(myuser.curBook));
 
     }
 
@@ -143,7 +143,7 @@ public class UnitSentenceActivity extends BaseActivity {
                     unit.setId(String.valueOf(id));
                     // book_id holds the user id, the same value sent in the request. It is
                     // forwarded as the book_id extra to SentenceListActivity.
-                    unit.setBook_id(String.valueOf(myuser.userId));
+                    unit.setBook_id(String.valueOf(myuser.curBook));
                     unit.setName(name_en);
                     unit.setName_zh(name_zh);
                     unit.setPhoto(photo);
@@ -196,7 +196,7 @@ public class UnitSentenceActivity extends BaseActivity {
 
 
             //本地缓存不存在时使用代理地址
-            String photo_cache = MyApplication.cacheDir+myuser.userId+"_"+thisunit.getPhoto();
+            String photo_cache = MyApplication.cacheDir+myuser.curBook+"_"+thisunit.getPhoto();
             File file = new File(photo_cache);
             if (!file.exists()){
                 // The "&" assumes photourl already has a query string. For example, "...?id=3"

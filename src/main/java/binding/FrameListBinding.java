@@ -1,4 +1,4 @@
-package app.ui.binding;
+package binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import app.ui.binding.LayoutIds;
+import app.ui.binding.ToolbarHeaderBinding;
 import app.ui.binding.ViewIds;
 
 /**
@@ -35,7 +36,7 @@ public final class FrameListBinding {
     public static FrameListBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching still lets the inflater build the view's
         // layout params from parent; the view is added afterwards.
-        View root = inflater.inflate(LayoutIds.frameListLayout, parent, false);
+        View root = inflater.inflate(LayoutIds.frameListLayout2, parent, false);
         // parent must be non-null when attachToParent is true, otherwise addView throws.
         if (attachToParent) parent.addView(root);
         return bind(root);
