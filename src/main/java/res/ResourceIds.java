@@ -56,6 +56,8 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int hintText = R.id.hintText;
     public static int icon = R.id.icon;
     public static int itemLayout = R.id.itemLayout;
+    public static int itemSubtitle = R.id.itemSubtitle;
+    public static int itemTitle = R.id.itemTitle;
     public static int iv_comment = R.id.iv_comment;
     public static int iv_desc = R.id.iv_desc;
     public static int iv_fullscreen = R.id.iv_fullscreen;

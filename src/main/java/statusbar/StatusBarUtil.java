@@ -75,4 +75,8 @@ public class StatusBarUtil {
     public static void applyToolbar(Activity activity, View view) {
         setTitleBar(activity, view);
     }
+
+    public static void setStatusBarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
 }

@@ -317,6 +317,7 @@ public abstract class LayoutRes {
     public static int dialog_message = R.layout.dialog_message;
     public static int dialog_update = R.layout.dialog_update;
     public static int form = R.layout.form;
+    public static int grid_panel = R.layout.grid_panel4;
     public static int gridPage = R.layout.grid_page;
     public static int groupItem = R.layout.group_item;
     public static int image_grid = R.layout.image_grid;
@@ -327,6 +328,7 @@ public abstract class LayoutRes {
     public static int layoutRoleItem = R.layout.layout_role_item;
     public static int list_detail = R.layout.list_detail;
     public static int mainLayout = R.layout.main_layout;
+    public static int noteItem = R.layout.note_item;
     public static int paid_record_dialog = R.layout.paid_record_dialog;
     public static int paid_record_header = R.layout.paid_record_header;
     public static int paid_record_item = R.layout.paid_record_item;

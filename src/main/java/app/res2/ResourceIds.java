@@ -496,6 +496,8 @@ public abstract class ResourceIds {
     public static int divider_right = R.id.divider_right;
     public static int first_button = R.id.first_button;
     public static int footer_layout = R.id.footer_layout;
+    public static int grid_view = R.id.grid_view;
+    public static int header_bar = R.id.header_bar;
     public static int header_layout = R.id.header_layout;
     public static int hint_text = R.id.hint_text;
     public static int html_app_name = R.id.html_app_name;

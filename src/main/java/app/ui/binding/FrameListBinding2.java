@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 

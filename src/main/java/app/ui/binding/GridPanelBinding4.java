@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
-import app.util.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * View binding that looks up and holds the views of its layout.
@@ -16,13 +16,16 @@ import app.util.ViewFinder;
 public final class GridPanelBinding4 {
     public final LinearLayout root;
     public LinearLayout getRoot() { return root; }
-    public final IncludedBarBinding headerBinding;
+    public final ToolbarBinding headerBinding;
     public final GridView gridView;
+    /** The title bar under the name HomeBijiActivity reads. */
+    public final ToolbarBinding header;
 
-    public GridPanelBinding4(LinearLayout root, IncludedBarBinding headerBinding, GridView gridView) {
+    public GridPanelBinding4(LinearLayout root, ToolbarBinding headerBinding, GridView gridView) {
         this.root = root;
         this.headerBinding = headerBinding;
         this.gridView = gridView;
+        this.header = headerBinding;
     }
 
     public static GridPanelBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -41,7 +44,7 @@ public final class GridPanelBinding4 {
     }
 
     /**
-     * The header include is bound through IncludedBarBinding, and gridView comes from grid_view. A
+     * The header include is bound through ToolbarBinding, and gridView comes from grid_view. A
      * missing ID throws NullPointerException naming it.
      */
     public static GridPanelBinding4 bind(View root) {
@@ -51,7 +54,7 @@ public final class GridPanelBinding4 {
         if (headerBar == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(headerBarId));
         }
-        IncludedBarBinding headerBinding = IncludedBarBinding.bind(headerBar);
+        ToolbarBinding headerBinding = ToolbarBinding.bind(headerBar);
 
         int gridViewId = ResourceIds.grid_view;
         GridView gridView = (GridView) ViewFinder.findChildViewById(root, gridViewId);

@@ -18,6 +18,7 @@ public abstract class ResourceIds {
         public static int tabPagerLayout = R.layout.tab_pager_layout;
         public static int videoPlayerLayout = R.layout.video_player_layout;
         public static int viewPager = R.layout.view_pager;
+        public static int webViewLayout = R.layout.web_view_layout;
     }
 
     public abstract static class ViewIds extends app.res2.ResourceIds {
@@ -44,5 +45,7 @@ public abstract class ResourceIds {
         public static int videoContainer = R.id.videoContainer;
         public static int videoView = R.id.videoView;
         public static int viewPager = R.id.viewPager;
+        public static int webTitle = R.id.webTitle;
+        public static int webView = R.id.webView;
     }
 }

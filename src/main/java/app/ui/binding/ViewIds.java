@@ -16,7 +16,9 @@ public abstract class ViewIds {
     public static int fifthButton = R.id.fifthButton;
     public static int footerLayout = R.id.footerLayout;
     public static int fourthButton = R.id.fourthButton;
+    public static int frameList = R.id.frameList;
     public static int gridView = R.id.gridView;
+    public static int header = R.id.header;
     public static int imageA = R.id.imageA;
     public static int imageB = R.id.imageB;
     public static int imageC = R.id.imageC;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.nordetor.dmxgnyytbkt.biji.MyWebView;
 
-import views.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds the views of the web view layout: the included toolbar, a title and a MyWebView, all

@@ -95,7 +95,7 @@ public class BijiMainActivity extends BaseActivity {
     public void injectView() {
         super.injectView();
         binding = FrameListBinding2.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         backLayout = binding.header.containerLayout;
         titleView = binding.header.subtitleText;
         listView = binding.list;

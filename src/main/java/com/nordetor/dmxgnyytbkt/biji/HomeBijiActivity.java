@@ -65,7 +65,7 @@ public class HomeBijiActivity extends BaseActivity {
 
                             // Ids are kept as strings, e.g. 7 becomes "7".
                             u.setId("" + id);
-                            u.setBook_id("" + myuser.bookId);
+                            u.setBook_id("" + myuser.curBook);
                             u.setName(title);
                             u.setName_zh(cnTitle);
                             units.add(u);
@@ -100,7 +100,7 @@ public class HomeBijiActivity extends BaseActivity {
     @Override
     public void initData() {
         // 网络请求
-        AsyncHttpPost.getInstance(noteHandler).bijiunits("" + myuser.bookId);
+        AsyncHttpPost.getInstance(noteHandler).bijiunits("" + myuser.curBook);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class HomeBijiActivity extends BaseActivity {
                     if (AppPrefs.getBookStatus(HomeBijiActivity.this).equals("1")|| position == 0 || AppPrefs.getIfFree(HomeBijiActivity.this)==1) {
                         Intent intent = new Intent(HomeBijiActivity.this, BijiMainActivity.class);
                         // BijiMainActivity reads unit_id and unit_name.
-                        intent.putExtra("book_id", String.valueOf(myuser.bookId));
+                        intent.putExtra("book_id", String.valueOf(myuser.curBook));
                         intent.putExtra("unit_id", "" + unit.getId());// 注意数据类型转换
                         intent.putExtra("unit_name", unit.getName());
                         startActivity(intent);
