@@ -105,7 +105,7 @@ public class KewenTest extends AppTestBase {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 for (int i = offset; i + 1 < offset + size; i += 2) { data[i] = 0; data[i + 1] = 0x20; }
-                try { Thread.sleep(2); } catch (InterruptedException e) { return 0; }
+                try { Thread.sleep(10); } catch (InterruptedException e) { return 0; }
                 return size;
             }
         });
