@@ -30,14 +30,20 @@ public abstract class DrawableIds {
     public static int logo = R.drawable.logo;
     public static int mail_copy_icon = R.drawable.mail_copy_icon;
     public static int mail_servicebox_icon = R.drawable.mail_servicebox_icon;
+    public static int pauseIcon = R.drawable.pause_icon;
+    public static int placeholder = R.drawable.placeholder;
+    public static int placeholderIcon = R.drawable.placeholder_icon;
     public static int placeholderImage = R.drawable.placeholder_image;
     public static int speakingIcon = R.drawable.speaking_icon;
+    public static int playIcon = R.drawable.play_icon;
+    public static int recordIcon = R.drawable.record_icon;
+    public static int recordIdle = R.drawable.record_idle;
+    public static int replayIcon = R.drawable.replay_icon;
     public static int uncheckedIcon = R.drawable.unchecked_icon;
 
     public static int correctBg = R.drawable.correct_bg;
     public static int defaultBg = R.drawable.default_bg;
     public static int lockedIcon = R.drawable.locked_icon;
-    public static int placeholder = R.drawable.placeholder;
     public static int unlockedIcon = R.drawable.unlocked_icon;
     public static int wrongBg = R.drawable.wrong_bg;
     public static int play_icon = R.drawable.ic_play;

@@ -76,4 +76,6 @@ public abstract class BoolRes {
     public static int textRight = R.color.textRight;
     public static int textWrong = R.color.textWrong;
     public static int wrongColor = R.color.wrongColor;
+    public static int colorHigh = R.color.colorHigh;
+    public static int colorLow = R.color.colorLow;
 }

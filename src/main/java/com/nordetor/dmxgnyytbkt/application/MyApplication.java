@@ -40,9 +40,9 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
-    /** The phonetics, exercise and video files' names for the same folder. */
+    /** The module files' names for the same folder. */
     public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
-            localPath, dataPath, downloadDir;
+            localPath, dataPath, downloadDir, audioDir, dataDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -76,7 +76,7 @@ public class MyApplication extends Application {
         cacheDir = dir;
         photoCacheDir = dir;
         downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
-                = dataPath = downloadDir = dir;
+                = dataPath = downloadDir = audioDir = dataDir = dir;
     }
 
     public static MyApplication getInstance() {
