@@ -27,6 +27,18 @@ public class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar titleBar(int viewId) {
+        return this;
+    }
+
+    public ImmersionBar keyboardEnable(boolean enable) {
+        return this;
+    }
+
+    public ImmersionBar statusBarColorTransformEnable(boolean enable) {
+        return this;
+    }
+
     public void init() {
     }
 

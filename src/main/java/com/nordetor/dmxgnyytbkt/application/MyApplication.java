@@ -29,6 +29,9 @@ public class MyApplication extends Application {
      */
     public static AppSettings appSettings = AppSettings.getInstance();
     public static AppSettings currentUser = appSettings;
+    /** The old screens' user object, kept in step with appSettings when a screen starts. */
+    public static NewUserInfo m_User = new NewUserInfo();
+    public static Context applicationContext;
 
     /** HMAC key of the request signature. */
     public static String signKey = "kaouyu";
@@ -40,6 +43,9 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
+    public static String downloadDir;
+    public static String m_cachepath;
+    public static String photoDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -56,6 +62,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        applicationContext = getApplicationContext();
         x.Ext.init(this);
         m_DeviceID = AppUtils.getUniqueId(this);
 
@@ -69,6 +76,9 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
+        downloadDir = dir;
+        m_cachepath = dir;
+        photoDir = dir;
     }
 
     public static MyApplication getInstance() {

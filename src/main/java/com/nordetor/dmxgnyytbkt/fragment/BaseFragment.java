@@ -117,14 +117,14 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
         // new arguments are ignored.
         if (dialog == null || (dialog != null && !dialog.isShowing())) {
             // Built with the application context rather than mActivity.
-            dialog = DialogMaker.showCommonAlertDialog(MyApplication.getInstance(), title, message, buttons, callback, dismissable, touchable, cookie);
+            dialog = DialogMaker.show(MyApplication.getInstance(), title, message, buttons, callback, dismissable, touchable, cookie);
         }
         return dialog;
     }
 
     public Dialog showWaitDialog(String message, boolean cancelable, Object cookie) {
         if (dialog == null || (dialog != null && !dialog.isShowing())) {
-            dialog = DialogMaker.showCommenWaitDialog(mActivity, message, null, cancelable, cookie);
+            dialog = DialogMaker.createWaitDialog(mActivity, message, null, cancelable, cookie);
         }
         return dialog;
     }
@@ -134,7 +134,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
      */
     public Dialog showWaitDialog2(Context context, String message, boolean cancelable, Object cookie) {
         if (dialog == null || (dialog != null && !dialog.isShowing())) {
-            dialog = DialogMaker.showCommenWaitDialog(context, message, null, cancelable, cookie);
+            dialog = DialogMaker.createWaitDialog(context, message, null, cancelable, cookie);
         }
         return dialog;
     }
@@ -142,7 +142,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     public void playRightAudio() {
         // Sound is off only when the stored setting is exactly "1". Any other value plays the
         // clip.
-        if (!SharedUtils.getShengyin(mActivity).equals("1")) {
+        if (!SharedUtils.getAppShengyin(mActivity).equals("1")) {
             AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.correct);
             try {
                 // reset returns the player to its idle state so a new data source can be set. A
@@ -173,7 +173,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     }
 
     public void playErrorAudio() {
-        if (!SharedUtils.getShengyin(mActivity).equals("1")) {
+        if (!SharedUtils.getAppShengyin(mActivity).equals("1")) {
             AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.error);
             try {
                 mp.reset();
@@ -188,7 +188,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     }
 
     public void playOneAudio() {
-        if (!SharedUtils.getShengyin(mActivity).equals("1")) {
+        if (!SharedUtils.getAppShengyin(mActivity).equals("1")) {
             AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.one);
             try {
                 mp.reset();
@@ -203,7 +203,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     }
 
     public void playTwoAudio() {
-        if (!SharedUtils.getShengyin(mActivity).equals("1")) {
+        if (!SharedUtils.getAppShengyin(mActivity).equals("1")) {
             AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.two);
             try {
                 mp.reset();

@@ -32,7 +32,7 @@ import org.xutils.x;
  * no Message.
  */
 public class AsyncHttpPost {
-    public static final String ApirootUrl = "https://api.learning-app.example/v3/";
+    public static final String ApirootUrl = System.getProperty("app.apiroot", "https://api.learning-app.example/v3/");
 
     /**
      * Function ids travel as "funcid" and come back in the reply. Ids up to 100 may be sent with
@@ -118,8 +118,7 @@ public class AsyncHttpPost {
     public String m_userid;
 
     /**
-     * Lazily created singleton that holds one Handler, so only the most recent caller of
-     * getInstance receives replies.
+     * Lazily created singleton that holds the Handler of the next request.
      */
     private static AsyncHttpPost instance = null;
 
@@ -131,15 +130,13 @@ public class AsyncHttpPost {
      * context must already be set up by then.
      */
     public String m_packagename = MyApplication.getInstance().getApplicationInfo().packageName;
-    public String m_appversion =String.valueOf (Transformfunc.getAppVersionCode(MyApplication.applicationContext));
+    public String m_appversion =String.valueOf (Transformfunc.getAppVersionCode(MyApplication.applicationContext, m_packagename));
 
 
     private AsyncHttpPost(){ }
 
     /**
-     * Replaces the Handler on every call. Replies are delivered through this field when they
-     * arrive, so a reply to an earlier request goes to whichever Handler was set last, not to the
-     * one active when it was sent.
+     * Replaces the Handler on every call. Each request keeps the Handler set when it was sent.
      */
     public void setAsyncHttpPost(Handler hInstance) {
         handler = hInstance;
@@ -171,12 +168,14 @@ public class AsyncHttpPost {
      * overwrite any key of the same name. arg1 is returned untouched in Message.arg1.
      */
     private void setCallback(String strURL, Map<String, String> myparm, final int funcid, File file, String filename, final int arg1) {
+        // The reply goes to the Handler of this request, not to whichever one was set last.
+        final Handler handler = this.handler;
 
         // m_userid always comes from String.valueOf(int), so parseInt cannot throw here. For
         // example, HTTP_FUNC_APPLOGIN (97) goes out with user id 0, while HTTP_FUNC_BOOKS (102)
         // stops with a Toast and no request.
         if( funcid>100 && Integer.parseInt(m_userid)==0 ) {
-            ToastMaker.showShortToast("用户信息无效，请退出App后重试。"+m_userid+":"+funcid);
+            ToastMaker.showShort("用户信息无效，请退出App后重试。"+m_userid+":"+funcid);
             return;
         }
 
@@ -189,14 +188,14 @@ public class AsyncHttpPost {
         myparm.put("time", String.valueOf((int)(System.currentTimeMillis()/1000)));
         myparm.put("funcid", String.valueOf(funcid));
         // Eight-character nonce, kept final so the callback can check that the reply echoes it.
-        final String randstr = Transformfunc.getNumSmallLetter(8);
+        final String randstr = Transformfunc.randomString(8);
         myparm.put("nonce", randstr);
         // If Signal throws, the request is still sent with an empty "signal" value.
         String sign="";
         try {
             // Signs every map entry present at this point: the caller's fields plus the shared
             // ones. The file and FileText body parts are not in the map.
-            sign = Transformfunc.Signal(myparm,0);
+            sign = Transformfunc.buildSignedQuery(myparm,0);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,7 +322,7 @@ public class AsyncHttpPost {
     public void transform_login() {
 
         String deviceid = MyApplication.getInstance().m_DeviceID;
-        String mobinfo = Transformfunc.getMobileInfo();
+        String mobinfo = Transformfunc.getDeviceInfo();
         String marketid = "E";
         String url = ApirootUrl + "Serve/userlogin2";
 
@@ -518,11 +517,11 @@ public class AsyncHttpPost {
 
     public void servicecode() {
         NewUserInfo m_User = MyApplication.m_User;
-        String mobinfo = Transformfunc.getMobileInfo();
+        String mobinfo = Transformfunc.getDeviceInfo();
 
         // The servcode goes into the request as a decimal string together with device and version
         // data.
-        int servcode = Transformfunc.getNum(100000, 999999);
+        int servcode = Transformfunc.randomInt(100000, 999999);
         String marketid = "E";
         String bookid = String.valueOf(m_User.m_CurBookid);
         String url = ApirootUrl + "Serve/servicecode";

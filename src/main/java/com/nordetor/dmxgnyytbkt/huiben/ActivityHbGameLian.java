@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.DataSave;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.adpter.SimpleBaseAdapter;
@@ -62,19 +62,19 @@ public class ActivityHbGameLian extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .keyboardEnable(true).init();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         title_tv.setText("单词连连看");
 
@@ -114,16 +114,16 @@ public class ActivityHbGameLian extends BaseActivity {
 
         //先获取随机数列表
         if (list.size() < 3) {
-            ToastMaker.showShortToast("单词太少，不能完成游戏！");
+            ToastMaker.showShort("单词太少，不能完成游戏！");
             finish();
         } else if (list.size() > 8) {
-            // Eight distinct indices from 0..size-2. For example, 12 words give 8 indices out of
-            // 0..10, which makes 16 tiles.
-            aList = make_num_max_random(8, list.size() - 1);
+            // Eight distinct indices from 0..size-1. For example, 12 words give 8 indices out of
+            // 0..11, which makes 16 tiles.
+            aList = make_num_max_random(8, list.size());
         } else {
-            // size-2 distinct indices from 0..size-2. For example, 5 words give 3 indices out of
-            // 0..3, which makes 6 tiles.
-            aList = make_num_max_random(list.size() - 1 - 1, list.size() - 1);
+            // size-2 distinct indices from 0..size-1. For example, 5 words give 3 indices out of
+            // 0..4, which makes 6 tiles.
+            aList = make_num_max_random(list.size() - 1 - 1, list.size());
         }
         ArrayList<GameObj> tempList = new ArrayList<>();
         if (aList.size() > 0) {
@@ -187,7 +187,7 @@ public class ActivityHbGameLian extends BaseActivity {
 
 
     @Override
-    protected void setListener() {
+    public void setListener() {
         super.setListener();
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.DataSave;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.adpter.SimpleBaseAdapter;
@@ -48,7 +48,7 @@ public class ActivityHbWordList extends BaseActivity {
     ListViewForScrollView listview;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Replies from AsyncHttpPost arrive on the main thread, so the list can be built and bound
@@ -104,10 +104,10 @@ public class ActivityHbWordList extends BaseActivity {
                             if(words.size()>0){
                                 initWordLists(words);
                             }else {
-                                ToastMaker.showShortToast("内容整理中...");
+                                ToastMaker.showShort("内容整理中...");
                             }
                         }
-                    }else {ToastMaker.showShortToast("未获取到单词！");}
+                    }else {ToastMaker.showShort("未获取到单词！");}
                 }
             }
         };
@@ -119,12 +119,12 @@ public class ActivityHbWordList extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
     }
 
     @Override
-    protected void setListener() {
+    public void setListener() {
         super.setListener();
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class ActivityHbWordList extends BaseActivity {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this).
                 titleBar(R.id.toolbar)
                 .keyboardEnable(true)
@@ -299,7 +299,7 @@ public class ActivityHbWordList extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 }

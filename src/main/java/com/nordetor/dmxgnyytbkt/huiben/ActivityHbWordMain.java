@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.DataSave;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.view.CustomViewPager;
@@ -33,12 +33,12 @@ public class ActivityHbWordMain extends BaseActivity {
     Bundle bundle;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this).
                 titleBar(R.id.toolbar)
                 .keyboardEnable(true)
@@ -46,7 +46,7 @@ public class ActivityHbWordMain extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         bundle = getIntent().getExtras();
         int position = bundle.getInt("_position", 0);
         // The list set by the caller in DataSave.hbWords just before startActivity.

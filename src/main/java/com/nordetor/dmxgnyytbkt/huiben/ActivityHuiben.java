@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.DataSave;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.view.CustomViewPager;
@@ -48,12 +48,12 @@ public class ActivityHuiben extends BaseActivity {
     private ArrayList<Fragment> mFragments;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this).
                 titleBar(R.id.toolbar)
                 .keyboardEnable(true)
@@ -61,11 +61,11 @@ public class ActivityHuiben extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // With no units, no pages are built, the right button is not shown here, and hUnits stays
         // null.
         if(DataSave.hUnits!=null&&DataSave.hUnits.size()>0){
@@ -113,7 +113,7 @@ public class ActivityHuiben extends BaseActivity {
     }
 
     @Override
-    protected void setListener() {
+    public void setListener() {
         left_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

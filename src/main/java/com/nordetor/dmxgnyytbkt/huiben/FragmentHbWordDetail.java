@@ -218,7 +218,7 @@ public class FragmentHbWordDetail extends BaseFragment {
         super.onHiddenChanged(hidden);
         if(!hidden) {
             // Repeats the title as a toast each time the fragment is shown again.
-            ToastMaker.showLongToast(title_tv.getText() + "");
+            ToastMaker.showLong(title_tv.getText() + "");
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.application.MyApplication;
 import com.nordetor.dmxgnyytbkt.fragment.BaseFragment;

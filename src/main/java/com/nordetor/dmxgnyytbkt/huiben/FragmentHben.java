@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.DataSave;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.adpter.SimpleBaseAdapter;

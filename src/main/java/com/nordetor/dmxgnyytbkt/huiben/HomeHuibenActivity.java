@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.DataSave;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.adpter.SimpleBaseAdapter;
@@ -42,12 +42,12 @@ public class HomeHuibenActivity extends BaseActivity {
     ImageOptions imageOptions;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
          imageOptions = new ImageOptions.Builder()
                  .setSize(DensityUtil.dip2px(80),DensityUtil.dip2px(120))
                 .setImageScaleType(ImageView.ScaleType.FIT_XY)
@@ -59,12 +59,12 @@ public class HomeHuibenActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         title_tv.setText("绘本故事");
     }
 
     @Override
-    protected void setListener() {
+    public void setListener() {
         left_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,11 +103,11 @@ public class HomeHuibenActivity extends BaseActivity {
                             GridImgAdapterSimpleBase mzc=new GridImgAdapterSimpleBase(HomeHuibenActivity.this,bookArrayList);
                             gridView.setAdapter(mzc);}
                         else {
-                            ToastMaker.showShortToast("内容整理中...");
+                            ToastMaker.showShort("内容整理中...");
                         }
                     }
 
-                } else  ToastMaker.showShortToast("数据为空！");
+                } else  ToastMaker.showShort("数据为空！");
             }
         }
     };
@@ -253,10 +253,10 @@ public class HomeHuibenActivity extends BaseActivity {
                             Intent intent=new Intent(HomeHuibenActivity.this, ActivityHuiben.class);
                             startActivity(intent);
                         }else {
-                            ToastMaker.showShortToast("内容整理中...");
+                            ToastMaker.showShort("内容整理中...");
                         }
                     }
-                } else  ToastMaker.showShortToast("数据为空！");
+                } else  ToastMaker.showShort("数据为空！");
             }
         }
     };

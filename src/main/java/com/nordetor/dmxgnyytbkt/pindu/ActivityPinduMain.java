@@ -18,7 +18,7 @@ import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSON;
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.adpter.SimpleBaseAdapter;
 import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
@@ -67,7 +67,7 @@ public class ActivityPinduMain extends BaseActivity{
     private GridImgAdapterSimpleBase gridImgAdapter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent= getIntent();
 
@@ -93,7 +93,7 @@ public class ActivityPinduMain extends BaseActivity{
                 }
             });
         }else{
-            ToastMaker.showShortToast("结果异常");
+            ToastMaker.showShort("结果异常");
             finish();
         }
         // init() and the adapter read book. The words handler runs on the main looper, so a result
@@ -141,7 +141,7 @@ public class ActivityPinduMain extends BaseActivity{
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Resumes only after a word has been chosen and the list loaded. Before the first load
         // now_index is -1 and words is null.
@@ -149,12 +149,12 @@ public class ActivityPinduMain extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
     }
 
     @Override
-    protected void setListener() {
+    public void setListener() {
         super.setListener();
         qp_bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class ActivityPinduMain extends BaseActivity{
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .keyboardEnable(true)
@@ -345,7 +345,7 @@ public class ActivityPinduMain extends BaseActivity{
                         }
                     }
                 } else {
-                    ToastMaker.showShortToast("结果异常！");
+                    ToastMaker.showShort("结果异常！");
                 }
             }
         }

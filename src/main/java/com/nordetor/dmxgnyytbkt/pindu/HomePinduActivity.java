@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.adpter.SimpleBaseAdapter;
 import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
@@ -42,7 +42,7 @@ public class HomePinduActivity extends BaseActivity {
     private Book book;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         title_tv.setText("自然拼读");
@@ -52,12 +52,12 @@ public class HomePinduActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
     }
 
     @Override
-    protected void setListener() {
+    public void setListener() {
         super.setListener();
 
         left_ll.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class HomePinduActivity extends BaseActivity {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .keyboardEnable(true)
@@ -116,11 +116,11 @@ public class HomePinduActivity extends BaseActivity {
                         }else{
                             // An empty list sets no adapter and only shows a "data being prepared"
                             // toast.
-                            ToastMaker.showShortToast("数据整理中...");
+                            ToastMaker.showShort("数据整理中...");
                         }
                     }
                 } else {
-                    ToastMaker.showShortToast("无法获取单元信息！");
+                    ToastMaker.showShort("无法获取单元信息！");
                 }
             }
         }

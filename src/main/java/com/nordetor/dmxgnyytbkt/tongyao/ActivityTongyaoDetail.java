@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.DataSave;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.application.MyApplication;
@@ -47,14 +47,14 @@ public class ActivityTongyaoDetail extends BaseActivity {
 	private final NewUserInfo myuser = MyApplication.m_User;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 
 	MediaController controller;
 
 	@Override
-	protected void initData() {
+	public void initData() {
 
 		tongyao = DataSave.tongyao;
 		// With no song saved in DataSave.tongyao, no title, video or controller is set up.
@@ -114,7 +114,7 @@ public class ActivityTongyaoDetail extends BaseActivity {
 	}
 
 	@Override
-	protected void setListener() {
+	public void setListener() {
 		left_ll.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -135,7 +135,7 @@ public class ActivityTongyaoDetail extends BaseActivity {
                 Bundle data = new Bundle();
 
                 data.putString("title", tongyao.getTitle());
-                File file = new File(getApplicationContext().getFilesDir() + "/" + tongyao.getMp4());
+                File file = new File(MyApplication.m_cachepath + myuser.m_CurBookid + "_" + tongyao.getMp4());
                 if (file.exists()) {
                     data.putString("url", file.getPath());
                 } else {
@@ -161,7 +161,7 @@ public class ActivityTongyaoDetail extends BaseActivity {
 	}
 
 	@Override
-	protected void initImmersionBar() {
+	public void initImmersionBar() {
 		ImmersionBar.with(this).titleBar(R.id.toolbar).keyboardEnable(true).init();
 
 	}

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.nordetor.dmxgnyytbkt.BaseActivity;
+import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.DataSave;
 import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.adpter.SimpleBaseAdapter;
@@ -39,17 +39,17 @@ public class HomeTongyaoActivity extends BaseActivity {
 	private ListView listview;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	protected void initView() {
+	public void initView() {
 
 	}
 
 	@Override
-	protected void initData() {
+	public void initData() {
 		title_tv.setText("经典童谣");
 		// The result comes back to tongyaoHandler as message 152.
 		AsyncHttpPost.getInstance(tongyaoHandler).songlist("126", "15634");
@@ -57,7 +57,7 @@ public class HomeTongyaoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setListener() {
+	public void setListener() {
 		left_ll.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -70,7 +70,7 @@ public class HomeTongyaoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initImmersionBar() {
+	public void initImmersionBar() {
 		ImmersionBar.with(this).titleBar(R.id.toolbar).keyboardEnable(true).init();
 
 	}

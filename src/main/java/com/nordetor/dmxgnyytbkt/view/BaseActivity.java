@@ -41,6 +41,8 @@ import statusbar.StatusBarUtil;
 import statusbar.SystemState;
 
 import org.json.JSONArray;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.x;
 
 import grant.GrantChecker;
 import permission.PermissionHelper;
@@ -177,6 +179,7 @@ public class BaseActivity extends AppCompatActivity implements DialogFactory.Dia
         // The hooks run in this order, so subclasses can rely on injected views before initData
         // and on data before initView.
         MyApplication.getApp().addActivity(this);
+        MyApplication.m_User.keepInStep(myuser);
         // The play methods use this player, so they work only after the session check passed.
         root_mediaPlayer = new MediaPlayer();
 
@@ -214,6 +217,10 @@ public class BaseActivity extends AppCompatActivity implements DialogFactory.Dia
 
     public interface PermissionCallback {
         void permissionResult(int request, int[] grantResults);
+    }
+
+    /** The callback under the old screens' name. */
+    public interface AndroidBasePermissionListener extends PermissionCallback {
     }
 
     /**
@@ -419,7 +426,10 @@ public class BaseActivity extends AppCompatActivity implements DialogFactory.Dia
 
     public void initView() {}
 
-    public void injectView() {}
+    /** Screens that name their layout with @ContentView get it and their @ViewInject views here. */
+    public void injectView() {
+        if (getClass().isAnnotationPresent(ContentView.class)) x.view().inject(this);
+    }
 
     public void setListener() {}
 

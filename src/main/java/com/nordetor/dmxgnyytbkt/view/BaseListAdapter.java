@@ -10,12 +10,12 @@ import java.util.List;
  * List adapter over a list of rows; subclasses inflate their rows with layoutInflater and read
  * them from datas.
  */
-public abstract class BaseListAdapter extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public LayoutInflater layoutInflater;
-    public List datas;
+    public List<T> datas;
 
-    public BaseListAdapter(Context context, List<?> datas) {
+    public BaseListAdapter(Context context, List<T> datas) {
         this.layoutInflater = LayoutInflater.from(context);
         this.datas = datas;
     }
