@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
+import com.nordetor.dmxgnyytbkt.huiben.ActivityHbGameLian;
 import com.nordetor.dmxgnyytbkt.huiben.ActivityHbWordList;
+import com.nordetor.dmxgnyytbkt.huiben.ActivityHbWordMain;
 import com.nordetor.dmxgnyytbkt.huiben.ActivityHuiben;
 import com.nordetor.dmxgnyytbkt.huiben.HomeHuibenActivity;
 
@@ -81,14 +84,7 @@ public class OldScreensTest extends AppTestBase {
 
         ListView rows = reader.findViewById(R.id.listview);
         rows.getChildAt(0).findViewById(R.id.record_iv).performClick();
-        File dir = new File(app.getFilesDir(), "tbx_huiben");
-        File[] takes = dir.listFiles();
-        assertEquals(1, takes.length);
-        try (FileOutputStream out = new FileOutputStream(takes[0])) {
-            byte[] amr = new byte[2406];
-            Arrays.fill(amr, (byte) 0x3c);
-            out.write(amr);
-        }
+        speak(new File(app.getFilesDir(), "tbx_huiben"), 2406);
         advance(8000);
         waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("Ufiles/audioscore") && r.contains("Samr")));
         waitFor(() -> rows.getChildAt(0).findViewById(R.id.score_ll).getVisibility() == View.VISIBLE);
@@ -98,6 +94,80 @@ public class OldScreensTest extends AppTestBase {
 
         clickText(reader, "单词表");
         assertEquals(ActivityHbWordList.class.getName(), started(nextStarted()));
+    }
+
+    /** Writes the microphone's bytes into the one recording the app has started in dir. */
+    private static void speak(File dir, int bytes) throws Exception {
+        File[] takes = dir.listFiles();
+        assertEquals(1, takes.length);
+        try (FileOutputStream out = new FileOutputStream(takes[0])) {
+            byte[] amr = new byte[bytes];
+            Arrays.fill(amr, (byte) 0x3c);
+            out.write(amr);
+        }
+    }
+
+    /** The word list of the book that the reader shows. */
+    private ActivityHbWordList wordList(ActivityHuiben reader) {
+        clickText(reader, "单词表");
+        Intent list = nextStarted();
+        assertEquals(ActivityHbWordList.class.getName(), started(list));
+        return launch(ActivityHbWordList.class, list);
+    }
+
+    @Test
+    public void theWordListLeadsToWordPagesWithScoreAndSpellingAndToTheMatchingGame() throws Exception {
+        ActivityHbWordList list = wordList(openFirstBook());
+        waitFor(() -> texts(list).containsAll(Arrays.asList("hen", "/hen/", "母鸡", "bread")));
+        clickText(list, "hen");
+        Intent pages = nextStarted();
+        assertEquals(ActivityHbWordMain.class.getName(), started(pages));
+        ActivityHbWordMain main = launch(ActivityHbWordMain.class, pages);
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(12, pager.getAdapter().getCount());
+        assertTrue(texts(main).containsAll(Arrays.asList("hen", "/hen/", "母鸡")));
+
+        pager.setCurrentItem(1);
+        advance(100);
+        assertTrue(texts(main).contains("单词发音1/4"));
+        View read = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.nordetor.dmxgnyytbkt.huiben.FragmentHbWordRead).findFirst().get().getView();
+        read.findViewById(R.id.record_ib).performClick();
+        speak(new File(app.getFilesDir(), "wtrecorder"), 326);
+        advance(4100);
+        waitFor(() -> "得分50".equals(((TextView) read.findViewById(R.id.score_tv)).getText().toString()));
+
+        pager.setCurrentItem(2);
+        advance(100);
+        assertTrue(texts(main).contains("单词拼写1/4"));
+        for (String letter : new String[] {"h", "e", "n"}) clickText(main, letter);
+        View spell = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.nordetor.dmxgnyytbkt.huiben.FragmentHbWordSpell).findFirst().get().getView();
+        android.view.ViewGroup slots = spell.findViewById(R.id.iflowlayout);
+        for (int i = 0; i < 3; i++) assertEquals(0xFF4C8E2B, ((TextView) slots.getChildAt(i)).getCurrentTextColor());
+
+        clickText(list, "连连看");
+        Intent game = nextStarted();
+        assertEquals(ActivityHbGameLian.class.getName(), started(game));
+        ActivityHbGameLian lian = launch(ActivityHbGameLian.class, game);
+        assertEquals(4, ((GridView) lian.findViewById(R.id.gridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theMatchingGameWithFewerThanThreeWordsSaysSoAndCloses() {
+        int user = session(11);
+        server.markPaid(user, 11);
+        launch(LoginActivity.class);
+        waitForStart();
+        HomeHuibenActivity shelf = launch(HomeHuibenActivity.class);
+        waitFor(() -> texts(shelf).contains("Hello"));
+        clickText(shelf, "Hello");
+        ActivityHbWordList list = wordList(launch(ActivityHuiben.class, waitForStart()));
+        waitFor(() -> texts(list).contains("bye"));
+        clickText(list, "连连看");
+        ActivityHbGameLian lian = launch(ActivityHbGameLian.class, nextStarted());
+        assertEquals("单词太少，不能完成游戏！", lastToast());
+        assertTrue(lian.isFinishing());
     }
 
     private static View find(View root, String text) {
