@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
 import com.nordetor.dmxgnyytbkt.huiben.ActivityHbGameLian;
@@ -17,6 +18,11 @@ import com.nordetor.dmxgnyytbkt.huiben.ActivityHbWordList;
 import com.nordetor.dmxgnyytbkt.huiben.ActivityHbWordMain;
 import com.nordetor.dmxgnyytbkt.huiben.ActivityHuiben;
 import com.nordetor.dmxgnyytbkt.huiben.HomeHuibenActivity;
+import com.nordetor.dmxgnyytbkt.pindu.ActivityPinduMain;
+import com.nordetor.dmxgnyytbkt.pindu.HomePinduActivity;
+import com.nordetor.dmxgnyytbkt.tongyao.ActivityTongyaoDetail;
+import com.nordetor.dmxgnyytbkt.tongyao.HomeTongyaoActivity;
+import com.nordetor.dmxgnyytbkt.videoplay.FilmPlayOnActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,6 +174,57 @@ public class OldScreensTest extends AppTestBase {
         ActivityHbGameLian lian = launch(ActivityHbGameLian.class, nextStarted());
         assertEquals("单词太少，不能完成游戏！", lastToast());
         assertTrue(lian.isFinishing());
+    }
+
+    @Test
+    public void phonicsUnitsOpenTheirWordVideosAndLaterWordsNeedPayment() {
+        loggedIn(11);
+        HomePinduActivity home = launch(HomePinduActivity.class);
+        waitFor(() -> texts(home).contains("Short a"));
+        clickText(home, "Short e");
+        assertEquals(PayDemoActivity.class.getName(), started(nextStarted()));
+        clickText(home, "Short a");
+        Intent unit = nextStarted();
+        assertEquals(ActivityPinduMain.class.getName(), started(unit));
+        assertEquals("51101", unit.getStringExtra("unit_id"));
+
+        ActivityPinduMain main = launch(ActivityPinduMain.class, unit);
+        waitFor(() -> texts(main).contains("map"));
+        VideoView video = main.findViewById(R.id.video_view);
+        assertTrue(shadowOf(video).getVideoPath().endsWith("&filename=cat.mp4"));
+        clickText(main, "hat");
+        assertTrue(shadowOf(video).getVideoPath().endsWith("&filename=hat.mp4"));
+        clickText(main, "map");
+        assertEquals(PayDemoActivity.class.getName(), started(nextStarted()));
+
+        clickText(main, "全屏");
+        Intent full = nextStarted();
+        assertEquals(FilmPlayOnActivity.class.getName(), started(full));
+        assertEquals("hat", full.getStringExtra("title"));
+        assertEquals(shadowOf(video).getVideoPath(), full.getStringExtra("url"));
+    }
+
+    @Test
+    public void aRhymeIsDownloadedPlayedAndShownFullScreenFromTheDownload() {
+        loggedIn(11);
+        HomeTongyaoActivity home = launch(HomeTongyaoActivity.class);
+        waitFor(() -> texts(home).contains("Twinkle, Twinkle, Little Star"));
+        clickText(home, "Old MacDonald Had a Farm");
+        assertEquals(PayDemoActivity.class.getName(), started(nextStarted()));
+        clickText(home, "Twinkle, Twinkle, Little Star");
+        Intent detail = nextStarted();
+        assertEquals(ActivityTongyaoDetail.class.getName(), started(detail));
+
+        ActivityTongyaoDetail screen = launch(ActivityTongyaoDetail.class, detail);
+        File saved = new File(app.getFilesDir(), "cache/11_ty_star.mp4");
+        VideoView video = screen.findViewById(R.id.video_view);
+        waitFor(() -> saved.getPath().equals(shadowOf(video).getVideoPath()));
+        assertTrue(saved.length() > 0);
+
+        clickText(screen, "全屏");
+        Intent full = nextStarted();
+        assertEquals(FilmPlayOnActivity.class.getName(), started(full));
+        assertEquals(saved.getPath(), full.getStringExtra("url"));
     }
 
     private static View find(View root, String text) {
