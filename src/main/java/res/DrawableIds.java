@@ -28,4 +28,14 @@ public abstract class DrawableIds {
     public static int mail_servicebox_icon = R.drawable.mail_servicebox_icon;
     public static int placeholderImage = R.drawable.placeholder_image;
     public static int uncheckedIcon = R.drawable.unchecked_icon;
+
+    public static int icon_play1_on = R.drawable.icon_play1_on;
+    public static int icon_play1_off = R.drawable.icon_play1_off;
+    public static int icon_play2_on = R.drawable.icon_play2_on;
+    public static int icon_play2_off = R.drawable.icon_play2_off;
+    public static int icon_record = R.drawable.icon_record;
+    public static int icon_record_on = R.drawable.icon_record_on;
+    public static int icon_replay = R.drawable.icon_replay;
+    public static int image_placeholder = R.drawable.image_placeholder;
+    public static int placeholder = R.drawable.placeholder;
 }

@@ -329,4 +329,10 @@ public abstract class LayoutRes {
     public static int toastLayout = R.layout.toast_layout;
 
     public static int activity_film_play = R.layout.activity_film_play;
+
+    public static int letter_detail = R.layout.letter_detail;
+    public static int letter_read = R.layout.letter_read;
+    public static int unitItem = R.layout.unit_item;
+    public static int wordItem = R.layout.word_item;
+    public static int listPage2 = R.layout.list_page2;
 }

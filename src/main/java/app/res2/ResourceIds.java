@@ -513,4 +513,33 @@ public abstract class ResourceIds {
     public static int title_layout = R.id.title_layout;
     public static int title_text = R.id.title_text;
     public static int toolbar_header = R.id.toolbar_header;
+
+    public static int tv_en = R.id.tv_en;
+    public static int tv_phonetic = R.id.tv_phonetic;
+    public static int tv_zh = R.id.tv_zh;
+    public static int iv_photo = R.id.iv_photo;
+    public static int rl_video = R.id.rl_video;
+    public static int iv_video_play = R.id.iv_video_play;
+    public static int ll_default = R.id.ll_default;
+    public static int video_view = R.id.video_view;
+    public static int iv_play = R.id.iv_play;
+    public static int iv_play2 = R.id.iv_play2;
+    public static int iv_image1 = R.id.iv_image1;
+    public static int iv_image2 = R.id.iv_image2;
+    public static int iv_image3 = R.id.iv_image3;
+    public static int tv_seconds = R.id.tv_seconds;
+    public static int iv_record = R.id.iv_record;
+    public static int iv_record_file = R.id.iv_record_file;
+    public static int tv_record_title = R.id.tv_record_title;
+    public static int tv_score = R.id.tv_score;
+    public static int itemImage = R.id.itemImage;
+    public static int firstText = R.id.firstText;
+    public static int secondText = R.id.secondText;
+    public static int thirdText = R.id.thirdText;
+    public static int lockLayout = R.id.lockLayout;
+    public static int listButton = R.id.listButton;
+    public static int listSecondButton = R.id.listSecondButton;
+    public static int listThirdButton = R.id.listThirdButton;
+    public static int toolbar = R.id.toolbar;
+    public static int listView = R.id.listView;
 }

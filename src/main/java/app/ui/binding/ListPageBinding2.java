@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import app.res2.LayoutRes;
 import res.ResourceIds;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import views.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds a LinearLayout root with an included toolbar and a ViewPager, both required.

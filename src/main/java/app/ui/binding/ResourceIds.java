@@ -15,6 +15,7 @@ public abstract class ResourceIds {
         public static int listScrollLayout = R.layout.list_scroll_layout;
         public static int tabPagerLayout = R.layout.tab_pager_layout;
         public static int viewPager = R.layout.view_pager;
+        public static int pagerLayout = R.layout.pager_layout;
     }
 
     public abstract static class ViewIds extends app.res2.ResourceIds {

@@ -18,6 +18,9 @@ import com.nordetor.dmxgnyytbkt.huiben.ActivityHbWordList;
 import com.nordetor.dmxgnyytbkt.huiben.ActivityHbWordMain;
 import com.nordetor.dmxgnyytbkt.huiben.ActivityHuiben;
 import com.nordetor.dmxgnyytbkt.huiben.HomeHuibenActivity;
+import com.nordetor.dmxgnyytbkt.letter.LetterActivity;
+import com.nordetor.dmxgnyytbkt.letter.LetterListActivity;
+import com.nordetor.dmxgnyytbkt.letter.LetterUnitActivity;
 import com.nordetor.dmxgnyytbkt.pindu.ActivityPinduMain;
 import com.nordetor.dmxgnyytbkt.pindu.HomePinduActivity;
 import com.nordetor.dmxgnyytbkt.tongyao.ActivityTongyaoDetail;
@@ -26,6 +29,7 @@ import com.nordetor.dmxgnyytbkt.videoplay.FilmPlayOnActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -225,6 +229,61 @@ public class OldScreensTest extends AppTestBase {
         Intent full = nextStarted();
         assertEquals(FilmPlayOnActivity.class.getName(), started(full));
         assertEquals(saved.getPath(), full.getStringExtra("url"));
+    }
+
+    @Test
+    public void alphabetUnitsLeadToWordPagesThatSpellLetterByLetterAndScoreARecording() throws Exception {
+        loggedIn(11);
+        LetterUnitActivity units = launch(LetterUnitActivity.class);
+        waitFor(() -> texts(units).containsAll(Arrays.asList("Aa Bb", "0/2", "Ee Ff")));
+        clickText(units, "Ee Ff");
+        assertEquals(PayDemoActivity.class.getName(), started(nextStarted()));
+        clickText(units, "Cc Dd");
+        Intent unit = nextStarted();
+        assertEquals(LetterListActivity.class.getName(), started(unit));
+        assertEquals("50902", unit.getStringExtra("unit_id"));
+
+        LetterListActivity list = launch(LetterListActivity.class, unit);
+        waitFor(() -> texts(list).containsAll(Arrays.asList("cat", "/kæt/", "猫", "dog")));
+        clickText(list, "cat");
+        Intent pages = nextStarted();
+        assertEquals(LetterActivity.class.getName(), started(pages));
+        LetterActivity word = launch(LetterActivity.class, pages);
+        assertTrue(texts(word).containsAll(Arrays.asList("1/2", "cat", "/kæt/", "猫")));
+
+        // The word page spells c, a, t with the girl's letter sounds, then plays the word.
+        String res = "android.resource://" + app.getPackageName() + "/";
+        java.util.List<String> queue = new java.util.ArrayList<>();
+        for (Object item : LetterActivity.getDetailAudios()) queue.add(String.valueOf(((audio.AudioItem) item).getUri()));
+        assertEquals(Arrays.asList(res + R.raw.nv_sheng_c, res + R.raw.nv_sheng_a, res + R.raw.nv_jiang_t), queue.subList(0, 3));
+        assertTrue(queue.get(3).endsWith("&filename=cat.mp3"));
+        LetterActivity.WordFragment detail = (LetterActivity.WordFragment) word.getSupportFragmentManager().getFragments().get(0);
+        detail.getView().findViewById(R.id.iv_play).performClick();
+        java.lang.reflect.Field field = LetterActivity.WordFragment.class.getDeclaredField("audio0Player");
+        field.setAccessible(true);
+        android.media.MediaPlayer player = (android.media.MediaPlayer) field.get(detail);
+        advance(1100);
+        assertEquals(DataSource.toDataSource(app, android.net.Uri.parse(res + R.raw.nv_sheng_a)), shadowOf(player).getDataSource());
+
+        ((androidx.viewpager.widget.ViewPager) word.findViewById(R.id.viewPager)).setCurrentItem(1);
+        advance(100);
+        View read = word.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.iv_record) != null).findFirst().get().getView();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2) { data[i] = 0; data[i + 1] = 0x20; }
+                try { Thread.sleep(2); } catch (InterruptedException e) { return 0; }
+                return size;
+            }
+        });
+        read.findViewById(R.id.iv_record).performClick();
+        assertEquals("Recording", ((TextView) read.findViewById(R.id.tv_record_title)).getText().toString());
+        Thread.sleep(400);
+        read.findViewById(R.id.iv_record).performClick();
+        TextView score = read.findViewById(R.id.tv_score);
+        waitFor(() -> score.getText().toString().matches("得分[1-9][0-9]*"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("Ufiles/audioscore") && r.contains("\"format\":\"pcm\"")));
     }
 
     private static View find(View root, String text) {

@@ -99,7 +99,7 @@ public class HomeHuibenActivity extends BaseActivity {
                             book.photourl=photourl;
                             bookArrayList.add(book);
                         }
-                        if(bookArrayList.size()>1){
+                        if(bookArrayList.size()>0){
                             GridImgAdapterSimpleBase mzc=new GridImgAdapterSimpleBase(HomeHuibenActivity.this,bookArrayList);
                             gridView.setAdapter(mzc);}
                         else {

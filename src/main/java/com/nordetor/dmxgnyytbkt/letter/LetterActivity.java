@@ -159,9 +159,9 @@ public class LetterActivity extends BaseActivity {
       viewPager.setAdapter(pagerAdapter);
       // On each page change this records the page and mode. On a detail page it rebuilds both
       // static audio queues for that word, then updates the word counter.
-      viewPager.setOnPageChangeListener(new ViewPager.lLlIILL_2() {
+      viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
-        public void 丨Ll1LI(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -169,7 +169,7 @@ public class LetterActivity extends BaseActivity {
 
         // 页面被选中
         @Override
-        public void ipv(int position) {
+        public void onPageSelected(int position) {
           LetterActivity.setCurrentPosition(position);
           // Even pages are detail pages and odd pages are read pages, matching the key order in
           // initFragemntData. The mode strings are compared literally elsewhere, so "detial" and
@@ -283,7 +283,7 @@ public class LetterActivity extends BaseActivity {
         }
 
         @Override
-        public void O8o80O(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
       });
@@ -345,7 +345,7 @@ public class LetterActivity extends BaseActivity {
     if (!this.isActivityValid()) return;
     // Shared image options for word photos: a 120dp square, 5dp corner radius, fit-center, with
     // the placeholder shown while loading and on failure. Not set when the activity is not valid.
-    imageOptions = new ImageOptions.Builder().setSize(DensityUtil2.dp2px(this, 120),  DensityUtil2.dp2px(this, 120)).setRadius(DensityUtil2.dp2px(this, 5)).setImageScaleType(ImageView.ScaleType.FIT_CENTER).setLoadingDrawableId(DrawableIds.image_placeholder).setFailureDrawableId(DrawableIds.image_placeholder).build();
+    imageOptions = new ImageOptions.Builder().setSize(DensityUtil2.dip2px(this, 120),  DensityUtil2.dip2px(this, 120)).setRadius(DensityUtil2.dip2px(this, 5)).setImageScaleType(ImageView.ScaleType.FIT_CENTER).setLoadingDrawableId(DrawableIds.image_placeholder).setFailureDrawableId(DrawableIds.image_placeholder).build();
 
   }
 
@@ -1341,7 +1341,7 @@ public class LetterActivity extends BaseActivity {
    * Pager adapter over a fixed list of prebuilt fragments. The list is shared with the activity,
    * which fills it.
    */
-  public static class WordPagerAdapter extends androidx.fragment.app.gtzrc7a_2 {
+  public static class WordPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private final List<Fragment> fragmentList;
     public FragmentManager manager;
 

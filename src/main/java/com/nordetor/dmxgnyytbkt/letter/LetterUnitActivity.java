@@ -178,7 +178,7 @@ public class LetterUnitActivity extends BaseActivity {
             // position.
             final Unit unit = (Unit) datas.get(position);
             //本地已有图片则直接使用，否则走代理地址
-            String imagepath = MyApplication.photoDir + myuser.userId + "_" + unit.getPhoto();
+            String imagepath = MyApplication.photoDir + myuser.curBook + "_" + unit.getPhoto();
             File theImageFile = new File(imagepath);
             String imageurl = theImageFile.exists() ? imagepath:MyApplication.getProxy().getProxyUrl(unit.photourl+"&filename="+unit.getPhoto());
 

@@ -5,9 +5,13 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A GridView inside a scroll view: it measures at its full height.
+ * 嵌套在scrollview的GridView: measures all its rows, like ListViewForScrollView.
  */
 public class MyGridView extends GridView {
+    public MyGridView(Context context) {
+        super(context);
+    }
+
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
