@@ -2,6 +2,8 @@ package json;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.List;
+
 /**
  * JSON text to and from objects, over fastjson.
  */
@@ -12,17 +14,20 @@ public class JsonUtil {
     }
 
     /**
-     * Null for null or empty text; a list of clazz when the text is a JSON array.
+     * Null for null or empty text.
      */
-    @SuppressWarnings("unchecked")
-    public static <T> T fromJson(String json, Class<?> clazz) {
-        if (json != null && json.trim().startsWith("[")) {
-            return (T) JSON.parseArray(json, clazz);
-        }
-        return (T) JSON.parseObject(json, clazz);
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return JSON.parseObject(json, clazz);
     }
 
-    public static <T> java.util.List<T> parseList(String json, Class<T> clazz) {
+    /**
+     * A JSON array as a list of clazz.
+     */
+    public static <T> List<T> parseList(String json, Class<T> clazz) {
         return JSON.parseArray(json, clazz);
+    }
+
+    public static <T> List<T> parseArray(String json, Class<T> clazz) {
+        return parseList(json, clazz);
     }
 }

@@ -8,6 +8,7 @@ import com.nordetor.dmxgnyytbkt.R;
 public abstract class DrawableIds {
 
     public static int about_icon = R.drawable.about_icon;
+    public static int anim_playing = R.drawable.anim_playing;
     public static int checkedIcon = R.drawable.checked_icon;
     public static int client_qr_bg = R.drawable.client_qr_bg;
     public static int custome_placeholder_pic = R.drawable.custome_placeholder_pic;
@@ -17,18 +18,36 @@ public abstract class DrawableIds {
     public static int ic_activate = R.drawable.ic_activate;
     public static int ic_clear = R.drawable.ic_clear;
     public static int ic_more = R.drawable.ic_more;
+    public static int ic_play = R.drawable.ic_play;
+    public static int ic_record = R.drawable.ic_record;
     public static int ic_relogin = R.drawable.ic_relogin;
     public static int ic_settings = R.drawable.ic_settings;
     public static int ic_tuijian = R.drawable.ic_tuijian;
     public static int ic_user_order = R.drawable.ic_user_order;
     public static int ic_xieyi = R.drawable.ic_xieyi;
     public static int ic_yinsi = R.drawable.ic_yinsi;
+    public static int idleIcon = R.drawable.idle_icon;
     public static int logo = R.drawable.logo;
     public static int mail_copy_icon = R.drawable.mail_copy_icon;
     public static int mail_servicebox_icon = R.drawable.mail_servicebox_icon;
     public static int placeholderImage = R.drawable.placeholder_image;
+    public static int speakingIcon = R.drawable.speaking_icon;
     public static int uncheckedIcon = R.drawable.unchecked_icon;
 
+    public static int correctBg = R.drawable.correct_bg;
+    public static int defaultBg = R.drawable.default_bg;
+    public static int lockedIcon = R.drawable.locked_icon;
+    public static int placeholder = R.drawable.placeholder;
+    public static int unlockedIcon = R.drawable.unlocked_icon;
+    public static int wrongBg = R.drawable.wrong_bg;
+    public static int play_icon = R.drawable.ic_play;
+    public static int pause_icon = R.drawable.ic_pause;
+    public static int icon_pause = R.drawable.ic_play;
+    public static int icon_pause_play = R.drawable.ic_pause;
+    public static int audio_play = R.drawable.ic_play;
+    public static int record_idle = R.drawable.record_idle;
+    public static int record_icon = R.drawable.record_idle;
+    public static int record_off = R.drawable.record_off;
     public static int icon_play1_on = R.drawable.icon_play1_on;
     public static int icon_play1_off = R.drawable.icon_play1_off;
     public static int icon_play2_on = R.drawable.icon_play2_on;
@@ -37,5 +56,4 @@ public abstract class DrawableIds {
     public static int icon_record_on = R.drawable.icon_record_on;
     public static int icon_replay = R.drawable.icon_replay;
     public static int image_placeholder = R.drawable.image_placeholder;
-    public static int placeholder = R.drawable.placeholder;
 }

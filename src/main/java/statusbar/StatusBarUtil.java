@@ -68,11 +68,31 @@ public class StatusBarUtil {
         setTitleBar(activity, view);
     }
 
+    public static void setColor(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setStatusBarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyTopPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
     public static void setupStatusBar(Activity activity, View view) {
         setTitleBar(activity, view);
     }
 
     public static void applyToolbar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyToolbarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyTo(Activity activity, View view) {
         setTitleBar(activity, view);
     }
 }

@@ -113,6 +113,23 @@ public abstract class MenuRes {
 
     public static int menu50 = 2131492894;
 
+    public static int correctIcon = R.mipmap.correct_icon;
+    public static int idleIcon = R.mipmap.idle_icon;
     public static int ON_ICON = R.mipmap.on_icon;
     public static int OFF_ICON = R.mipmap.off_icon;
+    public static int pauseIcon = R.mipmap.pause_icon;
+    public static int playIcon = R.mipmap.play_icon;
+    public static int playingIcon = R.mipmap.playing_icon;
+
+    public static int audioIdle = R.mipmap.audio_idle;
+    public static int audioPlaying = R.mipmap.audio_playing;
+    public static int blankBackground = R.mipmap.blank_background;
+    public static int correctBackground = R.mipmap.correct_background;
+    public static int defaultBackground = R.mipmap.default_background;
+    public static int placeholderIcon = R.mipmap.placeholder_icon;
+    public static int wrongBackground = R.mipmap.wrong_background;
+    public static int wrongIcon = R.mipmap.wrong_icon;
+
+    public static int placeholderDrawable = R.drawable.placeholder;
+    public static int default_image = R.drawable.placeholder;
 }

@@ -43,12 +43,16 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
-    public static String downloadDir;
+    /** The phonetics, exercise and video files' names for the same folder. */
+    public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
+            localPath, dataPath, downloadDir;
     public static String m_cachepath;
     public static String photoDir;
 
     public int screenWidth;
     public int screenHeight;
+    /** The screen height under the name the phonetics files read. */
+    public int screenSize;
 
     /**
      * The device id sent with payment and account calls (AppUtils.getUniqueId). A field, since
@@ -69,6 +73,7 @@ public class MyApplication extends Application {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
+        screenSize = dm.heightPixels;
 
         String dir = getFilesDir() + "/cache/";
         new File(dir).mkdirs();
@@ -76,7 +81,8 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
-        downloadDir = dir;
+        downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
+                = dataPath = downloadDir = dir;
         m_cachepath = dir;
         photoDir = dir;
     }
@@ -93,11 +99,24 @@ public class MyApplication extends Application {
         return instance.getApplicationContext();
     }
 
+    /** The screen size fields (screenHeight, screenSize) are on the application object. */
+    public static MyApplication getScreenInfo() {
+        return instance;
+    }
+
     public static HttpProxyCacheServer getProxy() {
         if (instance.proxy == null) {
             instance.proxy = new HttpProxyCacheServer(instance);
         }
         return instance.proxy;
+    }
+
+    public String getProxyUrl(String url) {
+        return getProxy().getProxyUrl(url);
+    }
+
+    public static HttpProxyCacheServer getProxyServer() {
+        return getProxy();
     }
 
     public void addActivity(Activity activity) {
