@@ -54,4 +54,12 @@ public abstract class DrawableIds {
     public static int record_idle = R.drawable.record_idle;
     public static int record_icon = R.drawable.record_idle;
     public static int record_off = R.drawable.record_off;
+    public static int icon_play1_on = R.drawable.icon_play1_on;
+    public static int icon_play1_off = R.drawable.icon_play1_off;
+    public static int icon_play2_on = R.drawable.icon_play2_on;
+    public static int icon_play2_off = R.drawable.icon_play2_off;
+    public static int icon_record = R.drawable.icon_record;
+    public static int icon_record_on = R.drawable.icon_record_on;
+    public static int icon_replay = R.drawable.icon_replay;
+    public static int image_placeholder = R.drawable.image_placeholder;
 }

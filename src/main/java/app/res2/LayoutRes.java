@@ -366,4 +366,9 @@ public abstract class LayoutRes {
     public static int unitItem = R.layout.unit_item;
     public static int videoCommentLayout = R.layout.video_comment_layout;
     public static int wordRow = R.layout.word_row;
+
+    public static int letter_detail = R.layout.letter_detail;
+    public static int letter_read = R.layout.letter_read;
+    public static int wordItem = R.layout.word_item;
+    public static int listPage2 = R.layout.list_page2;
 }

@@ -22,6 +22,7 @@ public abstract class ResourceIds {
         public static int imageGridLayout = R.layout.image_grid_layout;
         public static int titleList = R.layout.title_list;
         public static int webViewLayout = R.layout.web_view_layout;
+        public static int pagerLayout = R.layout.pager_layout;
     }
 
     public abstract static class ViewIds extends app.res2.ResourceIds {

@@ -29,6 +29,9 @@ public class MyApplication extends Application {
      */
     public static AppSettings appSettings = AppSettings.getInstance();
     public static AppSettings currentUser = appSettings;
+    /** The old screens' user object, kept in step with appSettings when a screen starts. */
+    public static NewUserInfo m_User = new NewUserInfo();
+    public static Context applicationContext;
 
     /** HMAC key of the request signature. */
     public static String signKey = "kaouyu";
@@ -42,7 +45,7 @@ public class MyApplication extends Application {
     public static String photoCacheDir;
     /** The module files' names for the same folder. */
     public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
-            localPath, dataPath, downloadDir, audioDir, dataDir;
+            localPath, dataPath, downloadDir, audioDir, dataDir, m_cachepath, photoDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -61,6 +64,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        applicationContext = getApplicationContext();
         x.Ext.init(this);
         m_DeviceID = AppUtils.getUniqueId(this);
 
@@ -76,7 +80,7 @@ public class MyApplication extends Application {
         cacheDir = dir;
         photoCacheDir = dir;
         downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
-                = dataPath = downloadDir = audioDir = dataDir = dir;
+                = dataPath = downloadDir = audioDir = dataDir = m_cachepath = photoDir = dir;
     }
 
     public static MyApplication getInstance() {
