@@ -30,14 +30,20 @@ public abstract class DrawableIds {
     public static int logo = R.drawable.logo;
     public static int mail_copy_icon = R.drawable.mail_copy_icon;
     public static int mail_servicebox_icon = R.drawable.mail_servicebox_icon;
+    public static int pauseIcon = R.drawable.pause_icon;
+    public static int placeholder = R.drawable.placeholder;
+    public static int placeholderIcon = R.drawable.placeholder_icon;
     public static int placeholderImage = R.drawable.placeholder_image;
     public static int speakingIcon = R.drawable.speaking_icon;
+    public static int playIcon = R.drawable.play_icon;
+    public static int recordIcon = R.drawable.record_icon;
+    public static int recordIdle = R.drawable.record_idle;
+    public static int replayIcon = R.drawable.replay_icon;
     public static int uncheckedIcon = R.drawable.unchecked_icon;
 
     public static int correctBg = R.drawable.correct_bg;
     public static int defaultBg = R.drawable.default_bg;
     public static int lockedIcon = R.drawable.locked_icon;
-    public static int placeholder = R.drawable.placeholder;
     public static int unlockedIcon = R.drawable.unlocked_icon;
     public static int wrongBg = R.drawable.wrong_bg;
     public static int play_icon = R.drawable.ic_play;
@@ -73,4 +79,14 @@ public abstract class DrawableIds {
     public static int starOn = R.drawable.star_on;
     public static int staron = R.drawable.staron;
     public static int unselected = R.drawable.unselected;
+
+    public static int icon_play1_on = R.drawable.icon_play1_on;
+    public static int icon_play1_off = R.drawable.icon_play1_off;
+    public static int icon_play2_on = R.drawable.icon_play2_on;
+    public static int icon_play2_off = R.drawable.icon_play2_off;
+    public static int icon_record = R.drawable.icon_record;
+    public static int icon_record_on = R.drawable.icon_record_on;
+    public static int icon_replay = R.drawable.icon_replay;
+    public static int image_placeholder = R.drawable.image_placeholder;
+
 }

@@ -79,4 +79,8 @@ public abstract class BoolRes {
     public static int defaultTextColor = R.color.default_text_color;
     public static int rightTextColor = R.color.right_text_color;
     public static int wrongTextColor = R.color.wrong_text_color;
+
+    public static int colorHigh = R.color.colorHigh;
+    public static int colorLow = R.color.colorLow;
+
 }

@@ -29,6 +29,9 @@ public class MyApplication extends Application {
      */
     public static AppSettings appSettings = AppSettings.getInstance();
     public static AppSettings currentUser = appSettings;
+    /** The old screens' user object, kept in step with appSettings when a screen starts. */
+    public static NewUserInfo m_User = new NewUserInfo();
+    public static Context applicationContext;
 
     /** HMAC key of the request signature. */
     public static String signKey = "kaouyu";
@@ -40,10 +43,10 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
-    /** The phonetics, exercise and video files' names for the same folder. */
+    /** The module files' names for the same folder. */
     public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
-            localPath, dataPath, downloadDir;
-    public static String audioCacheDir, audioDir, imageCacheDir, localMediaDir, savePath;
+            localPath, dataPath, downloadDir, audioDir, dataDir, m_cachepath, photoDir;
+    public static String audioCacheDir, imageCacheDir, localMediaDir, savePath;
 
     public int screenWidth;
     public int screenHeight;
@@ -62,6 +65,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        applicationContext = getApplicationContext();
         x.Ext.init(this);
         m_DeviceID = AppUtils.getUniqueId(this);
 
@@ -77,8 +81,8 @@ public class MyApplication extends Application {
         cacheDir = dir;
         photoCacheDir = dir;
         downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
-                = dataPath = downloadDir = dir;
-        audioCacheDir = audioDir = imageCacheDir = localMediaDir = savePath = dir;
+                = dataPath = downloadDir = audioDir = dataDir = m_cachepath = photoDir = dir;
+        audioCacheDir = imageCacheDir = localMediaDir = savePath = dir;
     }
 
     public static MyApplication getInstance() {
