@@ -38,7 +38,8 @@ public class KewenTest extends AppTestBase {
         Intent start = nextStarted();
         assertEquals(KewenUnit4Activity.class.getName(), start.getComponent().getClassName());
         KewenUnit4Activity units = launch(KewenUnit4Activity.class, start);
-        waitFor(() -> texts(units).contains("第三单元 Look at me!"));
+        waitFor(() -> units.listView.getAdapter() != null && units.listView.getAdapter().getCount() == 3);
+        advance(100);
         assertTrue(texts(units).containsAll(List.of("课文详解", "第一单元 Hello!", "第二单元 Colours")));
 
         clickText(units, "第二单元 Colours");
