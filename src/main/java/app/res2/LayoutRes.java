@@ -329,4 +329,5 @@ public abstract class LayoutRes {
     public static int toastLayout = R.layout.toast_layout;
 
     public static int activity_film_play = R.layout.activity_film_play;
+    public static int screenLayout = R.layout.screen_layout;
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import app.res2.LayoutRes;
 import res.ResourceIds;
 

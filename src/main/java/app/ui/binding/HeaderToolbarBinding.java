@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import views.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Binds a toolbar header that has an action view instead of a center container. Like

@@ -17,7 +17,7 @@ import com.nordetor.dmxgnyytbkt.lesson.MyVideoPlayer;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 import com.nordetor.dmxgnyytbkt.view.MyGridView;
 import com.zhy.view.flowlayout.FlowLayout;
-import viewutil.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Holds one final reference to each view of the lesson layout that code reads or changes, so

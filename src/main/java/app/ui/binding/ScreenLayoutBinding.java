@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.bindingutils.ViewFinder;
+import BindingUtils.ViewFinder;
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
@@ -35,164 +35,164 @@ public final class ScreenLayoutBinding {
      * Each remaining field takes the view whose id is the ResourceIds constant of the same name.
      * bind leaves none of them null.
      */
-    public final Button buttonCancel;
-    public final Button buttonConfirm;
-    public final RelativeLayout relativeHeader;
-    public final TextView textTitle;
-    public final FlowLayout flowTags;
-    public final FlowLayout flowFilters;
-    public final FlowLayout flowSubjects;
-    public final MyGridView gridFirst;
-    public final MyGridView gridSecond;
-    public final FlowLayout flowExtra;
-    public final LinearLayout layoutFirst;
-    public final RelativeLayout relativeFooter;
-    public final ImageView imageBanner;
-    public final ImageView imageCover;
-    public final ImageView imageIcon;
-    public final LinearLayout layoutContent;
-    public final LinearLayout layoutPanel;
-    public final LinearLayout layoutList;
-    public final ImageView imageAvatar;
-    public final ListViewForScrollView listFirst;
-    public final ListViewForScrollView listSecond;
-    public final ListViewForScrollView listThird;
-    public final LinearLayout layoutHeader;
-    public final LinearLayout layoutBody;
-    public final LinearLayout layoutFooter;
-    public final LinearLayout layoutTop;
-    public final ImageView imageLogo;
-    public final LinearLayout layoutRow;
-    public final LinearLayout layoutRowTwo;
-    public final LinearLayout layoutRowThree;
-    public final LinearLayout layoutRowFour;
-    public final LinearLayout layoutRowFive;
-    public final LinearLayout layoutRowSix;
-    public final TextView textLabelOne;
-    public final TextView textLabelTwo;
-    public final TextView textLabelThree;
-    public final TextView textLabelFour;
-    public final TextView textLabelFive;
-    public final TextView textLabelSix;
-    public final ImageView imageSeven;
-    public final ImageView imageEight;
-    public final ImageView imageNine;
+    public final Button clearBtE3;
+    public final Button continueBt;
+    public final RelativeLayout continueRl;
+    public final TextView fhTv;
+    public final FlowLayout flowlayoutE3;
+    public final FlowLayout flowlayoutE5;
+    public final FlowLayout flowlayoutE6;
+    public final MyGridView gridview2;
+    public final MyGridView gridviewE6;
+    public final FlowLayout iflowlayoutE3;
+    public final LinearLayout imgPlayLl;
+    public final RelativeLayout imgPlayRl;
+    public final ImageView iv;
+    public final ImageView iv2E1;
+    public final ImageView ivE1;
+    public final LinearLayout ivLlE1;
+    public final LinearLayout ivLlE2;
+    public final LinearLayout ivLlE4;
+    public final ImageView leftIv;
+    public final ListViewForScrollView listviewE1;
+    public final ListViewForScrollView listviewE4;
+    public final ListViewForScrollView listviewE5;
+    public final LinearLayout llE1;
+    public final LinearLayout llE2;
+    public final LinearLayout llE3;
+    public final LinearLayout llE4;
+    public final ImageView lxllIv;
+    public final LinearLayout noteLl1;
+    public final LinearLayout noteLl2;
+    public final LinearLayout noteLl3;
+    public final LinearLayout noteLl4;
+    public final LinearLayout noteLl5;
+    public final LinearLayout noteLl6;
+    public final TextView noteTv1;
+    public final TextView noteTv2;
+    public final TextView noteTv3;
+    public final TextView noteTv4;
+    public final TextView noteTv5;
+    public final TextView noteTv6;
+    public final ImageView playIv;
+    public final ImageView playIvE2;
+    public final ImageView playIvE4;
     public final LinearLayout layoutSeven;
-    public final RelativeLayout relativeMain;
-    public final TextView textNote;
-    public final LinearLayout layoutEight;
-    public final LinearLayout layoutNine;
-    public final LinearLayout layoutTen;
-    public final LinearLayout layoutEleven;
-    public final LinearLayout layoutTwelve;
-    public final LinearLayout layoutThirteen;
-    public final TextView textHint;
-    public final TextView textCaption;
-    public final TextView textSubtitle;
-    public final TextView textDetail;
-    public final TextView textValue;
-    public final TextView textExtra;
-    public final ImageView imageArrow;
-    public final Button buttonSave;
-    public final Button buttonReset;
-    public final Button buttonDelete;
-    public final Button buttonAction;
-    public final ScrollView scrollMain;
-    public final ScrollView scrollSide;
-    public final SeekBar seekVolume;
-    public final TextView textAside;
-    public final TextView textOne;
-    public final TextView textTwo;
-    public final TextView textThree;
-    public final TextView textFour;
-    public final TextView textFive;
-    public final TextView textSix;
-    public final Button buttonLast;
-    public final TextView textSeven;
+    public final RelativeLayout playLl;
+    public final TextView playTime;
+    public final LinearLayout promptLl1;
+    public final LinearLayout promptLl2;
+    public final LinearLayout promptLl3;
+    public final LinearLayout promptLl4;
+    public final LinearLayout promptLl5;
+    public final LinearLayout promptLl6;
+    public final TextView promptTv1;
+    public final TextView promptTv2;
+    public final TextView promptTv3;
+    public final TextView promptTv4;
+    public final TextView promptTv5;
+    public final TextView promptTv6;
+    public final ImageView rightIv;
+    public final Button rtBtE5;
+    public final Button rtBtE6;
+    public final Button sbBtE5;
+    public final Button sbBtE6;
+    public final ScrollView scrollviewE5;
+    public final ScrollView scrollviewE6;
+    public final SeekBar seekbar;
+    public final TextView tishTvE3;
+    public final TextView tv1E1;
+    public final TextView tv1E4;
+    public final TextView tv2E1;
+    public final TextView tv2E2;
+    public final TextView tv2E4;
+    public final TextView tv3E2;
+    public final Button wordTsBtE3;
+    public final TextView zhTvE3;
 
     /**
      * Stores the given views without any check. Only bind guarantees they are non-null. Parameters
      * are positional and many share a type, so the order here and the argument order in bind's
      * return must stay in step.
      */
-    public ScreenLayoutBinding(FrameLayout root, Button buttonCancel, Button buttonConfirm, RelativeLayout relativeHeader, TextView textTitle, FlowLayout flowTags, FlowLayout flowFilters, FlowLayout flowSubjects, MyGridView gridFirst, MyGridView gridSecond, FlowLayout flowExtra, LinearLayout layoutFirst, RelativeLayout relativeFooter, ImageView imageBanner, ImageView imageCover, ImageView imageIcon, LinearLayout layoutContent, LinearLayout layoutPanel, LinearLayout layoutList, ImageView imageAvatar, ListViewForScrollView listFirst, ListViewForScrollView listSecond, ListViewForScrollView listThird, LinearLayout layoutHeader, LinearLayout layoutBody, LinearLayout layoutFooter, LinearLayout layoutTop, ImageView imageLogo, LinearLayout layoutRow, LinearLayout layoutRowTwo, LinearLayout layoutRowThree, LinearLayout layoutRowFour, LinearLayout layoutRowFive, LinearLayout layoutRowSix, TextView textLabelOne, TextView textLabelTwo, TextView textLabelThree, TextView textLabelFour, TextView textLabelFive, TextView textLabelSix, ImageView imageSeven, ImageView imageEight, ImageView imageNine, LinearLayout layoutSeven, RelativeLayout relativeMain, TextView textNote, LinearLayout layoutEight, LinearLayout layoutNine, LinearLayout layoutTen, LinearLayout layoutEleven, LinearLayout layoutTwelve, LinearLayout layoutThirteen, TextView textHint, TextView textCaption, TextView textSubtitle, TextView textDetail, TextView textValue, TextView textExtra, ImageView imageArrow, Button buttonSave, Button buttonReset, Button buttonDelete, Button buttonAction, ScrollView scrollMain, ScrollView scrollSide, SeekBar seekVolume, TextView textAside, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix, Button buttonLast, TextView textSeven) {
+    public ScreenLayoutBinding(FrameLayout root, Button clearBtE3, Button continueBt, RelativeLayout continueRl, TextView fhTv, FlowLayout flowlayoutE3, FlowLayout flowlayoutE5, FlowLayout flowlayoutE6, MyGridView gridview2, MyGridView gridviewE6, FlowLayout iflowlayoutE3, LinearLayout imgPlayLl, RelativeLayout imgPlayRl, ImageView iv, ImageView iv2E1, ImageView ivE1, LinearLayout ivLlE1, LinearLayout ivLlE2, LinearLayout ivLlE4, ImageView leftIv, ListViewForScrollView listviewE1, ListViewForScrollView listviewE4, ListViewForScrollView listviewE5, LinearLayout llE1, LinearLayout llE2, LinearLayout llE3, LinearLayout llE4, ImageView lxllIv, LinearLayout noteLl1, LinearLayout noteLl2, LinearLayout noteLl3, LinearLayout noteLl4, LinearLayout noteLl5, LinearLayout noteLl6, TextView noteTv1, TextView noteTv2, TextView noteTv3, TextView noteTv4, TextView noteTv5, TextView noteTv6, ImageView playIv, ImageView playIvE2, ImageView playIvE4, LinearLayout layoutSeven, RelativeLayout playLl, TextView playTime, LinearLayout promptLl1, LinearLayout promptLl2, LinearLayout promptLl3, LinearLayout promptLl4, LinearLayout promptLl5, LinearLayout promptLl6, TextView promptTv1, TextView promptTv2, TextView promptTv3, TextView promptTv4, TextView promptTv5, TextView promptTv6, ImageView rightIv, Button rtBtE5, Button rtBtE6, Button sbBtE5, Button sbBtE6, ScrollView scrollviewE5, ScrollView scrollviewE6, SeekBar seekbar, TextView tishTvE3, TextView tv1E1, TextView tv1E4, TextView tv2E1, TextView tv2E2, TextView tv2E4, TextView tv3E2, Button wordTsBtE3, TextView zhTvE3) {
         // frameRoot comes from the parameter named root. Every other field takes the parameter of
         // its own name.
         this.frameRoot = root;
-        this.buttonCancel = buttonCancel;
-        this.buttonConfirm = buttonConfirm;
-        this.relativeHeader = relativeHeader;
-        this.textTitle = textTitle;
-        this.flowTags = flowTags;
-        this.flowFilters = flowFilters;
-        this.flowSubjects = flowSubjects;
-        this.gridFirst = gridFirst;
-        this.gridSecond = gridSecond;
-        this.flowExtra = flowExtra;
-        this.layoutFirst = layoutFirst;
-        this.relativeFooter = relativeFooter;
-        this.imageBanner = imageBanner;
-        this.imageCover = imageCover;
-        this.imageIcon = imageIcon;
-        this.layoutContent = layoutContent;
-        this.layoutPanel = layoutPanel;
-        this.layoutList = layoutList;
-        this.imageAvatar = imageAvatar;
-        this.listFirst = listFirst;
-        this.listSecond = listSecond;
-        this.listThird = listThird;
-        this.layoutHeader = layoutHeader;
-        this.layoutBody = layoutBody;
-        this.layoutFooter = layoutFooter;
-        this.layoutTop = layoutTop;
-        this.imageLogo = imageLogo;
-        this.layoutRow = layoutRow;
-        this.layoutRowTwo = layoutRowTwo;
-        this.layoutRowThree = layoutRowThree;
-        this.layoutRowFour = layoutRowFour;
-        this.layoutRowFive = layoutRowFive;
-        this.layoutRowSix = layoutRowSix;
-        this.textLabelOne = textLabelOne;
-        this.textLabelTwo = textLabelTwo;
-        this.textLabelThree = textLabelThree;
-        this.textLabelFour = textLabelFour;
-        this.textLabelFive = textLabelFive;
-        this.textLabelSix = textLabelSix;
-        this.imageSeven = imageSeven;
-        this.imageEight = imageEight;
-        this.imageNine = imageNine;
+        this.clearBtE3 = clearBtE3;
+        this.continueBt = continueBt;
+        this.continueRl = continueRl;
+        this.fhTv = fhTv;
+        this.flowlayoutE3 = flowlayoutE3;
+        this.flowlayoutE5 = flowlayoutE5;
+        this.flowlayoutE6 = flowlayoutE6;
+        this.gridview2 = gridview2;
+        this.gridviewE6 = gridviewE6;
+        this.iflowlayoutE3 = iflowlayoutE3;
+        this.imgPlayLl = imgPlayLl;
+        this.imgPlayRl = imgPlayRl;
+        this.iv = iv;
+        this.iv2E1 = iv2E1;
+        this.ivE1 = ivE1;
+        this.ivLlE1 = ivLlE1;
+        this.ivLlE2 = ivLlE2;
+        this.ivLlE4 = ivLlE4;
+        this.leftIv = leftIv;
+        this.listviewE1 = listviewE1;
+        this.listviewE4 = listviewE4;
+        this.listviewE5 = listviewE5;
+        this.llE1 = llE1;
+        this.llE2 = llE2;
+        this.llE3 = llE3;
+        this.llE4 = llE4;
+        this.lxllIv = lxllIv;
+        this.noteLl1 = noteLl1;
+        this.noteLl2 = noteLl2;
+        this.noteLl3 = noteLl3;
+        this.noteLl4 = noteLl4;
+        this.noteLl5 = noteLl5;
+        this.noteLl6 = noteLl6;
+        this.noteTv1 = noteTv1;
+        this.noteTv2 = noteTv2;
+        this.noteTv3 = noteTv3;
+        this.noteTv4 = noteTv4;
+        this.noteTv5 = noteTv5;
+        this.noteTv6 = noteTv6;
+        this.playIv = playIv;
+        this.playIvE2 = playIvE2;
+        this.playIvE4 = playIvE4;
         this.layoutSeven = layoutSeven;
-        this.relativeMain = relativeMain;
-        this.textNote = textNote;
-        this.layoutEight = layoutEight;
-        this.layoutNine = layoutNine;
-        this.layoutTen = layoutTen;
-        this.layoutEleven = layoutEleven;
-        this.layoutTwelve = layoutTwelve;
-        this.layoutThirteen = layoutThirteen;
-        this.textHint = textHint;
-        this.textCaption = textCaption;
-        this.textSubtitle = textSubtitle;
-        this.textDetail = textDetail;
-        this.textValue = textValue;
-        this.textExtra = textExtra;
-        this.imageArrow = imageArrow;
-        this.buttonSave = buttonSave;
-        this.buttonReset = buttonReset;
-        this.buttonDelete = buttonDelete;
-        this.buttonAction = buttonAction;
-        this.scrollMain = scrollMain;
-        this.scrollSide = scrollSide;
-        this.seekVolume = seekVolume;
-        this.textAside = textAside;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
-        this.textFive = textFive;
-        this.textSix = textSix;
-        this.buttonLast = buttonLast;
-        this.textSeven = textSeven;
+        this.playLl = playLl;
+        this.playTime = playTime;
+        this.promptLl1 = promptLl1;
+        this.promptLl2 = promptLl2;
+        this.promptLl3 = promptLl3;
+        this.promptLl4 = promptLl4;
+        this.promptLl5 = promptLl5;
+        this.promptLl6 = promptLl6;
+        this.promptTv1 = promptTv1;
+        this.promptTv2 = promptTv2;
+        this.promptTv3 = promptTv3;
+        this.promptTv4 = promptTv4;
+        this.promptTv5 = promptTv5;
+        this.promptTv6 = promptTv6;
+        this.rightIv = rightIv;
+        this.rtBtE5 = rtBtE5;
+        this.rtBtE6 = rtBtE6;
+        this.sbBtE5 = sbBtE5;
+        this.sbBtE6 = sbBtE6;
+        this.scrollviewE5 = scrollviewE5;
+        this.scrollviewE6 = scrollviewE6;
+        this.seekbar = seekbar;
+        this.tishTvE3 = tishTvE3;
+        this.tv1E1 = tv1E1;
+        this.tv1E4 = tv1E4;
+        this.tv2E1 = tv2E1;
+        this.tv2E2 = tv2E2;
+        this.tv2E4 = tv2E4;
+        this.tv3E2 = tv3E2;
+        this.wordTsBtE3 = wordTsBtE3;
+        this.zhTvE3 = zhTvE3;
     }
 
     /**
@@ -242,256 +242,256 @@ public final class ScreenLayoutBinding {
     public static ScreenLayoutBinding bind(View view) {
         // id is set before every lookup, so when a lookup returns null and control falls out of
         // the nesting, id still holds that lookup's resource id. Only the first missing view in
-        // this order is reported. If textTitle and textSeven are both absent, the message names
-        // the id for textTitle, and textSeven is never looked up. Starting id with the first
+        // this order is reported. If fhTv and zhTvE3 are both absent, the message names
+        // the id for fhTv, and zhTvE3 is never looked up. Starting id with the first
         // constant also keeps it definitely assigned for the code after the nesting.
         int id = ResourceIds.buttonCancel;
         // Each result is cast straight to the field's declared type. A view with this id that is
         // not a Button or a subclass fails with ClassCastException here instead of reaching the
         // missing-view message. A null result passes the cast and is caught by the check below.
-        android.widget.Button buttonCancel = (android.widget.Button) ViewFinder.find(view, id);
+        android.widget.Button clearBtE3 = (android.widget.Button) ViewFinder.find(view, id);
         // Each null check guards exactly one lookup and nests all later ones inside it, so the
         // return is reached only when every child was found. Adding a view means adding a level
         // here, a field, a constructor parameter and an argument at the return, all in matching
         // positions.
-        if(buttonCancel!=null) {
+        if(clearBtE3!=null) {
             id = ResourceIds.buttonConfirm;
-            android.widget.Button buttonConfirm = (android.widget.Button) ViewFinder.find(view, id);
-            if(buttonConfirm!=null) {
+            android.widget.Button continueBt = (android.widget.Button) ViewFinder.find(view, id);
+            if(continueBt!=null) {
                 id = ResourceIds.relativeHeader;
-                // This lookup, and those for relativeFooter and relativeMain, need a
+                // This lookup, and those for imgPlayRl and playLl, need a
                 // RelativeLayout or a subclass. Any other ViewGroup with the id throws
                 // ClassCastException at the cast.
-                android.widget.RelativeLayout relativeHeader = (android.widget.RelativeLayout) ViewFinder.find(view, id);
-                if(relativeHeader!=null) {
+                android.widget.RelativeLayout continueRl = (android.widget.RelativeLayout) ViewFinder.find(view, id);
+                if(continueRl!=null) {
                     id = ResourceIds.textTitle;
-                    android.widget.TextView textTitle = (android.widget.TextView) ViewFinder.find(view, id);
-                    if(textTitle!=null) {
+                    android.widget.TextView fhTv = (android.widget.TextView) ViewFinder.find(view, id);
+                    if(fhTv!=null) {
                         id = ResourceIds.flowTags;
                         // FlowLayout here is the library type imported above, not an Android
                         // widget. A view with this id declared as any other class fails the cast.
-                        FlowLayout flowTags = (FlowLayout) ViewFinder.find(view, id);
-                        if(flowTags!=null) {
+                        FlowLayout flowlayoutE3 = (FlowLayout) ViewFinder.find(view, id);
+                        if(flowlayoutE3!=null) {
                             id = ResourceIds.flowFilters;
-                            FlowLayout flowFilters = (FlowLayout) ViewFinder.find(view, id);
-                            if(flowFilters!=null) {
+                            FlowLayout flowlayoutE5 = (FlowLayout) ViewFinder.find(view, id);
+                            if(flowlayoutE5!=null) {
                                 id = ResourceIds.flowSubjects;
-                                FlowLayout flowSubjects = (FlowLayout) ViewFinder.find(view, id);
-                                if(flowSubjects!=null) {
+                                FlowLayout flowlayoutE6 = (FlowLayout) ViewFinder.find(view, id);
+                                if(flowlayoutE6!=null) {
                                     id = ResourceIds.gridFirst;
                                     // Both grid lookups cast to MyGridView. A view of any class
                                     // other than MyGridView or its subclasses fails with
                                     // ClassCastException rather than the missing-view message.
-                                    MyGridView gridFirst = (MyGridView) ViewFinder.find(view, id);
-                                    if(gridFirst!=null) {
+                                    MyGridView gridview2 = (MyGridView) ViewFinder.find(view, id);
+                                    if(gridview2!=null) {
                                         id = ResourceIds.gridSecond;
-                                        MyGridView gridSecond = (MyGridView) ViewFinder.find(view, id);
-                                        if(gridSecond!=null) {
+                                        MyGridView gridviewE6 = (MyGridView) ViewFinder.find(view, id);
+                                        if(gridviewE6!=null) {
                                             id = ResourceIds.flowExtra;
-                                            FlowLayout flowExtra = (FlowLayout) ViewFinder.find(view, id);
-                                            if(flowExtra!=null) {
+                                            FlowLayout iflowlayoutE3 = (FlowLayout) ViewFinder.find(view, id);
+                                            if(iflowlayoutE3!=null) {
                                                 id = ResourceIds.layoutFirst;
-                                                android.widget.LinearLayout layoutFirst = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                if(layoutFirst!=null) {
+                                                android.widget.LinearLayout imgPlayLl = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                if(imgPlayLl!=null) {
                                                     id = ResourceIds.relativeFooter;
-                                                    android.widget.RelativeLayout relativeFooter = (android.widget.RelativeLayout) ViewFinder.find(view, id);
-                                                    if(relativeFooter!=null) {
+                                                    android.widget.RelativeLayout imgPlayRl = (android.widget.RelativeLayout) ViewFinder.find(view, id);
+                                                    if(imgPlayRl!=null) {
                                                         id = ResourceIds.imageBanner;
-                                                        android.widget.ImageView imageBanner = (android.widget.ImageView) ViewFinder.find(view, id);
-                                                        if(imageBanner!=null) {
+                                                        android.widget.ImageView iv = (android.widget.ImageView) ViewFinder.find(view, id);
+                                                        if(iv!=null) {
                                                             id = ResourceIds.imageCover;
-                                                            android.widget.ImageView imageCover = (android.widget.ImageView) ViewFinder.find(view, id);
-                                                            if(imageCover!=null) {
+                                                            android.widget.ImageView iv2E1 = (android.widget.ImageView) ViewFinder.find(view, id);
+                                                            if(iv2E1!=null) {
                                                                 id = ResourceIds.imageIcon;
-                                                                android.widget.ImageView imageIcon = (android.widget.ImageView) ViewFinder.find(view, id);
-                                                                if(imageIcon!=null) {
+                                                                android.widget.ImageView ivE1 = (android.widget.ImageView) ViewFinder.find(view, id);
+                                                                if(ivE1!=null) {
                                                                     id = ResourceIds.layoutContent;
-                                                                    android.widget.LinearLayout layoutContent = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                    if(layoutContent!=null) {
+                                                                    android.widget.LinearLayout ivLlE1 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                    if(ivLlE1!=null) {
                                                                         id = ResourceIds.layoutPanel;
-                                                                        android.widget.LinearLayout layoutPanel = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                        if(layoutPanel!=null) {
+                                                                        android.widget.LinearLayout ivLlE2 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                        if(ivLlE2!=null) {
                                                                             id = ResourceIds.layoutList;
-                                                                            android.widget.LinearLayout layoutList = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                            if(layoutList!=null) {
+                                                                            android.widget.LinearLayout ivLlE4 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                            if(ivLlE4!=null) {
                                                                                 id = ResourceIds.imageAvatar;
-                                                                                android.widget.ImageView imageAvatar = (android.widget.ImageView) ViewFinder.find(view, id);
-                                                                                if(imageAvatar!=null) {
+                                                                                android.widget.ImageView leftIv = (android.widget.ImageView) ViewFinder.find(view, id);
+                                                                                if(leftIv!=null) {
                                                                                     id = ResourceIds.listFirst;
                                                                                     // The three list lookups cast to
                                                                                     // ListViewForScrollView. A view of another class
                                                                                     // under one of these ids fails the cast, even if it
                                                                                     // is some other list widget.
-                                                                                    ListViewForScrollView listFirst = (ListViewForScrollView) ViewFinder.find(view, id);
-                                                                                    if(listFirst!=null) {
+                                                                                    ListViewForScrollView listviewE1 = (ListViewForScrollView) ViewFinder.find(view, id);
+                                                                                    if(listviewE1!=null) {
                                                                                         id = ResourceIds.listSecond;
-                                                                                        ListViewForScrollView listSecond = (ListViewForScrollView) ViewFinder.find(view, id);
-                                                                                        if(listSecond!=null) {
+                                                                                        ListViewForScrollView listviewE4 = (ListViewForScrollView) ViewFinder.find(view, id);
+                                                                                        if(listviewE4!=null) {
                                                                                             id = ResourceIds.listThird;
-                                                                                            ListViewForScrollView listThird = (ListViewForScrollView) ViewFinder.find(view, id);
-                                                                                            if(listThird!=null) {
+                                                                                            ListViewForScrollView listviewE5 = (ListViewForScrollView) ViewFinder.find(view, id);
+                                                                                            if(listviewE5!=null) {
                                                                                                 id = ResourceIds.layoutHeader;
-                                                                                                android.widget.LinearLayout layoutHeader = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                if(layoutHeader!=null) {
+                                                                                                android.widget.LinearLayout llE1 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                if(llE1!=null) {
                                                                                                     id = ResourceIds.layoutBody;
-                                                                                                    android.widget.LinearLayout layoutBody = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                    if(layoutBody!=null) {
+                                                                                                    android.widget.LinearLayout llE2 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                    if(llE2!=null) {
                                                                                                         id = ResourceIds.layoutFooter;
-                                                                                                        android.widget.LinearLayout layoutFooter = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                        if(layoutFooter!=null) {
+                                                                                                        android.widget.LinearLayout llE3 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                        if(llE3!=null) {
                                                                                                             id = ResourceIds.layoutTop;
-                                                                                                            android.widget.LinearLayout layoutTop = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                            if(layoutTop!=null) {
+                                                                                                            android.widget.LinearLayout llE4 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                            if(llE4!=null) {
                                                                                                                 id = ResourceIds.imageLogo;
-                                                                                                                android.widget.ImageView imageLogo = (android.widget.ImageView) ViewFinder.find(view, id);
-                                                                                                                if(imageLogo!=null) {
+                                                                                                                android.widget.ImageView lxllIv = (android.widget.ImageView) ViewFinder.find(view, id);
+                                                                                                                if(lxllIv!=null) {
                                                                                                                     id = ResourceIds.layoutRow;
-                                                                                                                    android.widget.LinearLayout layoutRow = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                    if(layoutRow!=null) {
+                                                                                                                    android.widget.LinearLayout noteLl1 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                    if(noteLl1!=null) {
                                                                                                                         id = ResourceIds.layoutRowTwo;
-                                                                                                                        android.widget.LinearLayout layoutRowTwo = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                        if(layoutRowTwo!=null) {
+                                                                                                                        android.widget.LinearLayout noteLl2 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                        if(noteLl2!=null) {
                                                                                                                             id = ResourceIds.layoutRowThree;
-                                                                                                                            android.widget.LinearLayout layoutRowThree = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                            if(layoutRowThree!=null) {
+                                                                                                                            android.widget.LinearLayout noteLl3 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                            if(noteLl3!=null) {
                                                                                                                                 id = ResourceIds.layoutRowFour;
-                                                                                                                                android.widget.LinearLayout layoutRowFour = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                                if(layoutRowFour!=null) {
+                                                                                                                                android.widget.LinearLayout noteLl4 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                if(noteLl4!=null) {
                                                                                                                                     id = ResourceIds.layoutRowFive;
-                                                                                                                                    android.widget.LinearLayout layoutRowFive = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                                    if(layoutRowFive!=null) {
+                                                                                                                                    android.widget.LinearLayout noteLl5 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                    if(noteLl5!=null) {
                                                                                                                                         id = ResourceIds.layoutRowSix;
-                                                                                                                                        android.widget.LinearLayout layoutRowSix = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                                        if(layoutRowSix!=null) {
+                                                                                                                                        android.widget.LinearLayout noteLl6 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                        if(noteLl6!=null) {
                                                                                                                                             id = ResourceIds.textLabelOne;
-                                                                                                                                            android.widget.TextView textLabelOne = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                            if(textLabelOne!=null) {
+                                                                                                                                            android.widget.TextView noteTv1 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                            if(noteTv1!=null) {
                                                                                                                                                 id = ResourceIds.textLabelTwo;
-                                                                                                                                                android.widget.TextView textLabelTwo = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                if(textLabelTwo!=null) {
+                                                                                                                                                android.widget.TextView noteTv2 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                if(noteTv2!=null) {
                                                                                                                                                     id = ResourceIds.textLabelThree;
-                                                                                                                                                    android.widget.TextView textLabelThree = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                    if(textLabelThree!=null) {
+                                                                                                                                                    android.widget.TextView noteTv3 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                    if(noteTv3!=null) {
                                                                                                                                                         id = ResourceIds.textLabelFour;
-                                                                                                                                                        android.widget.TextView textLabelFour = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                        if(textLabelFour!=null) {
+                                                                                                                                                        android.widget.TextView noteTv4 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                        if(noteTv4!=null) {
                                                                                                                                                             id = ResourceIds.textLabelFive;
-                                                                                                                                                            android.widget.TextView textLabelFive = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                            if(textLabelFive!=null) {
+                                                                                                                                                            android.widget.TextView noteTv5 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                            if(noteTv5!=null) {
                                                                                                                                                                 id = ResourceIds.textLabelSix;
-                                                                                                                                                                android.widget.TextView textLabelSix = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                if(textLabelSix!=null) {
+                                                                                                                                                                android.widget.TextView noteTv6 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                if(noteTv6!=null) {
                                                                                                                                                                     id = ResourceIds.imageSeven;
-                                                                                                                                                                    android.widget.ImageView imageSeven = (android.widget.ImageView) ViewFinder.find(view, id);
-                                                                                                                                                                    if(imageSeven!=null) {
+                                                                                                                                                                    android.widget.ImageView playIv = (android.widget.ImageView) ViewFinder.find(view, id);
+                                                                                                                                                                    if(playIv!=null) {
                                                                                                                                                                         id = ResourceIds.imageEight;
-                                                                                                                                                                        android.widget.ImageView imageEight = (android.widget.ImageView) ViewFinder.find(view, id);
-                                                                                                                                                                        if(imageEight!=null) {
+                                                                                                                                                                        android.widget.ImageView playIvE2 = (android.widget.ImageView) ViewFinder.find(view, id);
+                                                                                                                                                                        if(playIvE2!=null) {
                                                                                                                                                                             id = ResourceIds.imageNine;
-                                                                                                                                                                            android.widget.ImageView imageNine = (android.widget.ImageView) ViewFinder.find(view, id);
-                                                                                                                                                                            if(imageNine!=null) {
+                                                                                                                                                                            android.widget.ImageView playIvE4 = (android.widget.ImageView) ViewFinder.find(view, id);
+                                                                                                                                                                            if(playIvE4!=null) {
                                                                                                                                                                                 id = ResourceIds.layoutSeven;
                                                                                                                                                                                 android.widget.LinearLayout layoutSeven = (android.widget.LinearLayout) ViewFinder.find(view, id);
                                                                                                                                                                                 if(layoutSeven!=null) {
                                                                                                                                                                                     id = ResourceIds.relativeMain;
-                                                                                                                                                                                    android.widget.RelativeLayout relativeMain = (android.widget.RelativeLayout) ViewFinder.find(view, id);
-                                                                                                                                                                                    if(relativeMain!=null) {
+                                                                                                                                                                                    android.widget.RelativeLayout playLl = (android.widget.RelativeLayout) ViewFinder.find(view, id);
+                                                                                                                                                                                    if(playLl!=null) {
                                                                                                                                                                                         id = ResourceIds.textNote;
-                                                                                                                                                                                        android.widget.TextView textNote = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                        if(textNote!=null) {
+                                                                                                                                                                                        android.widget.TextView playTime = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                        if(playTime!=null) {
                                                                                                                                                                                             id = ResourceIds.layoutEight;
-                                                                                                                                                                                            android.widget.LinearLayout layoutEight = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                                                                                            if(layoutEight!=null) {
+                                                                                                                                                                                            android.widget.LinearLayout promptLl1 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                                                                            if(promptLl1!=null) {
                                                                                                                                                                                                 id = ResourceIds.layoutNine;
-                                                                                                                                                                                                android.widget.LinearLayout layoutNine = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                                                                                                if(layoutNine!=null) {
+                                                                                                                                                                                                android.widget.LinearLayout promptLl2 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                                                                                if(promptLl2!=null) {
                                                                                                                                                                                                     id = ResourceIds.layoutTen;
-                                                                                                                                                                                                    android.widget.LinearLayout layoutTen = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                                                                                                    if(layoutTen!=null) {
+                                                                                                                                                                                                    android.widget.LinearLayout promptLl3 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                                                                                    if(promptLl3!=null) {
                                                                                                                                                                                                         id = ResourceIds.layoutEleven;
-                                                                                                                                                                                                        android.widget.LinearLayout layoutEleven = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                                                                                                        if(layoutEleven!=null) {
+                                                                                                                                                                                                        android.widget.LinearLayout promptLl4 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                                                                                        if(promptLl4!=null) {
                                                                                                                                                                                                             id = ResourceIds.layoutTwelve;
-                                                                                                                                                                                                            android.widget.LinearLayout layoutTwelve = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                                                                                                            if(layoutTwelve!=null) {
+                                                                                                                                                                                                            android.widget.LinearLayout promptLl5 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                                                                                            if(promptLl5!=null) {
                                                                                                                                                                                                                 id = ResourceIds.layoutThirteen;
-                                                                                                                                                                                                                android.widget.LinearLayout layoutThirteen = (android.widget.LinearLayout) ViewFinder.find(view, id);
-                                                                                                                                                                                                                if(layoutThirteen!=null) {
+                                                                                                                                                                                                                android.widget.LinearLayout promptLl6 = (android.widget.LinearLayout) ViewFinder.find(view, id);
+                                                                                                                                                                                                                if(promptLl6!=null) {
                                                                                                                                                                                                                     id = ResourceIds.textHint;
-                                                                                                                                                                                                                    android.widget.TextView textHint = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                    if(textHint!=null) {
+                                                                                                                                                                                                                    android.widget.TextView promptTv1 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                    if(promptTv1!=null) {
                                                                                                                                                                                                                         id = ResourceIds.textCaption;
-                                                                                                                                                                                                                        android.widget.TextView textCaption = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                        if(textCaption!=null) {
+                                                                                                                                                                                                                        android.widget.TextView promptTv2 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                        if(promptTv2!=null) {
                                                                                                                                                                                                                             id = ResourceIds.textSubtitle;
-                                                                                                                                                                                                                            android.widget.TextView textSubtitle = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                            if(textSubtitle!=null) {
+                                                                                                                                                                                                                            android.widget.TextView promptTv3 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                            if(promptTv3!=null) {
                                                                                                                                                                                                                                 id = ResourceIds.textDetail;
-                                                                                                                                                                                                                                android.widget.TextView textDetail = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                if(textDetail!=null) {
+                                                                                                                                                                                                                                android.widget.TextView promptTv4 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                if(promptTv4!=null) {
                                                                                                                                                                                                                                     id = ResourceIds.textValue;
-                                                                                                                                                                                                                                    android.widget.TextView textValue = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                    if(textValue!=null) {
+                                                                                                                                                                                                                                    android.widget.TextView promptTv5 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                    if(promptTv5!=null) {
                                                                                                                                                                                                                                         id = ResourceIds.textExtra;
-                                                                                                                                                                                                                                        android.widget.TextView textExtra = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                        if(textExtra!=null) {
+                                                                                                                                                                                                                                        android.widget.TextView promptTv6 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                        if(promptTv6!=null) {
                                                                                                                                                                                                                                             id = ResourceIds.imageArrow;
-                                                                                                                                                                                                                                            android.widget.ImageView imageArrow = (android.widget.ImageView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                            if(imageArrow!=null) {
+                                                                                                                                                                                                                                            android.widget.ImageView rightIv = (android.widget.ImageView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                            if(rightIv!=null) {
                                                                                                                                                                                                                                                 id = ResourceIds.buttonSave;
-                                                                                                                                                                                                                                                android.widget.Button buttonSave = (android.widget.Button) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                if(buttonSave!=null) {
+                                                                                                                                                                                                                                                android.widget.Button rtBtE5 = (android.widget.Button) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                if(rtBtE5!=null) {
                                                                                                                                                                                                                                                     id = ResourceIds.buttonReset;
-                                                                                                                                                                                                                                                    android.widget.Button buttonReset = (android.widget.Button) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                    if(buttonReset!=null) {
+                                                                                                                                                                                                                                                    android.widget.Button rtBtE6 = (android.widget.Button) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                    if(rtBtE6!=null) {
                                                                                                                                                                                                                                                         id = ResourceIds.buttonDelete;
-                                                                                                                                                                                                                                                        android.widget.Button buttonDelete = (android.widget.Button) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                        if(buttonDelete!=null) {
+                                                                                                                                                                                                                                                        android.widget.Button sbBtE5 = (android.widget.Button) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                        if(sbBtE5!=null) {
                                                                                                                                                                                                                                                             id = ResourceIds.buttonAction;
-                                                                                                                                                                                                                                                            android.widget.Button buttonAction = (android.widget.Button) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                            if(buttonAction!=null) {
+                                                                                                                                                                                                                                                            android.widget.Button sbBtE6 = (android.widget.Button) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                            if(sbBtE6!=null) {
                                                                                                                                                                                                                                                                 id = ResourceIds.scrollMain;
                                                                                                                                                                                                                                                                 // Both scroll lookups cast to
                                                                                                                                                                                                                                                                 // android.widget.ScrollView. A NestedScrollView
                                                                                                                                                                                                                                                                 // under this id is not a subclass of ScrollView and
                                                                                                                                                                                                                                                                 // would fail the cast.
-                                                                                                                                                                                                                                                                android.widget.ScrollView scrollMain = (android.widget.ScrollView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                if(scrollMain!=null) {
+                                                                                                                                                                                                                                                                android.widget.ScrollView scrollviewE5 = (android.widget.ScrollView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                if(scrollviewE5!=null) {
                                                                                                                                                                                                                                                                     id = ResourceIds.scrollSide;
-                                                                                                                                                                                                                                                                    android.widget.ScrollView scrollSide = (android.widget.ScrollView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                    if(scrollSide!=null) {
+                                                                                                                                                                                                                                                                    android.widget.ScrollView scrollviewE6 = (android.widget.ScrollView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                    if(scrollviewE6!=null) {
                                                                                                                                                                                                                                                                         id = ResourceIds.seekVolume;
                                                                                                                                                                                                                                                                         // Must be a SeekBar or a subclass. Another progress
                                                                                                                                                                                                                                                                         // widget under this id fails the cast.
-                                                                                                                                                                                                                                                                        android.widget.SeekBar seekVolume = (android.widget.SeekBar) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                        if(seekVolume!=null) {
+                                                                                                                                                                                                                                                                        android.widget.SeekBar seekbar = (android.widget.SeekBar) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                        if(seekbar!=null) {
                                                                                                                                                                                                                                                                             id = ResourceIds.textAside;
-                                                                                                                                                                                                                                                                            android.widget.TextView textAside = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                            if(textAside!=null) {
+                                                                                                                                                                                                                                                                            android.widget.TextView tishTvE3 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                            if(tishTvE3!=null) {
                                                                                                                                                                                                                                                                                 id = ResourceIds.textOne;
-                                                                                                                                                                                                                                                                                android.widget.TextView textOne = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                                if(textOne!=null) {
+                                                                                                                                                                                                                                                                                android.widget.TextView tv1E1 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                                if(tv1E1!=null) {
                                                                                                                                                                                                                                                                                     id = ResourceIds.textTwo;
-                                                                                                                                                                                                                                                                                    android.widget.TextView textTwo = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                                    if(textTwo!=null) {
+                                                                                                                                                                                                                                                                                    android.widget.TextView tv1E4 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                                    if(tv1E4!=null) {
                                                                                                                                                                                                                                                                                         id = ResourceIds.textThree;
-                                                                                                                                                                                                                                                                                        android.widget.TextView textThree = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                                        if(textThree!=null) {
+                                                                                                                                                                                                                                                                                        android.widget.TextView tv2E1 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                                        if(tv2E1!=null) {
                                                                                                                                                                                                                                                                                             id = ResourceIds.textFour;
-                                                                                                                                                                                                                                                                                            android.widget.TextView textFour = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                                            if(textFour!=null) {
+                                                                                                                                                                                                                                                                                            android.widget.TextView tv2E2 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                                            if(tv2E2!=null) {
                                                                                                                                                                                                                                                                                                 id = ResourceIds.textFive;
-                                                                                                                                                                                                                                                                                                android.widget.TextView textFive = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                                                if(textFive!=null) {
+                                                                                                                                                                                                                                                                                                android.widget.TextView tv2E4 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                                                if(tv2E4!=null) {
                                                                                                                                                                                                                                                                                                     id = ResourceIds.textSix;
-                                                                                                                                                                                                                                                                                                    android.widget.TextView textSix = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                                                    if(textSix!=null) {
+                                                                                                                                                                                                                                                                                                    android.widget.TextView tv3E2 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                                                    if(tv3E2!=null) {
                                                                                                                                                                                                                                                                                                         id = ResourceIds.buttonLast;
-                                                                                                                                                                                                                                                                                                        android.widget.Button buttonLast = (android.widget.Button) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                                                        if(buttonLast!=null) {
+                                                                                                                                                                                                                                                                                                        android.widget.Button wordTsBtE3 = (android.widget.Button) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                                                        if(wordTsBtE3!=null) {
                                                                                                                                                                                                                                                                                                             id = ResourceIds.textSeven;
-                                                                                                                                                                                                                                                                                                            android.widget.TextView textSeven = (android.widget.TextView) ViewFinder.find(view, id);
-                                                                                                                                                                                                                                                                                                            if(textSeven!=null) {
+                                                                                                                                                                                                                                                                                                            android.widget.TextView zhTvE3 = (android.widget.TextView) ViewFinder.find(view, id);
+                                                                                                                                                                                                                                                                                                            if(zhTvE3!=null) {
                                                                                                                                                                                                                                                                                                                 // The root is cast to FrameLayout only here, after
                                                                                                                                                                                                                                                                                                                 // all 74 child lookups have passed. A root of
                                                                                                                                                                                                                                                                                                                 // another type therefore fails with
@@ -502,7 +502,7 @@ public final class ScreenLayoutBinding {
                                                                                                                                                                                                                                                                                                                 // type, so swapping two TextView or LinearLayout
                                                                                                                                                                                                                                                                                                                 // arguments still compiles and binds the wrong view
                                                                                                                                                                                                                                                                                                                 // to a field.
-                                                                                                                                                                                                                                                                                                                return new ScreenLayoutBinding((FrameLayout)view, buttonCancel, buttonConfirm, relativeHeader, textTitle, flowTags, flowFilters, flowSubjects, gridFirst, gridSecond, flowExtra, layoutFirst, relativeFooter, imageBanner, imageCover, imageIcon, layoutContent, layoutPanel, layoutList, imageAvatar, listFirst, listSecond, listThird, layoutHeader, layoutBody, layoutFooter, layoutTop, imageLogo, layoutRow, layoutRowTwo, layoutRowThree, layoutRowFour, layoutRowFive, layoutRowSix, textLabelOne, textLabelTwo, textLabelThree, textLabelFour, textLabelFive, textLabelSix, imageSeven, imageEight, imageNine, layoutSeven, relativeMain, textNote, layoutEight, layoutNine, layoutTen, layoutEleven, layoutTwelve, layoutThirteen, textHint, textCaption, textSubtitle, textDetail, textValue, textExtra, imageArrow, buttonSave, buttonReset, buttonDelete, buttonAction, scrollMain, scrollSide, seekVolume, textAside, textOne, textTwo, textThree, textFour, textFive, textSix, buttonLast, textSeven);
+                                                                                                                                                                                                                                                                                                                return new ScreenLayoutBinding((FrameLayout)view, clearBtE3, continueBt, continueRl, fhTv, flowlayoutE3, flowlayoutE5, flowlayoutE6, gridview2, gridviewE6, iflowlayoutE3, imgPlayLl, imgPlayRl, iv, iv2E1, ivE1, ivLlE1, ivLlE2, ivLlE4, leftIv, listviewE1, listviewE4, listviewE5, llE1, llE2, llE3, llE4, lxllIv, noteLl1, noteLl2, noteLl3, noteLl4, noteLl5, noteLl6, noteTv1, noteTv2, noteTv3, noteTv4, noteTv5, noteTv6, playIv, playIvE2, playIvE4, layoutSeven, playLl, playTime, promptLl1, promptLl2, promptLl3, promptLl4, promptLl5, promptLl6, promptTv1, promptTv2, promptTv3, promptTv4, promptTv5, promptTv6, rightIv, rtBtE5, rtBtE6, sbBtE5, sbBtE6, scrollviewE5, scrollviewE6, seekbar, tishTvE3, tv1E1, tv1E4, tv2E1, tv2E2, tv2E4, tv3E2, wordTsBtE3, zhTvE3);
                                                                                                                                                                                                                                                                                                             }
                                                                                                                                                                                                                                                                                                         }
                                                                                                                                                                                                                                                                                                     }
