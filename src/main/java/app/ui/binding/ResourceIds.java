@@ -16,6 +16,8 @@ public abstract class ResourceIds {
         public static int tabPagerLayout = R.layout.tab_pager_layout;
         public static int viewPager = R.layout.view_pager;
         public static int lesson_page = R.layout.lesson_page;
+        public static int buttonFlow = R.layout.button_flow;
+        public static int imageGridLayout = R.layout.image_grid_layout;
     }
 
     public abstract static class ViewIds extends app.res2.ResourceIds {
@@ -123,5 +125,15 @@ public abstract class ResourceIds {
         public static int status_text = R.id.status_text;
         public static int headerTitle = R.id.headerTitle;
         public static int actionView = R.id.actionView;
+        public static int firstButton = R.id.firstButton;
+        public static int flowLayout = R.id.flowLayout;
+        public static int footerText = R.id.footerText;
+        public static int gridContent = R.id.gridContent;
+        public static int headerText = R.id.headerText;
+        public static int imageView = R.id.imageView;
+        public static int secondButton = R.id.secondButton;
+        public static int secondFlow = R.id.secondFlow;
+        public static int subtitleText = R.id.subtitleText;
+        public static int thirdButton = R.id.thirdButton;
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A GridView that shows all its rows inside a scrolling parent.
+ * 嵌套在scrollview的GridView: measures all its rows, like ListViewForScrollView.
  */
 public class MyGridView extends GridView {
     public MyGridView(Context context) {
@@ -14,10 +14,6 @@ public class MyGridView extends GridView {
 
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
