@@ -26,4 +26,20 @@ public class JsonUtil {
     public static <T> List<T> parseList(String json, Class<T> clazz) {
         return JSON.parseArray(json, clazz);
     }
+
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return fromJson(json, clazz);
+    }
+
+    /**
+     * A JSON array as a list of clazz; null for null or empty text.
+     */
+    public static <T> List<T> parseArray(String json, Class<T> clazz) {
+        return JSON.parseArray(json, clazz);
+    }
+
+    public static <T> java.util.ArrayList<T> fromJsonList(String json, Class<T> clazz) {
+        List<T> list = JSON.parseArray(json, clazz);
+        return list == null ? null : new java.util.ArrayList<>(list);
+    }
 }

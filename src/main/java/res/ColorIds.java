@@ -8,4 +8,5 @@ import com.nordetor.dmxgnyytbkt.R;
 public abstract class ColorIds {
 
     public static int accentColor = R.color.accentColor;
+    public static int tab_selected = R.color.colorSelected;
 }

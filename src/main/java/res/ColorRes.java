@@ -15,4 +15,12 @@ public abstract class ColorRes {
     public static int ti_button_text_color = R.color.ti_button_text_color;
     public static int unselectedSubTextColor = R.color.unselectedSubTextColor;
     public static int unselectedTextColor = R.color.unselectedTextColor;
+    public static int COLOR_DEFAULT = R.color.colorDefault;
+    public static int COLOR_RIGHT = R.color.text_right;
+    public static int COLOR_WRONG = R.color.text_wrong;
+    public static int COLOR_SELECTED = R.color.colorSelected;
+    public static int COLOR_UNSELECTED = R.color.colorUnselected;
+    public static int COLOR_CURRENT = R.color.colorSelected;
+    public static int COLOR_TITLE = R.color.colorDefault;
+    public static int COLOR_SUBTITLE = R.color.colorUnselected;
 }

@@ -35,4 +35,15 @@ public abstract class DrawableIds {
     public static int placeholder = R.drawable.placeholder;
     public static int unlockedIcon = R.drawable.unlocked_icon;
     public static int wrongBg = R.drawable.wrong_bg;
+    public static int icon_play = R.drawable.ic_play;
+    public static int icon_pause = R.drawable.ic_pause;
+    public static int play = R.drawable.ic_play;
+    public static int pause = R.drawable.ic_pause;
+    public static int PLAYING_ICON = R.mipmap.playing_icon;
+    public static int STOPPED_ICON = R.mipmap.stopped_icon;
+    public static int right = R.mipmap.ic_right;
+    public static int wrong = R.mipmap.ic_wrong;
+    public static int speaker_idle = R.mipmap.ic_audio_idle;
+    public static int blank_bg = R.mipmap.bg_blank;
+    public static int load_failed = R.mipmap.img_load_failed;
 }

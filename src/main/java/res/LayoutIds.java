@@ -12,4 +12,5 @@ public abstract class LayoutIds {
     public static int item_qr_app = R.layout.item_qr_app;
 
     public static int item = R.layout.item;
+    public static int lessonItem = R.layout.lesson_item;
 }

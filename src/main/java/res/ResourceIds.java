@@ -99,4 +99,21 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int bottom_bar = R.id.bottom_bar;
     public static int title_text = R.id.title_text;
     public static int back_button = R.id.back_button;
+    public static int imageView1 = R.id.imageView1;
+    public static int item_grid_image = R.id.item_grid_image;
+    public static int lockLayout = R.id.lockLayout;
+    public static int lock_ll = R.id.lock_ll;
+    public static int lock_ll1 = R.id.lock_ll1;
+    public static int question_iv = R.id.question_iv;
+    public static int result_iv = R.id.result_iv;
+    public static int subtitleText = R.id.subtitleText;
+    public static int textView1 = R.id.textView1;
+    public static int textView2 = R.id.textView2;
+    public static int textView3 = R.id.textView3;
+    public static int titleText = R.id.titleText;
+    public static int tv_subtitle = R.id.tv_subtitle;
+    public static int tv_title = R.id.tv_title;
+    public static int unit_image = R.id.unit_image;
+    public static int unit_name = R.id.unit_name;
+    public static int unit_title = R.id.unit_title;
 }

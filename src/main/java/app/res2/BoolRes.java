@@ -76,4 +76,10 @@ public abstract class BoolRes {
     public static int textRight = R.color.textRight;
     public static int textWrong = R.color.textWrong;
     public static int wrongColor = R.color.wrongColor;
+    public static int textColorDefault = R.color.colorDefault;
+    public static int textColorRight = R.color.text_right;
+    public static int textColorWrong = R.color.text_wrong;
+    public static int colorHighlight = R.color.colorSelected;
+    public static int colorNormal = R.color.colorDefault;
+    public static int colorSecondary = R.color.colorUnselected;
 }

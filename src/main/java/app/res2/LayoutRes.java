@@ -344,4 +344,13 @@ public abstract class LayoutRes {
     public static int testHistoryItem = R.layout.test_history_item;
     public static int activity_film_play = R.layout.activity_film_play;
     public static int screenLayout = R.layout.screen_layout;
+    public static int item_lesson = R.layout.item_lesson;
+    public static int item_option = R.layout.item_option;
+    public static int item_grid_image = R.layout.item_grid_image;
+    public static int item_unit_grid = R.layout.item_unit_grid;
+    public static int ITEM_IMAGE = R.layout.item_video_image;
+    public static int ITEM_DRAG_TEXT = R.layout.item_video_drag_text;
+    public static int ITEM_IMAGE_DRAG = R.layout.item_video_image_drag;
+    public static int ITEM_LESSON = R.layout.item_video_lesson;
+    public static int ITEM_OPTION = R.layout.item_video_option;
 }

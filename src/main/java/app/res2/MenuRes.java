@@ -125,4 +125,6 @@ public abstract class MenuRes {
     public static int placeholderIcon = R.mipmap.placeholder_icon;
     public static int wrongBackground = R.mipmap.wrong_background;
     public static int wrongIcon = R.mipmap.wrong_icon;
+    public static int loading_placeholder = R.drawable.placeholder;
+    public static int optionBoxBackground = R.mipmap.bg_blank;
 }

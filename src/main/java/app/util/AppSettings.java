@@ -23,6 +23,8 @@ public class AppSettings {
     public String bookPath;
     public String bookTitle;
     public int curBook = 0;
+    /** A member's pass to every book; nothing in the app sets it, so it stays false. */
+    public boolean vip;
     public String emptyBookHint = "您尚未选择课本";
     public String pendingText = "";
     public Bitmap backgroundBitmap  ;

@@ -16,6 +16,7 @@ public abstract class ResourceIds {
         public static int tabPagerLayout = R.layout.tab_pager_layout;
         public static int viewPager = R.layout.view_pager;
         public static int lesson_page = R.layout.lesson_page;
+        public static int frameListLayout = R.layout.frame_list_layout;
         public static int buttonFlow = R.layout.button_flow;
         public static int imageGridLayout = R.layout.image_grid_layout;
     }
@@ -135,5 +136,6 @@ public abstract class ResourceIds {
         public static int secondFlow = R.id.secondFlow;
         public static int subtitleText = R.id.subtitleText;
         public static int thirdButton = R.id.thirdButton;
+        public static int listContent = R.id.listContent;
     }
 }

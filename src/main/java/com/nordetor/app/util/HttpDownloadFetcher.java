@@ -28,6 +28,13 @@ public class HttpDownloadFetcher {
         void onBitmapLoaded(Bitmap bitmap, int tag);
     }
 
+    public interface DownloadCallback {
+        /**
+         * statusErrorCode is 0 when the file is in its folder, -1 when it could not be fetched.
+         */
+        void onComplete(File file, int statusErrorCode);
+    }
+
     public abstract static class InstanceHolder {
         public static final HttpDownloadFetcher instance = new HttpDownloadFetcher();
     }
@@ -55,6 +62,21 @@ public class HttpDownloadFetcher {
                     @Override
                     public void run() {
                         if (callback != null) callback.onBitmapLoaded(bitmap, bitmap != null ? 0 : -1);
+                    }
+                });
+            }
+        });
+    }
+
+    public void downloadFile(final String url, final String dir, final String fileName, final DownloadCallback callback) {
+        executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                final File file = fetch(url, dir, fileName);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onComplete(file, file != null ? 0 : -1);
                     }
                 });
             }

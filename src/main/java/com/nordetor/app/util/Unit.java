@@ -5,6 +5,7 @@ public class Unit {
     private String id;
     private String name;
     private String name_zh;
+    private String title;
     private String photo;
     private String word_total;
     private String word_completed_total;
@@ -16,6 +17,8 @@ public class Unit {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public void setName_zh(String name_zh) { this.name_zh = name_zh; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
     public String getPhoto() { return photo; }
     public void setPhoto(String photo) { this.photo = photo; }
     public String getWord_total() { return word_total; }

@@ -42,6 +42,8 @@ public class MyApplication extends Application {
     public static String photoCacheDir;
     /** The exercise files' names for the same folder. */
     public static String cachePath, localAudioDir, fileDir, localPath, dataPath;
+    /** The lesson files' names for the same folder. */
+    public static String cachePrefix, downloadDir, mediaCacheDir, localDir, audioDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -72,6 +74,7 @@ public class MyApplication extends Application {
         cacheDir = dir;
         photoCacheDir = dir;
         cachePath = localAudioDir = fileDir = localPath = dataPath = dir;
+        cachePrefix = downloadDir = mediaCacheDir = localDir = audioDir = dir;
     }
 
     public static MyApplication getInstance() {
@@ -91,6 +94,14 @@ public class MyApplication extends Application {
             instance.proxy = new HttpProxyCacheServer(instance);
         }
         return instance.proxy;
+    }
+
+    public static HttpProxyCacheServer getProxyServer() {
+        return getProxy();
+    }
+
+    public static HttpProxyCacheServer getProxyCache() {
+        return getProxy();
     }
 
     public String getProxyUrl(String url) {

@@ -57,7 +57,7 @@ import com.nordetor.dmxgnyytbkt.view.CommonDialog;
 import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 import com.nordetor.dmxgnyytbkt.view.MyGridView;
 import com.zhy.view.flowlayout.FlowLayout;
-import display.DensityUtil2;
+import density.DensityUtil2;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,7 +72,6 @@ import res.ColorIds;
 import res.DrawableIds;
 import res.DrawableRes;
 import res.MipmapRes;
-import res.R;
 import res.RawIds;
 import res.ResourceIds;
 import statusbar.StatusBarUtil;
@@ -466,11 +465,11 @@ public class LessonMainActivity extends BaseActivity {
 
         // Cached files are named cachePrefix + userId + "_" + file name. When that file is absent,
         // the image is loaded through the proxy URL built from photourl and the file name.
-        File cFile = new File(MyApplication.cachePrefix + myuser.userId +"_" +lessonCommonList.get(0).getPhoto());
+        File cFile = new File(MyApplication.cachePrefix + myuser.curBook +"_" +lessonCommonList.get(0).getPhoto());
         if (cFile.exists()) {
             x.image().bind(iv, cFile.getPath(), imageOptions, null);
         } else {
-            String bgPath = MyApplication.cachePrefix + myuser.userId +"_" +lessonCommonList.get(0).getPhoto();
+            String bgPath = MyApplication.cachePrefix + myuser.curBook +"_" +lessonCommonList.get(0).getPhoto();
             if (!new File(bgPath).exists()) {
                 bgPath = MyApplication.getInstance().getProxyUrl(lessonCommonList.get(0).photourl +"&filename=" +lessonCommonList.get(0).getPhoto());
             }
@@ -524,7 +523,7 @@ public class LessonMainActivity extends BaseActivity {
                                 && position < Double.parseDouble(((LessonCommon) lessonCommonList.get(t+1)).getTime_start())*1000) {
                             now_playing_index = t;
                             if (((LessonCommon) lessonCommonList.get(t)).getEx_type().equals("image")) {
-                                String bgPath = MyApplication.cachePrefix + myuser.userId + "_" + ((LessonCommon) lessonCommonList.get(t)).getPhoto();
+                                String bgPath = MyApplication.cachePrefix + myuser.curBook + "_" + ((LessonCommon) lessonCommonList.get(t)).getPhoto();
                                 if (!new File(bgPath).exists()) {
                                     bgPath = MyApplication.getInstance().getProxyUrl(((LessonCommon) lessonCommonList.get(t)).photourl + "&filename=" + ((LessonCommon) lessonCommonList.get(t)).getPhoto());
                                 }
@@ -610,7 +609,7 @@ public class LessonMainActivity extends BaseActivity {
                         if (position > Double.parseDouble(((LessonCommon) lessonCommonList.get(t)).getTime_start())*1000) {
                             now_playing_index = t;
                             if (((LessonCommon) lessonCommonList.get(t)).getEx_type().equals("image")) {
-                                String bgPath = MyApplication.cachePrefix + myuser.userId + "_" + ((LessonCommon) lessonCommonList.get(t)).getPhoto();
+                                String bgPath = MyApplication.cachePrefix + myuser.curBook + "_" + ((LessonCommon) lessonCommonList.get(t)).getPhoto();
                                 if (!new File(bgPath).exists()) {
                                     bgPath = MyApplication.getInstance().getProxyUrl(((LessonCommon) lessonCommonList.get(t)).photourl + "&filename=" + ((LessonCommon) lessonCommonList.get(t)).getPhoto());
                                 }
@@ -663,11 +662,11 @@ public class LessonMainActivity extends BaseActivity {
                     img_play_rl.setVisibility(View.VISIBLE);
                     // Same cache-or-proxy rule as the images: use the local file when present,
                     // otherwise stream through the proxy.
-                    File aFile = new File(MyApplication.cachePrefix + myuser.userId +"_" +lesson.getAudio());
+                    File aFile = new File(MyApplication.cachePrefix + myuser.curBook +"_" +lesson.getAudio());
                     if (aFile.exists()) {
                         player1.play(aFile.getPath());
                     } else {
-                        String audioPath = MyApplication.cachePrefix + myuser.userId +"_" +lesson.getAudio();
+                        String audioPath = MyApplication.cachePrefix + myuser.curBook +"_" +lesson.getAudio();
                         if (!new File(audioPath).exists()) {
                             audioPath = MyApplication.getInstance().getProxyUrl(lesson.audiourl +"&filename=" +lesson.getAudio());
                         }
@@ -679,7 +678,7 @@ public class LessonMainActivity extends BaseActivity {
         } else {
             // When there is no intro video, the lesson audio starts immediately, from the cache or
             // the proxy.
-            String audioPath1 = MyApplication.cachePrefix + myuser.userId +"_" + lesson.getAudio();
+            String audioPath1 = MyApplication.cachePrefix + myuser.curBook +"_" + lesson.getAudio();
             if (!new File(audioPath1).exists()) {
                 audioPath1 = MyApplication.getInstance().getProxyUrl(lesson.audiourl +"&filename=" +lesson.getAudio());
             }
@@ -712,7 +711,7 @@ public class LessonMainActivity extends BaseActivity {
                             Log.e("TAG", "onSuccess==" + file.toString());
                             // Once all pending files are in, fetch the lesson audio if missing, then start
                             if (nowdownloads.size() == undownloads.size()) {
-                                String audioPath1 = MyApplication.cachePrefix + myuser.userId + "_" + lesson.getAudio();
+                                String audioPath1 = MyApplication.cachePrefix + myuser.curBook + "_" + lesson.getAudio();
                                 if (new File(audioPath1).exists()) {
                                     init();
                                 } else {
@@ -775,7 +774,7 @@ public class LessonMainActivity extends BaseActivity {
         nowdownloads = new ArrayList<>();
         //需要下载的共有
         for (int i = 0; i < imgpaths.size(); i++) {
-            String new_name = MyApplication.downloadDir + myuser.userId + "_" + imgfiles.get(i);
+            String new_name = MyApplication.downloadDir + myuser.curBook + "_" + imgfiles.get(i);
             if (!new File(new_name).exists()) {
                 //文件不存在，需要重新下载
                 undownloads.add(imgfiles.get(i));
@@ -785,7 +784,7 @@ public class LessonMainActivity extends BaseActivity {
         // If any image was missing, the audio is neither checked nor downloaded here, and init()
         // is not called from this method.
         if (undownloads.size() == 0) {
-            String filename = MyApplication.downloadDir + myuser.userId + "_" + lesson.getAudio();
+            String filename = MyApplication.downloadDir + myuser.curBook + "_" + lesson.getAudio();
             if (new File(filename).exists()) {//如果存在
                 init();
             } else {
@@ -910,7 +909,7 @@ public class LessonMainActivity extends BaseActivity {
             iv_ll_e1.setVisibility(View.VISIBLE);
             iv_e1.setVisibility(View.VISIBLE);
             String taskUrl = "";
-            String new_name = MyApplication.downloadDir + myuser.userId + "_" + nowexercise.getMedia();
+            String new_name = MyApplication.downloadDir + myuser.curBook + "_" + nowexercise.getMedia();
             // A downloaded copy is preferred. Otherwise the file is loaded through the proxy with
             // its name appended to the URL.
             if (new File(new_name).exists()) {
@@ -1464,7 +1463,7 @@ public class LessonMainActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
         // Runs after the base immersion setup and applies to the toolbar layout in the binding.
-        StatusBarUtil.setTitleBar(this, binding.toolbarBinding.toolbarLayout);
+        StatusBarUtil.setTitleBar(this, binding.toolbarBinding.toolbar);
     }
 
     @Override
@@ -1473,9 +1472,9 @@ public class LessonMainActivity extends BaseActivity {
 
 
         // The binding must be inflated and set as content before any field below reads from it.
-        setContentView((binding = LessonPageBinding2.inflate(getLayoutInflater())).getRootFrame());
+        setContentView((binding = LessonPageBinding2.inflate(getLayoutInflater())).getRoot());
 
-        lxll_iv = (ImageView) binding. lxllImage;
+        lxll_iv = (ImageView) binding.iconImage4;
         prompt_ll1 = (LinearLayout) binding.panelLayout;
         prompt_tv1 = (TextView) binding.progressText;
         note_ll1= (LinearLayout) binding.rowLayout;
@@ -1512,7 +1511,7 @@ public class LessonMainActivity extends BaseActivity {
         teacher_tv = (TextView) binding.subtitleText5;
         continue_rl = (RelativeLayout) binding.headerLayout;
         continue_bt = (Button) binding.secondButton;
-        gridView_e6 = (MyGridView) binding.gridView6;
+        gridView_e6 = (MyGridView) binding.gridView2;
         play_ll = (LinearLayout) binding.footerLayout2;
         ll_e1 = (LinearLayout) binding. sectionLayout;
         ll_e2 = (LinearLayout) binding.sectionLayout2;
@@ -1581,11 +1580,11 @@ public class LessonMainActivity extends BaseActivity {
             String lessonsJson = extras.getString("lessons");
             p_index = extras.getString("p_index");
             s_index = extras.getString("s_index");
-            classBook = (Book) JsonUtil.parseObject(AppPrefs.getBookJson(this), Book.class);
+            classBook = (Book) JsonUtil.parseObject(AppPrefs.getBook(this), Book.class);
             // Without a lesson the screen stays open and shows only a toast. Nothing further is
             // loaded.
             if (lessonJson == null || lessonJson.equals("")) {
-                ToastUtils.show("数据错误！");
+                ToastUtils.showShort("数据错误！");
                 return;
             }
             lesson = (Lesson) JsonUtil.parseObject(lessonJson, Lesson.class);
@@ -1593,7 +1592,7 @@ public class LessonMainActivity extends BaseActivity {
             // here.
             lessonArrayList = (ArrayList<Lesson>) JsonUtil.parseArray(lessonsJson, Lesson.class);
             if (lesson == null) {
-                ToastUtils.show("数据错误！");
+                ToastUtils.showShort("数据错误！");
                 return;
             }
             if (!TextUtils.isEmpty(lesson.getTitle())) {
@@ -1606,7 +1605,7 @@ public class LessonMainActivity extends BaseActivity {
             // posted to imagesHandler.
             AsyncHttpPost.getInstance(imagesHandler).gh_slide(lesson.getId());
             // the fourth tab is hidden for members
-            if (AppPrefs.getMemberFlag(this).equals("1") || myuser.isMember) {
+            if (AppPrefs.getBookStatus(this).equals("1") || myuser.vip) {
                 tab_tv4.setVisibility(View.GONE);
             }
         }
@@ -1638,7 +1637,7 @@ public class LessonMainActivity extends BaseActivity {
 				iv_e1.setVisibility(View.GONE);
 				iv2_e1.setVisibility(View.VISIBLE);
 				//本地缓存不存在时走代理地址
-				String s=MyApplication.mediaCacheDir+myuser.userId+"_"+nowexercise.getMedia();
+				String s=MyApplication.mediaCacheDir+myuser.curBook+"_"+nowexercise.getMedia();
 				// The cached file name is mediaCacheDir + userId + "_" + media. The fallback adds
 				// "&filename=", so mediaurl is expected to carry a query string already.
 				if(!new File(s).exists()){
@@ -1883,7 +1882,7 @@ public class LessonMainActivity extends BaseActivity {
 		iv_ll_e2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String s=MyApplication.mediaCacheDir+myuser.userId+"_"+nowexercise.getMedia();
+				String s=MyApplication.mediaCacheDir+myuser.curBook+"_"+nowexercise.getMedia();
 				// Plays from the local cache when present, otherwise through the proxy URL.
 				if(!new File(s).exists()){
 					s = MyApplication.getProxyCache().getProxyUrl(nowexercise.mediaurl+"&filename="+nowexercise.getMedia());
@@ -1930,7 +1929,7 @@ public class LessonMainActivity extends BaseActivity {
 		iv_ll_e4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String s=MyApplication.mediaCacheDir+myuser.userId+"_"+nowexercise.getMedia();
+				String s=MyApplication.mediaCacheDir+myuser.curBook+"_"+nowexercise.getMedia();
 				// Same cache-or-proxy choice as the e2 player.
 				if(!new File(s).exists()){
 					s = MyApplication.getProxyCache().getProxyUrl(nowexercise.mediaurl+"&filename="+nowexercise.getMedia());
@@ -2464,7 +2463,7 @@ public class LessonMainActivity extends BaseActivity {
 
 			// A cached copy is looked for at cachePath + userId + "_" + file name; if there is
 			// none, the image loads via the proxy URL.
-			final String dataurl2 = MyApplication.cachePath + myuser.userId 
+			final String dataurl2 = MyApplication.cachePath + myuser.curBook 
 					+ "_" + datas.get(position);
 
 			File file = new File(dataurl2);
@@ -2474,7 +2473,7 @@ public class LessonMainActivity extends BaseActivity {
 				// string.
 				proxyUrl = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + datas.get(position));
 			}
-			ImageOptions imageOptions = imageOptions;
+			ImageOptions imageOptions = LessonMainActivity.this.imageOptions;
 			x.image().bind(imgViewTag.imageView, proxyUrl, imageOptions, null);
 			
 			// -1 means no answer yet. The three checks run in this order, so the correct cell
@@ -2810,7 +2809,7 @@ public class LessonMainActivity extends BaseActivity {
             String url = "";
             // A cached file is looked up by user id and S1. For example, userId "42" and S1
             // "a.png" give localDir + "42_a.png".
-            String local = MyApplication.localDir + myuser.userId + "_" + obj.getS1();
+            String local = MyApplication.localDir + myuser.curBook + "_" + obj.getS1();
             if (new File(local).exists()) {
                 url = local;
             } else {

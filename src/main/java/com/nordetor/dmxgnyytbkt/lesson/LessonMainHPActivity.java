@@ -45,7 +45,7 @@ import com.nordetor.app.util.ToastUtil;
 import com.nordetor.app.util.AppGlobals;
 import json.JsonUtil;
 import density.DensityUtil2;
-import res.R;
+import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.view.BaseListAdapter;
 import com.nordetor.dmxgnyytbkt.view.CommonDialog;
@@ -379,7 +379,7 @@ public class LessonMainHPActivity extends BaseActivity {
         for (int i = 0; i < imgpaths.size(); i++) {
             // Cache files are per user: userId "42" with photo "p1.jpg" is stored as cachePath +
             // "42_p1.jpg". Existing files are reused and never downloaded again.
-            String path = MyApplication.cachePath + myuser.userId + "_" + imgfiles.get(i);       // 文件保存位置
+            String path = MyApplication.cachePath + myuser.curBook + "_" + imgfiles.get(i);       // 文件保存位置
             File file = new File(path);
             if (!file.exists()) {
                 undownloads.add(imgfiles.get(i));
@@ -390,7 +390,7 @@ public class LessonMainHPActivity extends BaseActivity {
         // or download it first.
         if(undownloads.size()==0){
             //直接开始音频下载
-            String path = MyApplication.cachePath + myuser.userId + "_" + lesson.getAudio();
+            String path = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
             //音频路径不存在才下载，否则直接使用缓存；
             File file = new File(path);
             if(file.exists()){
@@ -457,7 +457,7 @@ public class LessonMainHPActivity extends BaseActivity {
                             Log.e("TAG", "onSuccess==" + file.toString());
                             if (nowdownloads.size() == undownloads.size()) {
                                 //图片下载完毕，开始音频下载
-                                String path = MyApplication.cachePath + myuser.userId + "_" + lesson.getAudio();
+                                String path = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
                                 //如果音频已经存在，直接跳过
                                 if (new File(path).exists()) {
                                     init();
@@ -597,7 +597,7 @@ public class LessonMainHPActivity extends BaseActivity {
         });
         // Entry 0 is always a slide, because exercises are only inserted at index 1 or later or
         // appended. getPhoto() here is therefore a slide file name.
-        String path = MyApplication.cachePath + myuser.userId + "_" + lessonCommonList.get(0).getPhoto();
+        String path = MyApplication.cachePath + myuser.curBook + "_" + lessonCommonList.get(0).getPhoto();
         //如果课程图片已经存在，直接读取
         if (!new File(path).exists()) {
             // Uncached files load through getProxyUrl with "&filename=" appended, which assumes
@@ -616,10 +616,10 @@ public class LessonMainHPActivity extends BaseActivity {
                     return;
                 }
                 //播放超过3分钟且未付费时，提示支付
-                if(current > 180000 && !SessionUtil.getUnlockFlag(LessonMainHPActivity.this).equals("1") && !if_show_zf && !myuser.paid){
+                if(current > 180000 && !SessionUtil.getBookStatus(LessonMainHPActivity.this).equals("1") && !if_show_zf && !myuser.vip){
                     // The payment prompt appears once the playback position passes 180000 ms (3
                     // minutes). It shows once per activity instance through if_show_zf and is
-                    // skipped when the unlock flag is "1" or myuser.paid is set.
+                    // skipped when the unlock flag is "1" or myuser.vip is set.
                     if (player1.mediaPlayer.isPlaying()) {
                         player1.mediaPlayer.pause();
                         play_iv.setImageResource(R.mipmap.ic_play);
@@ -653,7 +653,7 @@ public class LessonMainHPActivity extends BaseActivity {
                         if (current > Double.parseDouble(lessonCommonList.get(i).getTime_start()) * 1000 && current < Double.parseDouble(lessonCommonList.get(i + 1).getTime_start()) * 1000) {
                             now_playing_index = i;
                             if (lessonCommonList.get(i).getEx_type().equals("image")) {
-                                String imagePath = MyApplication.cachePath + myuser.userId + "_" + lessonCommonList.get(i).getPhoto();
+                                String imagePath = MyApplication.cachePath + myuser.curBook + "_" + lessonCommonList.get(i).getPhoto();
                                 //如果课程图片已经存在，直接读取
                                 if (!new File(imagePath).exists()) {
                                     imagePath = MyApplication.getProxy().getProxyUrl(lessonCommonList.get(i).photourl + "&filename=" + lessonCommonList.get(i).getPhoto());
@@ -736,7 +736,7 @@ public class LessonMainHPActivity extends BaseActivity {
                         if (current > Double.parseDouble(lessonCommonList.get(i).getTime_start()) * 1000) {
                             now_playing_index = i;
                             if (lessonCommonList.get(i).getEx_type().equals("image")) {
-                                String imagePath = MyApplication.cachePath + myuser.userId + "_" + lessonCommonList.get(i).getPhoto();
+                                String imagePath = MyApplication.cachePath + myuser.curBook + "_" + lessonCommonList.get(i).getPhoto();
                                 //如果课程图片已经存在，直接读取
                                 if (!new File(imagePath).exists()) {
                                     imagePath = MyApplication.getProxy().getProxyUrl(lessonCommonList.get(i).photourl + "&filename=" + lessonCommonList.get(i).getPhoto());
@@ -750,7 +750,7 @@ public class LessonMainHPActivity extends BaseActivity {
             }
         });
         //进入初始界面后，开启播放
-        String audioPath = MyApplication.cachePath + myuser.userId + "_" + lesson.getAudio();
+        String audioPath = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
         // Plays the cached audio when present, otherwise streams it through the proxy URL.
         if (!new File(audioPath).exists()) {
             audioPath = MyApplication.getProxy().getProxyUrl(lesson.audiourl + "&filename=" + lesson.getAudio());
@@ -805,7 +805,7 @@ public class LessonMainHPActivity extends BaseActivity {
         if (lesson_ex.getMedia() != null && !lesson_ex.getMedia().equals("")) {
             iv_ll_e1.setVisibility(View.VISIBLE);
             iv_e1.setVisibility(View.VISIBLE);
-            String path = MyApplication.cachePath + myuser.userId + "_" + lesson_ex.getMedia();
+            String path = MyApplication.cachePath + myuser.curBook + "_" + lesson_ex.getMedia();
             //如果课程图片已经存在，直接读取
             if (!new File(path).exists()) {
                 path = MyApplication.getProxy().getProxyUrl(lesson_ex.mediaurl + "&filename=" + lesson_ex.getMedia());
@@ -1297,7 +1297,7 @@ public class LessonMainHPActivity extends BaseActivity {
                 viewTag = (ImgViewTag) view.getTag();
             }
 
-            String path = MyApplication.cachePath + myuser.userId + "_" + (String) datas.get(position);
+            String path = MyApplication.cachePath + myuser.curBook + "_" + (String) datas.get(position);
             //如果课程图片已经存在，直接读取
             if (!new File(path).exists()) {
                 path = MyApplication.getProxy().getProxyUrl(dataurls.get(position) + "&filename=" + (String) datas.get(position));
@@ -1807,7 +1807,7 @@ public class LessonMainHPActivity extends BaseActivity {
             viewTag.textView2.setText(dragobj.getS3());
             // The image comes from the cached file named by S1, otherwise from dataurls at the
             // same position.
-            String path = MyApplication.cachePath + myuser.userId + "_" + dragobj.getS1();
+            String path = MyApplication.cachePath + myuser.curBook + "_" + dragobj.getS1();
             //如果课程图片已经存在，直接读取
             if (!new File(path).exists()) {
                 path = MyApplication.getProxy().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getS1());
@@ -2058,7 +2058,7 @@ public class LessonMainHPActivity extends BaseActivity {
             public void onClick(View v) {
                 v.setVisibility(View.GONE);
                 iv2_e1.setVisibility(View.VISIBLE);
-                String path = MyApplication.cachePath + myuser.userId + "_" + nowexercise.getMedia();
+                String path = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
                 //如果课程图片已经存在，直接读取
                 if (!new File(path).exists()) {
                     path = MyApplication.getProxy().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());
@@ -2368,7 +2368,7 @@ public class LessonMainHPActivity extends BaseActivity {
             public void onClick(View v) {
                 // Exercise-2 media is audio here, played with the exercise's own icon; the cached
                 // file is used when present.
-                String path = MyApplication.cachePath + myuser.userId + "_" + nowexercise.getMedia();
+                String path = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
                 //如果音频已经存在，直接读取
                 if (!new File(path).exists()) {
                     path = MyApplication.getProxy().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());
@@ -2415,7 +2415,7 @@ public class LessonMainHPActivity extends BaseActivity {
         iv_ll_e4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String path = MyApplication.cachePath + myuser.userId + "_" + nowexercise.getMedia();
+                String path = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
                 //如果音频已经存在，直接读取
                 if (!new File(path).exists()) {
                     path = MyApplication.getProxy().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());

@@ -157,7 +157,7 @@ public class LessonVideoMainActivity extends BaseActivity {
 
         prompt_ll1 = binding.rowLayout11;
         prompt_tv1 = binding.textView8;
-        note_ll1 = binding.noteLayout1;
+        note_ll1 = binding.rowLayout4;
         note_tv1 = binding.textView1;
 
         prompt_ll2 = binding.sectionLayout7;
@@ -319,7 +319,7 @@ public class LessonVideoMainActivity extends BaseActivity {
                 iv2_e1.setVisibility(View.VISIBLE);
                 // This uses the same lookup as elsewhere: a cached userId_name file first,
                 // otherwise the proxy URL with the file name appended.
-                String local_imgurl = MyApplication.cachePath + myuser.id + "_" + nowexercise.getMedia();
+                String local_imgurl = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
                 String img_url;
                 if (new File(local_imgurl).exists()) img_url = local_imgurl;
                 else
@@ -450,7 +450,7 @@ public class LessonVideoMainActivity extends BaseActivity {
         iv_ll_e2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String local_audiourl = MyApplication.cachePath + myuser.id + "_" + nowexercise.getMedia();
+                String local_audiourl = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
                 String audio_url;
                 if (new File(local_audiourl).exists()) {
                     audio_url = local_audiourl;
@@ -494,7 +494,7 @@ public class LessonVideoMainActivity extends BaseActivity {
         iv_ll_e4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String local_audiourl = MyApplication.cachePath + myuser.id + "_" + nowexercise.getMedia();
+                String local_audiourl = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
                 String audio_url;
                 if (new File(local_audiourl).exists()) {
                     audio_url = local_audiourl;
@@ -849,7 +849,7 @@ public class LessonVideoMainActivity extends BaseActivity {
         teacher_tv.setText(lesson.getTeacher());
         // A cached copy named userId_name under cachePath is preferred over the proxy URL. The
         // file name is appended with &, so audiourl is expected to already carry a query string.
-        String local_audiourl = MyApplication.cachePath + myuser.id + "_" + lesson.getAudio();
+        String local_audiourl = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
         String audio_url;
         if (new File(local_audiourl).exists()) {
             audio_url = local_audiourl;
@@ -923,7 +923,7 @@ public class LessonVideoMainActivity extends BaseActivity {
      */
     private void initDownLoadData() {
         dialog = showWaitDialog("数据加载中...", false, null);
-        String local_audiourl = MyApplication.cachePath + myuser.id + "_" + lesson.getAudio();
+        String local_audiourl = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
         if (new File(local_audiourl).exists()) {
             init();
         } else {
@@ -934,8 +934,8 @@ public class LessonVideoMainActivity extends BaseActivity {
     private void downloadFile2(String url, String local_path) {
         String[] path_parts = CommonUtil.splitPath(local_path);
         HttpDownloadFetcher fetcher = HttpDownloadFetcher.getInstance();
-        fetcher.init();
-        fetcher.download(url, path_parts[0], path_parts[1], new HttpDownloadFetcher.DownloadListener() {
+        fetcher.ensureExecutor();
+        fetcher.downloadFile(url, path_parts[0], path_parts[1], new HttpDownloadFetcher.DownloadCallback() {
             @Override
             public void onComplete(File file, int code) {
                 // The download can finish after the activity has gone, and the alive check stops
@@ -1576,7 +1576,7 @@ public class LessonVideoMainActivity extends BaseActivity {
         if (nowexercise.getMedia() != null && !nowexercise.getMedia().equals("")) {
             iv_ll_e1.setVisibility(View.VISIBLE);
             iv_e1.setVisibility(View.VISIBLE);
-            String local_imgurl = MyApplication.cachePath + myuser.id + "_" + nowexercise.getMedia();
+            String local_imgurl = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
             String img_url;
             if (new File(local_imgurl).exists()) img_url = local_imgurl;
             else img_url = MyApplication.getProxyServer().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());
@@ -1714,7 +1714,7 @@ public class LessonVideoMainActivity extends BaseActivity {
             } else {
                 holder = (ImgViewTag) convertView.getTag();
             }
-            String local_imgurl = MyApplication.cachePath + myuser.id + "_" + datas.get(position);
+            String local_imgurl = MyApplication.cachePath + myuser.curBook + "_" + datas.get(position);
             String img_url;
             if (new File(local_imgurl).exists()) img_url = local_imgurl;
             else img_url = MyApplication.getProxyServer().getProxyUrl(dataurls.get(position) + "&filename=" + datas.get(position));
@@ -1967,7 +1967,7 @@ public class LessonVideoMainActivity extends BaseActivity {
                 final Dragobj dragobj = (Dragobj) datas.get(position);
                 tag.textView.setText(dragobj.getS2());
                 tag.textView2.setText(dragobj.getS3());
-                String local_imgurl = MyApplication.cachePath + myuser.id + "_" + dragobj.getS1();
+                String local_imgurl = MyApplication.cachePath + myuser.curBook + "_" + dragobj.getS1();
                 String img_url;
                 if (new File(local_imgurl).exists()) img_url = local_imgurl;
                 else img_url = MyApplication.getProxyServer().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getS1());

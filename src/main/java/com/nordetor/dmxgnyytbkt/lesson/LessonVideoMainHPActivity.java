@@ -1,7 +1,7 @@
 package com.nordetor.dmxgnyytbkt.lesson;
 
 import app.ui.binding.LessonBinding;
-import res.R;
+import com.nordetor.dmxgnyytbkt.R;
 
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -356,7 +356,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
                 String audiourl = "";
                 // Same local-then-proxy lookup as the other media. Tapping iv_e1 hides it and
                 // shows iv2_e1 with the same picture; tapping iv2_e1 switches back.
-                audiourl = MyApplication.audioDir + myuser.userId + "_" + nowexercise.getMedia();
+                audiourl = MyApplication.audioDir + myuser.curBook + "_" + nowexercise.getMedia();
                 File aFile = new File(audiourl);
                 if (!aFile.exists()) {
                     audiourl = MyApplication.getInstance().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());
@@ -476,7 +476,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String audiourl = "";
-                audiourl = MyApplication.audioDir + myuser.userId + "_" + nowexercise.getMedia();
+                audiourl = MyApplication.audioDir + myuser.curBook + "_" + nowexercise.getMedia();
                 File aFile = new File(audiourl);
                 if (!aFile.exists()) {
                     audiourl = MyApplication.getInstance().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());
@@ -521,7 +521,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String audiourl = "";
-                audiourl = MyApplication.audioDir + myuser.userId + "_" + nowexercise.getMedia();
+                audiourl = MyApplication.audioDir + myuser.curBook + "_" + nowexercise.getMedia();
                 File aFile = new File(audiourl);
                 if (!aFile.exists()) {
                     audiourl = MyApplication.getInstance().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());
@@ -894,7 +894,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
             }
 //设置资源
             String audiourl = "";
-            audiourl = MyApplication.audioDir + myuser.userId + "_" + ((String) datas.get(position));
+            audiourl = MyApplication.audioDir + myuser.curBook + "_" + ((String) datas.get(position));
             File aFile = new File(audiourl);
             if (!aFile.exists()) {
                 audiourl = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + datas.get(position));
@@ -1249,7 +1249,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
             holder.textView.setText(dragobj.getS2());
             holder.textView2.setText(dragobj.getS3());
             String audiourl = "";
-            audiourl = MyApplication.audioDir + myuser.userId + "_" + dragobj.getS1();
+            audiourl = MyApplication.audioDir + myuser.curBook + "_" + dragobj.getS1();
             File aFile = new File(audiourl);
             if (!aFile.exists()) {
                 audiourl = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getS1());
@@ -1580,7 +1580,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
         // Prefers a local copy named userId + "_" + file name in audioDir. Otherwise it streams
         // through the app proxy, with the file name appended as "&filename=". Example: userId 7
         // and audio "l1.mp4" → audioDir + "7_l1.mp4".
-        path = MyApplication.audioDir + myuser.userId + "_" + lesson.getAudio();
+        path = MyApplication.audioDir + myuser.curBook + "_" + lesson.getAudio();
         File aFile = new File(path);
         if (!aFile.exists()) {
             path = MyApplication.getInstance().getProxyUrl(lesson.audiourl + "&filename=" + lesson.getAudio());
@@ -1605,7 +1605,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
     private void initDownLoadData() {
         dialog = showWaitDialog("数据加载中...", false, null);
         String audiourl = "";
-        audiourl = MyApplication.audioDir + myuser.userId + "_" + lesson.getAudio();
+        audiourl = MyApplication.audioDir + myuser.curBook + "_" + lesson.getAudio();
         File aFile = new File(audiourl);
         if (!aFile.exists()) {
             downloadFile2(lesson.audiourl, audiourl);
@@ -1701,7 +1701,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
             iv_ll_e1.setVisibility(View.VISIBLE);
             iv_e1.setVisibility(View.VISIBLE);
             String audiourl = "";
-            audiourl = MyApplication.audioDir + myuser.userId + "_" + exercise.getMedia();
+            audiourl = MyApplication.audioDir + myuser.curBook + "_" + exercise.getMedia();
             File aFile = new File(audiourl);
             if (!aFile.exists()) {
                 audiourl = MyApplication.getInstance().getProxyUrl(exercise.mediaurl + "&filename=" + exercise.getMedia());

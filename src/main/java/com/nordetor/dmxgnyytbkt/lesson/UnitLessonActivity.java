@@ -92,7 +92,7 @@ public class UnitLessonActivity extends BaseActivity {
                 .build();
         title_tv.setText("干货课堂");
         // The grid stays empty until unitsHandler receives the reply.
-        AsyncHttpPost.getInstance(unitsHandler).gh_units(String.valueOf(myuser.bookId));
+        AsyncHttpPost.getInstance(unitsHandler).gh_units(String.valueOf(myuser.curBook));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class UnitLessonActivity extends BaseActivity {
                                 String photoUrl = item.optString(6, "");
                                 _unit.setId(String.valueOf(id));
                                 // The book id comes from the current user, not from the reply.
-                                _unit.setBook_id(String.valueOf(myuser.bookId));
+                                _unit.setBook_id(String.valueOf(myuser.curBook));
                                 _unit.setName(name);
                                 _unit.setTitle(title);
                                 _unit.setName_zh(name_zh);
@@ -226,7 +226,7 @@ public class UnitLessonActivity extends BaseActivity {
             final Unit thisunit = (Unit) datas.get(position);
             // Local cache name is bookId, "_" and the photo name. For example, book 12 with photo
             // "u1.jpg" becomes imageCachePath + "12_u1.jpg".
-            String s = MyApplication.imageCachePath + myuser.bookId + "_" + thisunit.getPhoto();
+            String s = MyApplication.imageCachePath + myuser.curBook + "_" + thisunit.getPhoto();
             File file = new File(s);
             // Without a cached file, the image is loaded through the app proxy from photourl with
             // the photo name appended as filename.
@@ -236,7 +236,7 @@ public class UnitLessonActivity extends BaseActivity {
             textViewTag.textView2.setText(thisunit.getTitle());
             // The lock overlay is hidden for the first unit, for VIP users, or when the book
             // status is "1".
-            if (!(AppPrefs.getBookStatus(UnitLessonActivity.this)).equals("1") && (position > 0) && !myuser.isVip) {
+            if (!(AppPrefs.getBookStatus(UnitLessonActivity.this)).equals("1") && (position > 0) && !myuser.vip) {
                 textViewTag.linearLayout.setVisibility(View.VISIBLE);
             } else {
                 textViewTag.linearLayout.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class UnitLessonActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The same test is repeated at click time. Status or VIP changes after binding
                     // decide the action even if the overlay is stale.
-                    if (!(AppPrefs.getBookStatus(UnitLessonActivity.this)).equals("1") && (position > 0) && !myuser.isVip) {
+                    if (!(AppPrefs.getBookStatus(UnitLessonActivity.this)).equals("1") && (position > 0) && !myuser.vip) {
                         // 弹出收费
                         Intent alipayIntent = new Intent(getApplicationContext(), PayDemoActivity.class);
                         startActivity(alipayIntent);
