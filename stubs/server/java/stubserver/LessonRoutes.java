@@ -1,9 +1,20 @@
 /* Part of the stand-in server (stubs/server): the endpoints of lessons. */
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lesson units, lessons, slides and exercises from data/lesson/lesson.json. A unit id is book id
+ * * 100 + unit no, a lesson id unit id * 100 + lesson no.
+ */
 final class LessonRoutes implements Routes {
+    private static final String DATA = "lesson/lesson.json";
     private final StubServer s;
 
     LessonRoutes(StubServer s) {
@@ -12,8 +23,103 @@ final class LessonRoutes implements Routes {
 
     @Override
     public Object answer(String key, int funcid, JSONObject r, int userId, int bookId) {
-        switch (key) {
-            default: return null;
+        try {
+            switch (key) {
+                case "Lesson/lessonunit": return units(StubServer.num(StubServer.str(r, "bookid")));
+                case "Lesson/lessonlist2": return lessons(StubServer.num(StubServer.str(r, "unitid")));
+                case "Lesson/slide": return slides(StubServer.num(StubServer.str(r, "lessonid")));
+                case "Lesson/slideexer": return exercises(StubServer.num(StubServer.str(r, "lessonid")), StubServer.str(r, "typelist"));
+                default: return null;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+    }
+
+    private boolean hasLessons(int bookId) throws IOException {
+        for (Object o : s.list("books.json", "books")) {
+            JSONObject b = (JSONObject) o;
+            if (b.getIntValue("id") == bookId) return b.getJSONArray("has").contains("ganhuo");
+        }
+        return false;
+    }
+
+    /** Rows [id, name, title, name_zh, "", photo, photourl]. */
+    private JSONArray units(int bookId) throws IOException {
+        JSONArray out = new JSONArray();
+        if (!hasLessons(bookId)) return out;
+        for (Object o : s.list(DATA, "units")) {
+            JSONObject u = (JSONObject) o;
+            out.add(StubServer.arr(bookId * 100 + u.getIntValue("no"), u.getString("name"), u.getString("title"),
+                    u.getString("name_zh"), "", u.getString("photo"), s.mediaUrl("lessonunit", u.getString("photo")) + "&filename=" + StubServer.enc(u.getString("photo"))));
+        }
+        return out;
+    }
+
+    private JSONObject lesson(int lessonId) throws IOException {
+        if (!hasLessons(lessonId / 10000)) return null;
+        for (Object o : s.list(DATA, "units")) {
+            if (((JSONObject) o).getIntValue("no") != lessonId / 100 % 100) continue;
+            for (Object l : s.list(DATA, "lessons")) {
+                if (((JSONObject) l).getIntValue("no") == lessonId % 100) return (JSONObject) l;
+            }
+        }
+        return null;
+    }
+
+    /** Rows [id, audio, audiourl, title, subtitle, summary, teacher, "", lessontype]. */
+    private JSONArray lessons(int unitId) throws IOException {
+        JSONArray out = new JSONArray();
+        for (Object o : s.list(DATA, "lessons")) {
+            int id = unitId * 100 + ((JSONObject) o).getIntValue("no");
+            JSONObject l = lesson(id);
+            if (l == null) continue;
+            out.add(StubServer.arr(id, l.getString("audio"), s.mediaUrl("lesson", String.valueOf(id)) + "&filename=" + StubServer.enc(l.getString("audio")),
+                    l.getString("title"),
+                    l.getString("subtitle"), l.getString("summary"), l.getString("teacher"), "", l.getIntValue("lessontype")));
+        }
+        return out;
+    }
+
+    /** Rows [id, time_start, photo, photourl]; a video lesson has none. */
+    private JSONArray slides(int lessonId) throws IOException {
+        JSONArray out = new JSONArray();
+        JSONObject l = lesson(lessonId);
+        if (l == null || l.getIntValue("lessontype") != 0) return out;
+        int n = 0;
+        for (Object o : s.list(DATA, "slides")) {
+            JSONObject p = (JSONObject) o;
+            out.add(StubServer.arr(lessonId * 10 + ++n, p.getString("time_start"), p.getString("photo"),
+                    s.mediaUrl("slide", String.valueOf(lessonId)) + "&filename=" + StubServer.enc(p.getString("photo"))));
+        }
+        return out;
+    }
+
+    /**
+     * Rows [id, time_start, type, question, items, itemurls, answer, media, mediaurl, "", note,
+     * prompt], only the types the request lists ("(1,2,3)").
+     */
+    private JSONArray exercises(int lessonId, String typelist) throws IOException {
+        JSONArray out = new JSONArray();
+        if (lesson(lessonId) == null) return out;
+        List<String> types = new ArrayList<>();
+        for (String t : typelist.replaceAll("[()\\s]", "").split(",")) types.add(t);
+        int n = 0;
+        for (Object o : s.list(DATA, "exercises")) {
+            JSONObject e = (JSONObject) o;
+            n++;
+            if (!types.contains(e.getString("type"))) continue;
+            List<String> items = e.getJSONArray("items").toJavaList(String.class);
+            List<String> urls = new ArrayList<>();
+            if (e.getBooleanValue("itemFiles")) {
+                for (String f : items) urls.add(s.mediaUrl("exercise", String.valueOf(lessonId)) + "&filename=" + StubServer.enc(f));
+            }
+            String media = e.getString("media");
+            out.add(StubServer.arr(lessonId * 10 + n, e.getString("time_start"), e.getIntValue("type"), e.getString("question"),
+                    String.join(e.getIntValue("type") == 5 ? "##" : "\r\n", items), String.join("\r\n", urls), e.getString("answer"),
+                    media, media.isEmpty() ? "" : s.mediaUrl("exercise", String.valueOf(lessonId)) + "&filename=" + StubServer.enc(media), "", e.getString("note"),
+                    e.getString("prompt")));
+        }
+        return out;
     }
 }
