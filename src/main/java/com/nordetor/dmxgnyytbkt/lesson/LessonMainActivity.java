@@ -293,7 +293,7 @@ public class LessonMainActivity extends BaseActivity {
 							if(m>0){
 								// Both branches re-read size() because insertions grow the list
 								// during the loop.
-								if(m<(lessonCommonList.size()-1) && Double.parseDouble(((LessonExercise) lessonExerciseList.get(i)).getTime_start())<=Double.parseDouble(((LessonCommon) lessonCommonList.get(m)).getTime_start()) && (Double.parseDouble(((LessonCommon) lessonCommonList.get(m-1)).getTime_start())<Double.parseDouble(((LessonExercise) lessonExerciseList.get(i)).getTime_start()))){
+								if(m<=(lessonCommonList.size()-1) && Double.parseDouble(((LessonExercise) lessonExerciseList.get(i)).getTime_start())<=Double.parseDouble(((LessonCommon) lessonCommonList.get(m)).getTime_start()) && (Double.parseDouble(((LessonCommon) lessonCommonList.get(m-1)).getTime_start())<Double.parseDouble(((LessonExercise) lessonExerciseList.get(i)).getTime_start()))){
 									LessonCommon le = new LessonCommon();
 									le.setId(((LessonExercise) lessonExerciseList.get(i)).getId());
 									le.setPhoto(((LessonExercise) lessonExerciseList.get(i)).getLesson_id());
@@ -384,10 +384,10 @@ public class LessonMainActivity extends BaseActivity {
 				lessonExerciseList.add(l);
 			}
 			// An exercise is inserted at index m when the entry before m starts strictly earlier
-			// and entry m starts at the same time or later, with m not the last index. When m is
-			// the last index, the exercise is appended only if it starts strictly after that last
-			// entry. Example with slides at 0, 30, 60 and 90: an exercise at 45 goes in at index
-			// 2, before the 60 slide, and one at 100 is appended. The strict "<" on the previous
+			// and entry m starts at the same time or later, the last index included. When m is
+			// the last index and the exercise starts strictly after that last entry, it is
+			// appended. Example with slides at 0, 30, 60 and 90: an exercise at 45 goes in at index
+			// 2, before the 60 slide, one at 75 before the 90 slide, and one at 100 is appended. The strict "<" on the previous
 			// entry keeps an exercise from being inserted twice. After an insert, the next pass
 			// sees the new entry, with an equal time, as its predecessor. After an append, m lands
 			// on the appended entry itself.
@@ -398,7 +398,7 @@ public class LessonMainActivity extends BaseActivity {
 					for (int m = 1; m < lessonCommonList.size(); m++) {
 						// Double.parseDouble throws NumberFormatException on the "" default, so
 						// every time_start here must be numeric.
-						if(m<(lessonCommonList.size()-1) && Double.parseDouble(((LessonExercise) lessonExerciseList.get(i)).getTime_start())<=Double.parseDouble(((LessonCommon) lessonCommonList.get(m)).getTime_start()) && (Double.parseDouble(((LessonCommon) lessonCommonList.get(m-1)).getTime_start())<Double.parseDouble(((LessonExercise) lessonExerciseList.get(i)).getTime_start()))){
+						if(m<=(lessonCommonList.size()-1) && Double.parseDouble(((LessonExercise) lessonExerciseList.get(i)).getTime_start())<=Double.parseDouble(((LessonCommon) lessonCommonList.get(m)).getTime_start()) && (Double.parseDouble(((LessonCommon) lessonCommonList.get(m-1)).getTime_start())<Double.parseDouble(((LessonExercise) lessonExerciseList.get(i)).getTime_start()))){
 							LessonCommon l = new LessonCommon();
 							l.setId(((LessonExercise) lessonExerciseList.get(i)).getId());
 							l.setPhoto(((LessonExercise) lessonExerciseList.get(i)).getLesson_id());
@@ -1662,11 +1662,10 @@ public class LessonMainActivity extends BaseActivity {
 				if(!player1.mediaPlayer.isPlaying()){
 					//没在播
 					if(player1.mediaPlayer.getCurrentPosition()>1){
-						// Appending "1" to time_start changes the parsed number before it becomes
-						// milliseconds: for "12.5" the seek goes to 12510 ms.
+						// The seek lands 10 ms after time_start: for "12.5" it goes to 12510 ms.
 						if(if_now_exercise){
 							//题目开始由头播
-							player1.mediaPlayer.seekTo((int)(Double.valueOf(Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start()+"1"))*1000));
+							player1.mediaPlayer.seekTo((int)(Double.valueOf(Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start())+0.01)*1000));
 						}
 						player1.mediaPlayer.start();
 						play_iv.setImageResource(R.drawable.btn_pause);
@@ -1695,11 +1694,11 @@ public class LessonMainActivity extends BaseActivity {
 				if(!player1.mediaPlayer.isPlaying()){
 					//没在播
 					if(player1.mediaPlayer.getCurrentPosition()>1){
-						// Same seek as the play button: time_start with "1" appended, so "12.5"
-						// becomes 12510 ms.
+						// Same seek as the play button: 10 ms after time_start, so "12.5" becomes
+						// 12510 ms.
 						if(if_now_exercise){
 							//题目开始由头播
-							player1.mediaPlayer.seekTo((int)(Double.valueOf(Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start()+"1"))*1000));
+							player1.mediaPlayer.seekTo((int)(Double.valueOf(Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start())+0.01)*1000));
 						}
 						player1.mediaPlayer.start();
 						play_iv.setImageResource(R.drawable.btn_pause);
@@ -2155,7 +2154,7 @@ public class LessonMainActivity extends BaseActivity {
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			player1.mediaPlayer.seekTo(progress);
-			play_iv.setImageResource(DrawableIds.play);
+			play_iv.setImageResource(DrawableIds.pause);
 			play_ll.setVisibility(View.VISIBLE);
 
 			// Only types "1" to "6" have a panel; any other type leaves every panel as it is.
@@ -2267,7 +2266,7 @@ public class LessonMainActivity extends BaseActivity {
 						// A locked lesson pauses playback before the payment screen opens.
 						if (player1.mediaPlayer.isPlaying()) {
 							player1.mediaPlayer.pause();
-							play_iv.setImageResource(DrawableIds.pause);
+							play_iv.setImageResource(DrawableIds.play);
 						}
 						Intent proxy_play_intent = new Intent(getApplicationContext(), PayDemoActivity.class);
 						startActivity(proxy_play_intent);

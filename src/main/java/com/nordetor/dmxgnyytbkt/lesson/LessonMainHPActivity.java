@@ -205,14 +205,14 @@ public class LessonMainHPActivity extends BaseActivity {
                             for (int j = 0; j < lessonCommonList.size(); j++) {
                                 // Merge rule: an exercise is inserted before entry j when entry
                                 // j-1 starts strictly earlier and entry j starts at or after it,
-                                // for j from 1 to the second-to-last index. It is appended only
-                                // when j is the last index and it starts after that entry.
+                                // for j from 1 to the last index. It is appended only when j is
+                                // the last index and it starts after that entry.
                                 // Example: slides at 0, 10, 20, 30 and an exercise at 15 give 0,
                                 // 10, 15 (ex), 20, 30, and an exercise at 35 is appended. Index 0
                                 // is never a target, so the list always starts with a slide.
                                 if(j>0){
                                     //打断音频插入练习
-                                    if(j<lessonCommonList.size()-1 && Double.parseDouble(lessonExerciseList.get(i).getTime_start())<=Double.parseDouble(lessonCommonList.get(j).getTime_start()) && Double.parseDouble(lessonCommonList.get(j-1).getTime_start())<Double.parseDouble(lessonExerciseList.get(i).getTime_start())){
+                                    if(j<=lessonCommonList.size()-1 && Double.parseDouble(lessonExerciseList.get(i).getTime_start())<=Double.parseDouble(lessonCommonList.get(j).getTime_start()) && Double.parseDouble(lessonCommonList.get(j-1).getTime_start())<Double.parseDouble(lessonExerciseList.get(i).getTime_start())){
                                         // The loop re-reads size() after each insert. The
                                         // displaced entry moves to j+1, and the new exercise fails
                                         // the strict "earlier than" test against itself, so one
@@ -310,7 +310,7 @@ public class LessonMainHPActivity extends BaseActivity {
                                 // throws NumberFormatException.
                                 for (int j = 1; j < lessonCommonList.size(); j++) {
                                     //打断音频插入练习
-                                    if(j<lessonCommonList.size()-1 && Double.parseDouble(lessonExerciseList.get(i).getTime_start())<=Double.parseDouble(lessonCommonList.get(j).getTime_start()) && Double.parseDouble(lessonCommonList.get(j-1).getTime_start())<Double.parseDouble(lessonExerciseList.get(i).getTime_start())){
+                                    if(j<=lessonCommonList.size()-1 && Double.parseDouble(lessonExerciseList.get(i).getTime_start())<=Double.parseDouble(lessonCommonList.get(j).getTime_start()) && Double.parseDouble(lessonCommonList.get(j-1).getTime_start())<Double.parseDouble(lessonExerciseList.get(i).getTime_start())){
                                         LessonCommon lessonCommon=new LessonCommon();
                                         lessonCommon.setId(lessonExerciseList.get(i).getId());
                                         lessonCommon.setPhoto(lessonExerciseList.get(i).getLesson_id());
@@ -619,7 +619,7 @@ public class LessonMainHPActivity extends BaseActivity {
                 if(current > 180000 && !SessionUtil.getBookStatus(LessonMainHPActivity.this).equals("1") && !if_show_zf && !myuser.vip){
                     // The payment prompt appears once the playback position passes 180000 ms (3
                     // minutes). It shows once per activity instance through if_show_zf and is
-                    // skipped when the unlock flag is "1" or myuser.vip is set.
+                    // skipped when the book status is "1" or myuser.vip is set.
                     if (player1.mediaPlayer.isPlaying()) {
                         player1.mediaPlayer.pause();
                         play_iv.setImageResource(R.mipmap.ic_play);
@@ -628,7 +628,7 @@ public class LessonMainHPActivity extends BaseActivity {
                     // and the remainder. For example, "1990" shows as 19.90. A non-integer
                     // sale_price throws NumberFormatException.
                     CommonDialog.createDialog(LessonMainHPActivity.this,"","您可以继续体验本免费单元","或 使用本册书所有课程内容，只需支付",
-                            Integer.parseInt(classBook.getSale_price())/100+"."+Integer.parseInt(classBook.getSale_price())%100, null, "前往支付", new DialogInterface.OnClickListener() {
+                            Integer.parseInt(classBook.getSale_price())/100+"."+String.format("%02d", Integer.parseInt(classBook.getSale_price())%100), null, "前往支付", new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -2082,11 +2082,9 @@ public class LessonMainHPActivity extends BaseActivity {
                     // started, so a tap before any playback does nothing.
                     if (player1.mediaPlayer.getCurrentPosition() > 1) {//暂停不会返回0
                         if (if_now_exercise) {
-                            // Appending the digit "1" to the time_start text before parsing lands
-                            // just past the exercise's start, so resuming does not trigger the
-                            // same pause again. This relies on time_start having a fractional
-                            // part: "12.5" becomes 12.51 s, which is seekTo(12510).
-                            player1.mediaPlayer.seekTo(Double.valueOf(Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start() + "1") * 1000).intValue());
+                            // The seek lands 10 ms past the exercise's start, so resuming does
+                            // not trigger the same pause again: "12.5" becomes seekTo(12510).
+                            player1.mediaPlayer.seekTo(Double.valueOf((Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start()) + 0.01) * 1000).intValue());
                         }
                         player1.mediaPlayer.start();
                         play_iv.setImageResource(R.mipmap.ic_pause);
@@ -2127,7 +2125,7 @@ public class LessonMainHPActivity extends BaseActivity {
                 if (!player1.mediaPlayer.isPlaying()) {
                     if (player1.mediaPlayer.getCurrentPosition() > 1) {//暂停不会返回0
                         if (if_now_exercise) {
-                            player1.mediaPlayer.seekTo(Double.valueOf(Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start() + "1") * 1000).intValue());
+                            player1.mediaPlayer.seekTo(Double.valueOf((Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start()) + 0.01) * 1000).intValue());
                         }
                         player1.mediaPlayer.start();
                         play_iv.setImageResource(R.mipmap.ic_pause);

@@ -739,7 +739,7 @@ public class LessonVideoMainActivity extends BaseActivity {
                        // "19.90". A non-numeric price throws here.
                        CommonDialog.createDialog(LessonVideoMainActivity.this, "", "您可以继续体验本免费单元",
                                "或 使用本册书所有课程内容，只需支付",
-                               Integer.parseInt(book.getSale_price()) / 100 + "." + Integer.parseInt(book.getSale_price()) % 100, null,
+                               Integer.parseInt(book.getSale_price()) / 100 + "." + String.format("%02d", Integer.parseInt(book.getSale_price()) % 100), null,
                                "前往支付", new DialogInterface.OnClickListener() {
                                    @Override
                                    public void onClick(DialogInterface dialog, int which) {

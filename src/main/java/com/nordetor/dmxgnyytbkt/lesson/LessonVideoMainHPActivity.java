@@ -1438,7 +1438,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
                         // The sale price is an integer count of hundredths, shown as whole part,
                         // ".", remainder: "1990" shows "19.90". The stored text must parse as an
                         // int.
-                        CommonDialog.createDialog(LessonVideoMainHPActivity.this, "", "您可以继续体验本免费单元", "或 使用本册书所有课程内容，只需支付", (Integer.parseInt(book1.getSale_price()) / 100) + "." + (Integer.parseInt(book1.getSale_price()) % 100), null, "前往支付", new DialogInterface.OnClickListener() {
+                        CommonDialog.createDialog(LessonVideoMainHPActivity.this, "", "您可以继续体验本免费单元", "或 使用本册书所有课程内容，只需支付", (Integer.parseInt(book1.getSale_price()) / 100) + "." + String.format("%02d", Integer.parseInt(book1.getSale_price()) % 100), null, "前往支付", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(getApplicationContext(), PayDemoActivity.class);

@@ -4,14 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.VideoView;
 
 import com.nordetor.dmxgnyytbkt.AppTestBase;
 import com.nordetor.dmxgnyytbkt.LoginActivity;
+import com.nordetor.dmxgnyytbkt.R;
+import com.nordetor.dmxgnyytbkt.application.MyApplication;
 import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
 import com.nordetor.dmxgnyytbkt.main.MainActivity;
 
 import org.junit.Test;
+
+import java.io.File;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The lessons (干货课堂): units, a unit's lessons, audio and video lessons, full screen. */
 public class LessonTest extends AppTestBase {
@@ -71,5 +82,54 @@ public class LessonTest extends AppTestBase {
 
         clickText(page, "Lesson 3 Names");     // the third lesson is locked while the book is unpaid
         assertEquals(PayDemoActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Lesson 1 of unit 1 as the lesson list sends it; the media player reports 200 s lessons. */
+    private LessonMainActivity openAudioLesson(String sIndex) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+        session(12);
+        LessonListActivity list = launch(LessonListActivity.class, unitIntent());
+        waitFor(() -> texts(list).contains("Lesson 1 Greetings"));
+        clickText(list, "Lesson 1 Greetings");
+        Intent intent = nextStarted();
+        intent.putExtra("s_index", sIndex);
+        LessonMainActivity page = launch(LessonMainActivity.class, intent);
+        waitFor(() -> page.findViewById(R.id.video_view).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    /** Plays on until the cue of the next exercise and the 1.5 s picture before its panel. */
+    private void playTo(LessonMainActivity page, int millis, String question) {
+        advance(millis);
+        waitFor(() -> page.findViewById(R.id.icon_image4).getVisibility() == View.VISIBLE);
+        advance(1600);
+        assertTrue(texts(page).contains(question));
+    }
+
+    private static int icon(View row) {
+        ImageView v = row.findViewById(R.id.result_iv);
+        return v.getVisibility() == View.VISIBLE ? shadowOf(v.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    @Test
+    public void theAudioLessonPlaysWithItsSlidesAndStopsForEachExercise() {
+        LessonMainActivity page = openAudioLesson("0");
+        for (String f : new String[] {"slide1.png", "slide4.png", "lesson_a1.mp3"}) {
+            assertTrue(f, new File(MyApplication.cacheDir + "12_" + f).isFile());
+        }
+        // The intro video plays first; the lesson audio follows it.
+        VideoView intro = page.findViewById(R.id.video_view);
+        shadowOf(intro).getOnCompletionListener().onCompletion(null);
+        waitFor(() -> texts(page).contains("00:00/03:20"));
+
+        playTo(page, 19300, "What's this?");
+        ListView options = page.findViewById(R.id.scroll_list_view);
+        clickText(page, "It's a dog.");
+        advance(100);
+        assertEquals(R.mipmap.ic_wrong, icon(options.getChildAt(1)));
+        assertEquals(R.mipmap.ic_right, icon(options.getChildAt(0)));
+        assertTrue(texts(page).contains("cat 猫"));
+        clickText(page, "继续");
+        assertTrue(page.findViewById(R.id.section_layout).getVisibility() != View.VISIBLE);
     }
 }
