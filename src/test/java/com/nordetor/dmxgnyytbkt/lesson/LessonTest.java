@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.Intent;
+import android.view.DragEvent;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +23,7 @@ import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.application.MyApplication;
 import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
 import com.nordetor.dmxgnyytbkt.main.MainActivity;
+import com.nordetor.dmxgnyytbkt.view.CommonDialog;
 
 import org.junit.Test;
 
@@ -88,14 +94,14 @@ public class LessonTest extends AppTestBase {
     private LessonMainActivity openAudioLesson(String sIndex) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         session(12);
+        launch(LoginActivity.class);                // stores the book as the lesson reads it
+        waitForStart();
         LessonListActivity list = launch(LessonListActivity.class, unitIntent());
         waitFor(() -> texts(list).contains("Lesson 1 Greetings"));
         clickText(list, "Lesson 1 Greetings");
         Intent intent = nextStarted();
         intent.putExtra("s_index", sIndex);
-        LessonMainActivity page = launch(LessonMainActivity.class, intent);
-        waitFor(() -> page.findViewById(R.id.video_view).getVisibility() == View.VISIBLE);
-        return page;
+        return launch(LessonMainActivity.class, intent);
     }
 
     /** Plays on until the cue of the next exercise and the 1.5 s picture before its panel. */
@@ -111,9 +117,35 @@ public class LessonTest extends AppTestBase {
         return v.getVisibility() == View.VISIBLE ? shadowOf(v.getDrawable()).getCreatedFromResId() : 0;
     }
 
+    /** Drops the text on the view as a drag and drop does: started, drop, ended. */
+    private static void drop(View target, String text) throws Exception {
+        java.lang.reflect.Method obtain = null;
+        for (java.lang.reflect.Method m : DragEvent.class.getMethods()) {
+            if (m.getName().equals("obtain") && (obtain == null || m.getParameterCount() > obtain.getParameterCount())) obtain = m;
+        }
+        Object[] args = new Object[obtain.getParameterCount()];
+        Class<?>[] types = obtain.getParameterTypes();
+        for (int i = 0; i < args.length; i++) {
+            if (types[i] == int.class) args[i] = 0;
+            else if (types[i] == float.class) args[i] = 0f;
+            else if (types[i] == boolean.class) args[i] = false;
+            else if (types[i] == ClipData.class) args[i] = ClipData.newPlainText("", text);
+            else if (types[i] == ClipDescription.class) args[i] = new ClipDescription("", new String[] {ClipDescription.MIMETYPE_TEXT_PLAIN});
+        }
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            args[0] = action;
+            target.dispatchDragEvent((DragEvent) obtain.invoke(null, args));
+        }
+    }
+
+    private static int color(LessonMainActivity page, int id) {
+        return page.getResources().getColor(id);
+    }
+
     @Test
     public void theAudioLessonPlaysWithItsSlidesAndStopsForEachExercise() {
         LessonMainActivity page = openAudioLesson("0");
+        waitFor(() -> page.findViewById(R.id.video_view).getVisibility() == View.VISIBLE);
         for (String f : new String[] {"slide1.png", "slide4.png", "lesson_a1.mp3"}) {
             assertTrue(f, new File(MyApplication.cacheDir + "12_" + f).isFile());
         }
@@ -131,5 +163,91 @@ public class LessonTest extends AppTestBase {
         assertTrue(texts(page).contains("cat 猫"));
         clickText(page, "继续");
         assertTrue(page.findViewById(R.id.section_layout).getVisibility() != View.VISIBLE);
+
+        // Past three minutes an unpaid book offers the payment once, at the book's price.
+        advance(161000);
+        waitFor(() -> CommonDialog.instance != null && CommonDialog.instance.isShowing());
+        assertTrue(texts(CommonDialog.instance.getWindow().getDecorView()).contains("19.90"));
+        clickText(CommonDialog.instance, "前往支付");
+        assertEquals(PayDemoActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // The side list switches to another lesson of the unit.
+        clickText(page, "Lesson 2 Story time");
+        Intent next = nextStarted();
+        assertEquals(LessonMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("120102", json.JsonUtil.fromJson(next.getStringExtra("lesson"), Lesson.class).getId());
+        assertEquals("1", next.getStringExtra("s_index"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void eachExerciseTypeGradesRightAndWrongAndCanBeRedone() throws Exception {
+        LessonMainActivity page = openAudioLesson("2");          // no intro video for a later lesson
+        waitFor(() -> texts(page).contains("00:00/03:20"));
+        playTo(page, 19300, "What's this?");
+        clickText(page, "继续");
+
+        // 2: the picture choice fills the blank with the word and marks the cells.
+        playTo(page, 19300, "This is a _?_.");
+        android.widget.GridView pictures = page.findViewById(R.id.grid_view);
+        pictures.getChildAt(1).performClick();
+        advance(100);
+        assertTrue(texts(page).contains("This is a dog."));
+        assertEquals(0xFF008000, ((android.graphics.drawable.ColorDrawable) pictures.getChildAt(1).getBackground()).getColor());
+        clickText(page, "继续");
+
+        // 3: words in order; wrong slots turn red, "clear" empties them, the right order is green.
+        playTo(page, 9300, "我是一名学生。");
+        android.view.ViewGroup slots = page.findViewById(R.id.tag_flow_layout4);
+        for (String w : new String[] {"am", "I", "a", "student"}) clickText(page, w);
+        assertEquals(color(page, R.color.text_wrong), ((TextView) slots.getChildAt(0)).getCurrentTextColor());
+        clickText(page, "清空");
+        for (String w : new String[] {"I", "am", "a", "student"}) clickText(page, w);
+        for (int i = 0; i < 4; i++) assertEquals(color(page, R.color.text_right), ((TextView) slots.getChildAt(i)).getCurrentTextColor());
+        clickText(page, "继续");
+
+        // 4: the listening choice marks the right option.
+        playTo(page, 19300, "Listen and choose.");
+        clickText(page, "banana");
+        advance(100);
+        ListView choices = page.findViewById(R.id.scroll_list_view2);
+        assertEquals(R.mipmap.ic_right, icon(choices.getChildAt(1)));
+        clickText(page, "继续");
+
+        // 5 (between the last two slides): words dragged into sentences, submitted, redone.
+        playTo(page, 4300, "I ___ a boy.");
+        clickText(page, "提交");
+        assertEquals("未作答完毕！", lastToast());
+        ListView sentences = page.findViewById(R.id.scroll_list_view3);
+        page.findViewById(R.id.tag_flow_layout2).findViewWithTag("is").performLongClick();
+        drop(sentences.getChildAt(0), "is");
+        page.findViewById(R.id.tag_flow_layout2).findViewWithTag("am").performLongClick();
+        drop(sentences.getChildAt(1), "am");
+        advance(100);
+        assertTrue(texts(page).contains("I is a boy."));
+        clickText(page, "提交");
+        advance(100);
+        assertTrue(texts(page).containsAll(java.util.Arrays.asList("答案：am", "答案：is")));
+        clickText(page, "重做");
+        advance(100);
+        assertTrue(texts(page).contains("I ___ a boy."));
+        clickText(page, "继续");
+
+        // 6: labels dragged onto the pictures; all right is graded right.
+        playTo(page, 24300, "cat");
+        GridView labels = page.findViewById(R.id.grid_view2);
+        clickText(page, "提交");
+        assertEquals("未作答完毕！", lastToast());
+        for (String label : new String[] {"cat", "dog"}) {
+            page.findViewById(R.id.tag_flow_layout3).findViewWithTag(label).performLongClick();
+            drop(labels.getChildAt(label.equals("cat") ? 0 : 1), label);
+        }
+        clickText(page, "提交");
+        advance(100);
+        for (int i = 0; i < 2; i++) {
+            TextView given = labels.getChildAt(i).findViewById(R.id.info_tv);
+            assertEquals(color(page, R.color.correctColor), given.getCurrentTextColor());
+        }
+        assertTrue(texts(page).contains("cat 猫 dog 狗"));
     }
 }
