@@ -105,9 +105,10 @@ public class LessonTest extends AppTestBase {
     }
 
     /** Plays on until the cue of the next exercise and the 1.5 s picture before its panel. */
-    private void playTo(LessonMainActivity page, int millis, String question) {
+    private void playTo(android.app.Activity page, int millis, String question) {
+        View picture = page.findViewById(page instanceof LessonMainActivity ? R.id.icon_image4 : R.id.imageLogo);
         advance(millis);
-        waitFor(() -> page.findViewById(R.id.icon_image4).getVisibility() == View.VISIBLE);
+        waitFor(() -> picture.getVisibility() == View.VISIBLE);
         advance(1600);
         assertTrue(texts(page).contains(question));
     }
@@ -249,5 +250,27 @@ public class LessonTest extends AppTestBase {
             assertEquals(color(page, R.color.correctColor), given.getCurrentTextColor());
         }
         assertTrue(texts(page).contains("cat 猫 dog 狗"));
+    }
+
+    @Test
+    public void fullScreenGoesOnWithTheSameLessonAtTheTimeItWasLeft() {
+        LessonMainActivity page = openAudioLesson("2");
+        waitFor(() -> texts(page).contains("00:00/03:20"));
+        advance(12000);
+        waitFor(() -> texts(page).contains("00:12/03:20"));
+        clickText(page, "全屏");
+        Intent full = nextStarted();
+        assertEquals(LessonMainHPActivity.class.getName(), full.getComponent().getClassName());
+        int left = full.getIntExtra("nowstime", -1);
+        assertTrue(String.valueOf(left), left >= 12000 && left < 13000);
+
+        LessonMainHPActivity hp = launch(LessonMainHPActivity.class, full);
+        waitFor(() -> texts(hp).contains("00:12/03:20"));
+        playTo(hp, 7000, "What's this?");
+        clickText(hp, "It's a bird.");
+        advance(100);
+        assertTrue(texts(hp).contains("cat 猫"));
+        clickText(hp, "返回");
+        assertTrue(hp.isFinishing());
     }
 }
