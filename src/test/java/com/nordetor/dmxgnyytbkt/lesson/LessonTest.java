@@ -25,13 +25,22 @@ import com.nordetor.dmxgnyytbkt.alipay.PayDemoActivity;
 import com.nordetor.dmxgnyytbkt.main.MainActivity;
 import com.nordetor.dmxgnyytbkt.view.CommonDialog;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The lessons (干货课堂): units, a unit's lessons, audio and video lessons, full screen. */
 public class LessonTest extends AppTestBase {
+
+    /** The media player reports every lesson, clip and sound as 200 s long. */
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+    }
 
     /** Book 12 has lessons; the home menu's tile starts the unit grid by class name. */
     private UnitLessonActivity openUnits() {
@@ -90,9 +99,8 @@ public class LessonTest extends AppTestBase {
         assertEquals(PayDemoActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Lesson 1 of unit 1 as the lesson list sends it; the media player reports 200 s lessons. */
+    /** Lesson 1 of unit 1 as the lesson list sends it, the book stored by the login. */
     private LessonMainActivity openAudioLesson(String sIndex) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         session(12);
         launch(LoginActivity.class);                // stores the book as the lesson reads it
         waitForStart();
@@ -272,5 +280,55 @@ public class LessonTest extends AppTestBase {
         assertTrue(texts(hp).contains("cat 猫"));
         clickText(hp, "返回");
         assertTrue(hp.isFinishing());
+    }
+
+    @Test
+    public void theVideoLessonStopsAtItsCuesAndFullScreenHandsItsPositionBack() {
+        session(12);
+        launch(LoginActivity.class);
+        waitForStart();
+        LessonListActivity list = launch(LessonListActivity.class, unitIntent());
+        waitFor(() -> texts(list).contains("Lesson 2 Story time"));
+        clickText(list, "Lesson 2 Story time");
+        ActivityController<LessonVideoMainActivity> controller =
+                Robolectric.buildActivity(LessonVideoMainActivity.class, nextStarted()).setup();
+        LessonVideoMainActivity page = controller.get();
+        MyVideoPlayer video = page.findViewById(R.id.video_player);
+        waitFor(() -> video.isPlaying());
+        assertEquals(MyApplication.cacheDir + "12_lesson_v2.mp4", shadowOf(video).getVideoPath());
+
+        video.seekTo(20500);                               // the video plays past the first cue
+        waitFor(() -> !video.isPlaying());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.image_view_4).getVisibility());
+        advance(1600);
+        assertTrue(texts(page).contains("What's this?"));
+        clickText(page, "It's a cat.");
+        advance(100);
+        ImageView mark = ((ListView) page.findViewById(R.id.scroll_list_view_1)).getChildAt(0).findViewById(R.id.question_iv);
+        assertEquals(R.mipmap.ic_right, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        clickText(page, "继续");
+        assertTrue(video.isPlaying());
+        assertEquals(20500, video.getCurrentPosition());
+        assertTrue(page.findViewById(R.id.section_layout_2).getVisibility() != View.VISIBLE);
+
+        clickText(page, "全屏");
+        Intent full = nextStarted();
+        assertEquals(LessonVideoMainHPActivity.class.getName(), full.getComponent().getClassName());
+        controller.pause();
+        LessonVideoMainHPActivity hp = launch(LessonVideoMainHPActivity.class, full);
+        MyVideoPlayer fullVideo = hp.findViewById(R.id.videoPlayer);
+        // It starts where the portrait page was, inside the first exercise's span, so it asks it.
+        waitFor(() -> texts(hp).contains("What's this?"));
+        assertEquals(20500, fullVideo.getCurrentPosition());
+        clickText(hp, "继续");
+        assertTrue(fullVideo.isPlaying());
+        fullVideo.seekTo(45000);                           // past the picture choice at 40 s
+        waitFor(() -> !fullVideo.isPlaying());
+        advance(1600);
+        assertTrue(texts(hp).contains("This is a _?_."));
+        clickText(hp, "返回");
+        assertTrue(hp.isFinishing());
+        controller.resume();
+        assertEquals(45000, video.getCurrentPosition());
     }
 }
