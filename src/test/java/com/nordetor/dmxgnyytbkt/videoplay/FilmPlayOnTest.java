@@ -11,6 +11,8 @@ import com.nordetor.dmxgnyytbkt.AppTestBase;
 import com.nordetor.dmxgnyytbkt.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** The full-screen player the dialogue and song pages open with "url", "title" and "time". */
@@ -20,8 +22,10 @@ public class FilmPlayOnTest extends AppTestBase {
     public void playsTheUrlFromTheGivenTimeUnderItsTitleAndClosesAtTheEnd() {
         session(12);
         String url = server.apiRoot() + "Ufiles/media?video=1&filename=dialog_1.mp4";
-        FilmPlayOnActivity page = launch(FilmPlayOnActivity.class, new Intent(app, FilmPlayOnActivity.class)
-                .putExtra("url", url).putExtra("title", "Unit 1 Hello").putExtra("time", 15000));
+        ActivityController<FilmPlayOnActivity> controller = Robolectric.buildActivity(FilmPlayOnActivity.class,
+                new Intent(app, FilmPlayOnActivity.class).putExtra("url", url).putExtra("title", "Unit 1 Hello")
+                        .putExtra("time", 15000)).setup();
+        FilmPlayOnActivity page = controller.get();
         assertTrue(texts(page).contains("Unit 1 Hello"));
         FullScreenVideoView video = page.findViewById(R.id.video_view);
         ShadowVideoView shadow = shadowOf(video);
@@ -33,5 +37,6 @@ public class FilmPlayOnTest extends AppTestBase {
 
         shadow.getOnCompletionListener().onCompletion(null);
         assertTrue(page.isFinishing());
+        controller.destroy();                          // stops its progress timer
     }
 }
