@@ -27,15 +27,12 @@ public class JsonUtil {
         return JSON.parseArray(json, clazz);
     }
 
-    public static <T> T parseObject(String json, Class<T> clazz) {
-        return fromJson(json, clazz);
+    public static <T> List<T> parseArray(String json, Class<T> clazz) {
+        return parseList(json, clazz);
     }
 
-    /**
-     * A JSON array as a list of clazz; null for null or empty text.
-     */
-    public static <T> List<T> parseArray(String json, Class<T> clazz) {
-        return JSON.parseArray(json, clazz);
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return fromJson(json, clazz);
     }
 
     public static <T> java.util.ArrayList<T> fromJsonList(String json, Class<T> clazz) {

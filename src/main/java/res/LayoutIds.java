@@ -13,4 +13,5 @@ public abstract class LayoutIds {
 
     public static int item = R.layout.item;
     public static int lessonItem = R.layout.lesson_item;
+    public static int item_dialog_score = R.layout.item_dialog_score;
 }

@@ -76,11 +76,23 @@ public class StatusBarUtil {
         setTitleBar(activity, view);
     }
 
+    public static void applyTopPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
     public static void setupStatusBar(Activity activity, View view) {
         setTitleBar(activity, view);
     }
 
     public static void applyToolbar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyToolbarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyTo(Activity activity, View view) {
         setTitleBar(activity, view);
     }
 }

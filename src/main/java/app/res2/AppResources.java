@@ -15,8 +15,8 @@ public abstract class AppResources {
         public static int fillBlankItem = R.layout.fill_blank_item;
         public static int flowGridDialog = R.layout.flow_grid_dialog;
         public static int flowPanel = R.layout.flowpanel;
-        public static int itemLayout = R.layout.item_layout;
-        public static int listPanel = R.layout.list_panel;
+        public static int itemLayout = R.layout.item_layout2;
+        public static int listPanel = R.layout.list_panel2;
         public static int optionItem = R.layout.option_item;
         public static int wordItemLayout = R.layout.word_item_layout;
     }

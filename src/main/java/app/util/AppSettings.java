@@ -23,8 +23,6 @@ public class AppSettings {
     public String bookPath;
     public String bookTitle;
     public int curBook = 0;
-    /** A member's pass to every book; nothing in the app sets it, so it stays false. */
-    public boolean vip;
     public String emptyBookHint = "您尚未选择课本";
     public String pendingText = "";
     public Bitmap backgroundBitmap  ;
@@ -57,6 +55,8 @@ public class AppSettings {
     public int savedPageIndex = 0;
     public String orderInfo;
     public String shareToken;
+    /** A member's pass to every book; nothing in the app sets it, so it stays false. */
+    public boolean vip;
 
 
     // Persists the selected book unless a batch update is in progress.

@@ -19,6 +19,7 @@ public abstract class ResourceIds {
         public static int frameListLayout = R.layout.frame_list_layout;
         public static int buttonFlow = R.layout.button_flow;
         public static int imageGridLayout = R.layout.image_grid_layout;
+        public static int titleList = R.layout.title_list;
     }
 
     public abstract static class ViewIds extends app.res2.ResourceIds {

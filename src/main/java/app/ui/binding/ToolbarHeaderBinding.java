@@ -33,6 +33,7 @@ public final class ToolbarHeaderBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /** The same Toolbar as rootView and toolbar, under the name the pages read. */
   @NonNull
   public final Toolbar navToolbar;
 

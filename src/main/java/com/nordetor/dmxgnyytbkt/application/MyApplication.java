@@ -40,13 +40,16 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
-    /** The exercise files' names for the same folder. */
-    public static String cachePath, localAudioDir, fileDir, localPath, dataPath;
+    /** The phonetics, exercise and video files' names for the same folder. */
+    public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
+            localPath, dataPath, downloadDir;
     /** The lesson files' names for the same folder. */
-    public static String cachePrefix, downloadDir, mediaCacheDir, localDir, audioDir;
+    public static String cachePrefix, mediaCacheDir, localDir, audioDir;
 
     public int screenWidth;
     public int screenHeight;
+    /** The screen height under the name the phonetics files read. */
+    public int screenSize;
 
     /**
      * The device id sent with payment and account calls (AppUtils.getUniqueId). A field, since
@@ -66,6 +69,7 @@ public class MyApplication extends Application {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
+        screenSize = dm.heightPixels;
 
         String dir = getFilesDir() + "/cache/";
         new File(dir).mkdirs();
@@ -73,8 +77,9 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
-        cachePath = localAudioDir = fileDir = localPath = dataPath = dir;
-        cachePrefix = downloadDir = mediaCacheDir = localDir = audioDir = dir;
+        downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
+                = dataPath = downloadDir = dir;
+        cachePrefix = mediaCacheDir = localDir = audioDir = dir;
     }
 
     public static MyApplication getInstance() {
@@ -89,15 +94,16 @@ public class MyApplication extends Application {
         return instance.getApplicationContext();
     }
 
+    /** The screen size fields (screenHeight, screenSize) are on the application object. */
+    public static MyApplication getScreenInfo() {
+        return instance;
+    }
+
     public static HttpProxyCacheServer getProxy() {
         if (instance.proxy == null) {
             instance.proxy = new HttpProxyCacheServer(instance);
         }
         return instance.proxy;
-    }
-
-    public static HttpProxyCacheServer getProxyServer() {
-        return getProxy();
     }
 
     public static HttpProxyCacheServer getProxyCache() {
@@ -106,6 +112,10 @@ public class MyApplication extends Application {
 
     public String getProxyUrl(String url) {
         return getProxy().getProxyUrl(url);
+    }
+
+    public static HttpProxyCacheServer getProxyServer() {
+        return getProxy();
     }
 
     public void addActivity(Activity activity) {

@@ -672,7 +672,7 @@ public class LessonMainActivity extends BaseActivity {
                         }
                         player1.play(audioPath);
                     }
-                    play_iv.setImageResource(DrawableIds.icon_pause);
+                    play_iv.setImageResource(DrawableIds.icon_pause_play);
                 }
             });
         } else {
@@ -683,7 +683,7 @@ public class LessonMainActivity extends BaseActivity {
                 audioPath1 = MyApplication.getInstance().getProxyUrl(lesson.audiourl +"&filename=" +lesson.getAudio());
             }
             player1.play(audioPath1);
-            play_iv.setImageResource(DrawableIds.icon_pause);
+            play_iv.setImageResource(DrawableIds.icon_pause_play);
         }
     }
 

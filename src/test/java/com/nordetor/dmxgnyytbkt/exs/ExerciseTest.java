@@ -39,6 +39,7 @@ import app.exercise.fillblank.QuestionData;
 import app.exercise.fillblank.QuizFragment;
 import app.exercise.fillblank.SortFragment;
 import app.exercise.fillblank.WordChoiceFragment;
+import app.res2.MenuRes;
 import com.nordetor.app.util.AppGlobals;
 
 public class ExerciseTest extends AppTestBase {
@@ -49,9 +50,11 @@ public class ExerciseTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
+    private int userId;
+
     /** Home menu -> 同步练习, as the app gets there: the book loaded through LoginActivity. */
     private HomeExeActivity openUnits(int bookId) {
-        session(bookId);
+        userId = session(bookId);
         launch(LoginActivity.class);
         MainActivity home = launch(MainActivity.class, waitForStart());
         clickText(home, "同步练习");
@@ -199,10 +202,11 @@ public class ExerciseTest extends AppTestBase {
 
         test.submitButton.performClick();
         waitFor(() -> test.footerLayout.getVisibility() == View.VISIBLE && test.answerListView.getAdapter() != null);
-        String sent = server.requests().stream().filter(r -> r.startsWith("exerdata/submitjsontest")).findFirst().get();
+        String sent = server.requests().stream().filter(r -> r.startsWith("exerdata/submitjsontest")
+                && r.contains("\"userid\":\"" + userId + "\"")).findFirst().get();
         assertTrue(sent, sent.contains("\\\"if_right\\\":0"));
         assertEquals(1, test.answerListView.getAdapter().getCount());
-        assertTrue(test.usedTimeText.getText().toString().startsWith("答题用时：00:"));
+        assertTrue(test.usedTimeText.getText().toString().matches("答题用时：\\d\\d:\\d\\d"));
         assertEquals(String.valueOf(Math.round(paper.stream().filter(QuestionData::isCorrect).count() * 100f / 13)),
                 test.scoreText.getText().toString());
         assertTrue(paper.get(1).isCorrect());            // the picture choice counts when right
@@ -214,8 +218,126 @@ public class ExerciseTest extends AppTestBase {
         assertEquals(13, again.size());
         for (int i = 0; i < 13; i++) {
             assertEquals(paper.get(i).getId(), again.get(i).getId());
-            assertEquals(paper.get(i).getRemark(), again.get(i).getRemark());
+            assertEquals(paper.get(i).getExplanation(), again.get(i).getExplanation());
+            assertEquals(paper.get(i).getChoices(), again.get(i).getChoices());
             assertEquals(false, again.get(i).isSubmitted());
         }
+    }
+
+    /** Answers to unit 1101's paper as the pages write them; wrong: the question numbers (1..13) answered wrongly. */
+    private static String answers(int... wrong) {
+        String[] right = {"0", "0", "I^am^a^boy", "1", "Fine, thanks.^You're welcome.", "pen^book", "red", "0^1", "pen^cats",
+                "I^am^a^student", "bag", "He^is^not^a^boy", "dogs"};
+        com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
+        for (int n = 1; n <= 13; n++) {
+            com.alibaba.fastjson.JSONObject a = new com.alibaba.fastjson.JSONObject(true);
+            a.put("id", String.valueOf(110100 + n));
+            boolean w = false;
+            for (int x : wrong) w |= x == n;
+            a.put("answer", w ? (n == 1 ? "1" : "x") : right[n - 1]);
+            a.put("if_right", w ? 0 : 1);
+            list.add(a);
+        }
+        return list.toJSONString();
+    }
+
+    /** An attempt of this user at unit 1101, sent as the app sends it. */
+    private void attempt(String seconds, int... wrong) throws Exception {
+        com.alibaba.fastjson.JSONObject r = new com.alibaba.fastjson.JSONObject();
+        r.put("userid", String.valueOf(userId));
+        r.put("funcid", "138");
+        r.put("bookid", "11");
+        r.put("unitid", "1101");
+        r.put("usetimes", seconds);
+        r.put("answers", answers(wrong));
+        post("exerdata/submitjsontest", r.toJSONString());
+    }
+
+    @Test
+    public void theHistoryListsTheAttemptsAndOneOpensForReviewWithTheUsersAnswersMarked() throws Exception {
+        ActivityExercise test = openTest();
+        attempt("65", 1);
+        attempt("30");
+        clickText(test, "刷题记录");
+        ActivityTestHistory history = launch(ActivityTestHistory.class, nextStarted());
+        waitFor(() -> history.historyList.getAdapter() != null);
+        assertEquals(2, history.historyList.getAdapter().getCount());
+        assertTrue(texts(history).containsAll(java.util.Arrays.asList("测验结果", "100", "92")));
+
+        history.historyList.getChildAt(1).performClick();
+        ActivityExercise2 review = launch(ActivityExercise2.class, nextStarted());
+        waitFor(() -> review.gridView.getAdapter() != null);
+        assertEquals("92", review.scoreText.getText().toString());
+        assertEquals("答题用时：01:05", review.timeUsedText.getText().toString());
+        assertEquals(View.VISIBLE, review.contentLayout.getVisibility());
+        assertEquals(13, review.viewPager.getAdapter().getCount());
+        QuestionData first = (QuestionData) review.questions.get(0);
+        assertTrue(first.isSubmitted());
+        assertEquals("1", first.getUserAnswers());
+        assertEquals(false, first.isCorrect());
+        assertTrue(((QuestionData) review.questions.get(12)).isCorrect());
+        assertEquals(MenuRes.wrongBackground, org.robolectric.Shadows.shadowOf(
+                review.gridView.getAdapter().getView(0, null, review.gridView).findViewById(res.ResourceIds.itemButton).getBackground()).getCreatedFromResId());
+        advance(600);
+        assertTrue(texts(review.viewPager).contains("I'm fine."));
+    }
+
+    @Test
+    public void submittingWithQuestionsUnansweredIsRefusedWithTheCodesPrompt() {
+        ActivityExercise test = openTest();
+        answer0(test);
+        test.submitButton.performClick();
+        assertEquals("还有题目没有完成！", lastToast());
+        assertEquals(View.GONE, test.footerLayout.getVisibility());
+        assertEquals(0, submits());
+    }
+
+    /** Papers this test's user sent to the server. */
+    private long submits() {
+        return server.requests().stream().filter(r -> r.startsWith("exerdata/submitjsontest")
+                && r.contains("\"userid\":\"" + userId + "\"")).count();
+    }
+
+    private void answer0(ActivityExercise test) {
+        clickText(page(test, 0).getView(), "I'm Sam.");
+    }
+
+    @Test
+    public void theWrongQuestionBookListsTheWrongAnswersPractisesThemLocallyAndDeletesOne() throws Exception {
+        userId = session(11);
+        attempt("40", 1, 9);
+        server.markPaid(userId, 11);
+        launch(LoginActivity.class);
+        MainActivity home = launch(MainActivity.class, waitForStart());
+        clickText(home, "错题本");
+        com.nordetor.dmxgnyytbkt.ctb.HomeExerBookActivity book =
+                launch(com.nordetor.dmxgnyytbkt.ctb.HomeExerBookActivity.class, nextStarted());
+        waitFor(() -> book.expandableListView.getExpandableListAdapter() != null);
+        assertTrue(texts(book).containsAll(java.util.Arrays.asList("错题本", "人教PEP 三年级上册 Unit 1 Hello", "选择题", "共1题",
+                "填空题", "所有题型", "共2题")));
+
+        clickText(book, "所有题型");
+        Intent practice = waitForStart();
+        assertEquals(1, practice.getIntExtra("DoExerType", -1));
+        assertEquals("人教PEP 三年级上册 Unit 1 Hello 所有题型", practice.getStringExtra("ExerBookName"));
+        ActivityExercise test = launch(ActivityExercise.class, practice);
+        assertEquals(2, test.pagerAdapter.getCount());
+
+        answer0(test);
+        clickText(test, "删除错题");
+        waitFor(() -> "已从错题本删除此题！".equals(lastToast()));
+        assertTrue(post("exerdata/exerbookcata", "{\"userid\":\"" + userId + "\"}").contains("[1101,9,1,"));
+        assertTrue(!post("exerdata/exerbookcata", "{\"userid\":\"" + userId + "\"}").contains("[1101,1,"));
+
+        Fragment second = page(test, 1);
+        FillBlankFragment6 m = (FillBlankFragment6) second;
+        drop(m, "hint_v", tile(m.flowLayout, "pen"), m.listView.getChildAt(0));
+        drop(m, "hint_v", tile(m.flowLayout, "cats"), m.listView.getChildAt(1));
+        m.button1.performClick();
+        test.submitButton.performClick();
+        assertEquals(View.VISIBLE, test.footerLayout.getVisibility());
+        assertEquals("100.0", test.scoreText.getText().toString());
+        assertTrue(test.completeTimeText.getText().toString().startsWith("完成时间："));
+        assertEquals(1, submits());               // the attempt the book was made from; practice stays local
     }
 }
