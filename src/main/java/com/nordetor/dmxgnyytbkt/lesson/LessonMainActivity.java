@@ -126,8 +126,8 @@ public class LessonMainActivity extends BaseActivity {
     private ImageOptions imageOptions;
 
     /**
-     * Boxed Boolean starts as null, not false; reading it in a plain if before it is assigned
-     * throws NullPointerException. The same holds for if_now_exercise and if_submitted_e4.
+     * Boxed Boolean with a false start, as is if_now_exercise; if_submitted_e4 has none and stays
+     * null until assigned, so reading it in a plain if before then throws NullPointerException.
      */
     private Boolean if_submitted1=false;
     private int nowstime = -1;
