@@ -14,4 +14,7 @@ public abstract class LayoutIds {
     public static int item = R.layout.item;
     public static int lessonItem = R.layout.lesson_item;
     public static int item_dialog_score = R.layout.item_dialog_score;
+    public static int layout_grid_item = R.layout.layout_grid_item;
+    public static int layout_word_item = R.layout.layout_word_item;
+    public static int unitItem = R.layout.unit_item;
 }

@@ -82,4 +82,6 @@ public abstract class BoolRes {
     public static int colorHighlight = R.color.colorSelected;
     public static int colorNormal = R.color.colorDefault;
     public static int colorSecondary = R.color.colorUnselected;
+    public static int colorHigh = R.color.colorHigh;
+    public static int colorLow = R.color.colorLow;
 }

@@ -311,6 +311,7 @@ public abstract class LayoutRes {
     public static int adapter_example_item = R.layout.adapter_example_item;
     public static int adPageItem = R.layout.ad_page_item;
     public static int buttonPanel = R.layout.button_panel;
+    public static int childItem = R.layout.child_item;
     public static int dialogCommon = R.layout.dialog_common;
     public static int dialogQrCode = R.layout.dialog_qr_code;
     public static int dialog_html = R.layout.dialog_html;
@@ -319,23 +320,29 @@ public abstract class LayoutRes {
     public static int exerciseItem = R.layout.exercise_item;
     public static int exerciseItemLayout = R.layout.exercise_item_layout;
     public static int form = R.layout.form;
+    public static int grid_panel = R.layout.grid_panel4;
+    public static int gridPage = R.layout.grid_page;
+    public static int groupItem = R.layout.group_item;
     public static int image_grid = R.layout.image_grid;
     public static int item_follow_exercise = R.layout.item_follow_exercise;
+    public static int item_kouyu = R.layout.item_kouyu;
     public static int itemApp = R.layout.item_app;
     public static int item_grid_layout = R.layout.item_grid_layout;
     public static int item_main_layout = R.layout.item_main_layout;
+    public static int layoutRoleItem = R.layout.layout_role_item;
     public static int list_detail = R.layout.list_detail;
     public static int list_panel = R.layout.list_panel;
     public static int mainLayout = R.layout.main_layout;
+    public static int noteItem = R.layout.note_item;
     public static int paid_record_dialog = R.layout.paid_record_dialog;
     public static int paid_record_header = R.layout.paid_record_header;
     public static int paid_record_item = R.layout.paid_record_item;
     public static int panel = R.layout.panel;
     public static int scrollPage = R.layout.scroll_page;
+    public static int scroll_panel = R.layout.scroll_panel;
     public static int toastLayout = R.layout.toast_layout;
 
     public static int answerGridItem = R.layout.answer_grid_item;
-    public static int childItem = R.layout.child_item;
     public static int choiceItem = R.layout.choice_item;
     public static int expandableListPage = R.layout.expandable_list_page;
     public static int flowPage = R.layout.flow_page;
@@ -343,7 +350,6 @@ public abstract class LayoutRes {
     public static int flow_panel = R.layout.flow_panel;
     public static int gridRelativePage = R.layout.grid_relative_page;
     public static int grid_pager = R.layout.grid_pager;
-    public static int groupItem = R.layout.group_item;
     public static int listDialog = R.layout.list_dialog;
     public static int optionItem = R.layout.option_item;
     public static int recordItem = R.layout.record_item;
@@ -361,11 +367,13 @@ public abstract class LayoutRes {
     public static int ITEM_OPTION = R.layout.item_video_option;
     public static int video_scroll = R.layout.video_scroll;
 
-    public static int gridPage = R.layout.grid_page;
     public static int itemLayout = R.layout.item_layout;
     public static int item_unit = R.layout.item_unit;
     public static int linearListPage = R.layout.linear_list_page;
     public static int itemVideo = R.layout.item_video;
     public static int SONG_ITEM = R.layout.song_item;
     public static int videoPlayerLayout = R.layout.video_player_layout;
+    public static int unitItem = R.layout.unit_item;
+    public static int videoCommentLayout = R.layout.video_comment_layout;
+    public static int wordRow = R.layout.word_row;
 }

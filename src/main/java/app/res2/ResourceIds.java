@@ -483,22 +483,31 @@ public abstract class ResourceIds {
     public static int resId2131231292 = 2131231292;
 
     public static int action_button = R.id.action_button;
+    public static int action_text = R.id.action_text;
     public static int button_bar = R.id.button_bar;
     public static int cancel_button = R.id.cancel_button;
+    public static int container_layout = R.id.container_layout;
     public static int content_layout = R.id.content_layout;
     public static int controls_layout = R.id.controls_layout;
     public static int cover_image = R.id.cover_image;
+    public static int description_text = R.id.description_text;
     public static int detail_image = R.id.detail_image;
     public static int detail_title_text = R.id.detail_title_text;
     public static int dialog_root = R.id.dialog_root;
     public static int divider_left = R.id.divider_left;
     public static int divider_right = R.id.divider_right;
+    public static int first_button = R.id.first_button;
+    public static int footer_layout = R.id.footer_layout;
+    public static int grid_view = R.id.grid_view;
+    public static int header_bar = R.id.header_bar;
+    public static int header_layout = R.id.header_layout;
     public static int hint_text = R.id.hint_text;
     public static int html_app_name = R.id.html_app_name;
     public static int html_back_button = R.id.html_back_button;
     public static int html_content = R.id.html_content;
     public static int html_left_button = R.id.html_left_button;
     public static int html_title = R.id.html_title;
+    public static int icon_view = R.id.icon_view;
     public static int image_one = R.id.image_one;
     public static int image_three = R.id.image_three;
     public static int image_two = R.id.image_two;
@@ -506,6 +515,7 @@ public abstract class ResourceIds {
     public static int list_button = R.id.list_button;
     public static int list_view = R.id.list_view;
     public static int message_text = R.id.message_text;
+    public static int name_text = R.id.name_text;
     public static int negative_button = R.id.negative_button;
     public static int neutral_button = R.id.neutral_button;
     public static int panel_scroll_view = R.id.panel_scroll_view;
@@ -516,8 +526,11 @@ public abstract class ResourceIds {
     public static int row_two = R.id.row_two;
     public static int scroll_content = R.id.scroll_content;
     public static int scroll_view = R.id.scroll_view;
+    public static int second_button = R.id.second_button;
     public static int second_list = R.id.second_list;
     public static int status_text = R.id.status_text;
+    public static int time_text = R.id.time_text;
+    public static int title_bar = R.id.title_bar;
     public static int title_layout = R.id.title_layout;
     public static int title_text = R.id.title_text;
     public static int toolbar_header = R.id.toolbar_header;
@@ -601,7 +614,6 @@ public abstract class ResourceIds {
     public static int flow_button = R.id.flow_button;
     public static int flow_layout = R.id.flow_layout;
     public static int footer_text = R.id.footer_text;
-    public static int grid_view = R.id.grid_view;
     public static int left_button = R.id.left_button;
     public static int panel_layout = R.id.panel_layout;
     public static int right_action_button = R.id.right_action_button;
@@ -613,4 +625,5 @@ public abstract class ResourceIds {
     public static int tag_layout = R.id.tag_layout;
     public static int third_button = R.id.third_button;
     public static int view_pager = R.id.view_pager;
+    public static int value_text = R.id.value_text;
 }

@@ -8,6 +8,9 @@ import com.nordetor.dmxgnyytbkt.R;
 public abstract class LayoutIds {
 
     public static int contentLayout = R.layout.content_layout;
+    public static int expandableMenu = R.layout.expandable_menu;
+    public static int frameListLayout = R.layout.frame_list_layout;
+    public static int frameListLayout2 = R.layout.frame_list_layout2;
     public static int gridPanel = R.layout.grid_panel;
     public static int gridSheet = R.layout.grid_sheet;
     public static int listScrollLayout = R.layout.list_scroll_page;

@@ -40,11 +40,11 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
-    /** The phonetics, exercise and video files' names for the same folder. */
+    /** The module files' names for the same folder. */
     public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
-            localPath, dataPath, downloadDir;
+            localPath, dataPath, downloadDir, audioDir, dataDir;
     /** The lesson files' names for the same folder. */
-    public static String cachePrefix, mediaCacheDir, localDir, audioDir;
+    public static String cachePrefix, mediaCacheDir, localDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -78,8 +78,8 @@ public class MyApplication extends Application {
         cacheDir = dir;
         photoCacheDir = dir;
         downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
-                = dataPath = downloadDir = dir;
-        cachePrefix = mediaCacheDir = localDir = audioDir = dir;
+                = dataPath = downloadDir = audioDir = dataDir = dir;
+        cachePrefix = mediaCacheDir = localDir = dir;
     }
 
     public static MyApplication getInstance() {
