@@ -30,4 +30,13 @@ public class JsonUtil {
     public static <T> List<T> parseArray(String json, Class<T> clazz) {
         return parseList(json, clazz);
     }
+
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return fromJson(json, clazz);
+    }
+
+    public static <T> java.util.ArrayList<T> fromJsonList(String json, Class<T> clazz) {
+        List<T> list = JSON.parseArray(json, clazz);
+        return list == null ? null : new java.util.ArrayList<>(list);
+    }
 }

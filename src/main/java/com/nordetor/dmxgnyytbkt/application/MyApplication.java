@@ -45,7 +45,7 @@ public class MyApplication extends Application {
     public static String photoCacheDir;
     /** The module files' names for the same folder. */
     public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
-            localPath, dataPath, downloadDir, audioDir, dataDir, m_cachepath, photoDir;
+            localPath, dataPath, downloadDir, audioDir, dataDir, m_cachepath, photoDir, cachePrefix, mediaCacheDir, localDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -80,7 +80,8 @@ public class MyApplication extends Application {
         cacheDir = dir;
         photoCacheDir = dir;
         downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
-                = dataPath = downloadDir = audioDir = dataDir = m_cachepath = photoDir = dir;
+                = dataPath = downloadDir = audioDir = dataDir = m_cachepath = photoDir = cachePrefix = mediaCacheDir = localDir
+                = dir;
     }
 
     public static MyApplication getInstance() {
@@ -105,6 +106,10 @@ public class MyApplication extends Application {
             instance.proxy = new HttpProxyCacheServer(instance);
         }
         return instance.proxy;
+    }
+
+    public static HttpProxyCacheServer getProxyCache() {
+        return getProxy();
     }
 
     public String getProxyUrl(String url) {
