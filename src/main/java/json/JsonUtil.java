@@ -14,14 +14,10 @@ public class JsonUtil {
     }
 
     /**
-     * Null for null or empty text; a list of clazz when the text is a JSON array.
+     * Null for null or empty text.
      */
-    @SuppressWarnings("unchecked")
-    public static <T> T fromJson(String json, Class<?> clazz) {
-        if (json != null && json.trim().startsWith("[")) {
-            return (T) JSON.parseArray(json, clazz);
-        }
-        return (T) JSON.parseObject(json, clazz);
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return JSON.parseObject(json, clazz);
     }
 
     /**
@@ -33,5 +29,14 @@ public class JsonUtil {
 
     public static <T> List<T> parseArray(String json, Class<T> clazz) {
         return parseList(json, clazz);
+    }
+
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return fromJson(json, clazz);
+    }
+
+    public static <T> java.util.ArrayList<T> fromJsonList(String json, Class<T> clazz) {
+        List<T> list = JSON.parseArray(json, clazz);
+        return list == null ? null : new java.util.ArrayList<>(list);
     }
 }

@@ -13,4 +13,7 @@ public abstract class ColorIds {
     public static int colorWrong = R.color.color_wrong;
     public static int right = R.color.right;
     public static int wrong = R.color.wrong;
+
+    public static int tab_selected = R.color.colorSelected;
+
 }

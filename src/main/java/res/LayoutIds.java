@@ -12,6 +12,7 @@ public abstract class LayoutIds {
     public static int item_qr_app = R.layout.item_qr_app;
 
     public static int item = R.layout.item;
+    public static int lessonItem = R.layout.lesson_item;
     public static int item_dialog_score = R.layout.item_dialog_score;
     public static int grid_item = R.layout.grid_item;
     public static int grid_list_item = R.layout.grid_list_item;

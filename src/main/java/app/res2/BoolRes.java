@@ -80,6 +80,13 @@ public abstract class BoolRes {
     public static int rightTextColor = R.color.right_text_color;
     public static int wrongTextColor = R.color.wrong_text_color;
 
+    public static int textColorDefault = R.color.colorDefault;
+    public static int textColorRight = R.color.text_right;
+    public static int textColorWrong = R.color.text_wrong;
+    public static int colorHighlight = R.color.colorSelected;
+    public static int colorNormal = R.color.colorDefault;
+    public static int colorSecondary = R.color.colorUnselected;
+
     public static int colorHigh = R.color.colorHigh;
     public static int colorLow = R.color.colorLow;
 

@@ -45,7 +45,7 @@ public class MyApplication extends Application {
     public static String photoCacheDir;
     /** The module files' names for the same folder. */
     public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
-            localPath, dataPath, downloadDir, audioDir, dataDir, m_cachepath, photoDir;
+            localPath, dataPath, downloadDir, audioDir, dataDir, m_cachepath, photoDir, cachePrefix, mediaCacheDir, localDir;
     public static String audioCacheDir, imageCacheDir, localMediaDir, savePath;
 
     public int screenWidth;
@@ -81,7 +81,8 @@ public class MyApplication extends Application {
         cacheDir = dir;
         photoCacheDir = dir;
         downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
-                = dataPath = downloadDir = audioDir = dataDir = m_cachepath = photoDir = dir;
+                = dataPath = downloadDir = audioDir = dataDir = m_cachepath = photoDir = cachePrefix = mediaCacheDir = localDir
+                = dir;
         audioCacheDir = imageCacheDir = localMediaDir = savePath = dir;
     }
 
@@ -109,6 +110,14 @@ public class MyApplication extends Application {
         return instance.proxy;
     }
 
+    public static HttpProxyCacheServer getProxyCache() {
+        return getProxy();
+    }
+
+    public String getProxyUrl(String url) {
+        return getProxy().getProxyUrl(url);
+    }
+
     public static HttpProxyCacheServer getProxyServer() {
         return getProxy();
     }
@@ -119,10 +128,6 @@ public class MyApplication extends Application {
 
     public static HttpProxyCacheServer HttpProxyCacheServer() {
         return getProxy();
-    }
-
-    public String getProxyUrl(String url) {
-        return getProxy().getProxyUrl(url);
     }
 
     public void addActivity(Activity activity) {

@@ -45,7 +45,7 @@ import com.nordetor.app.util.ToastUtil;
 import com.nordetor.app.util.AppGlobals;
 import json.JsonUtil;
 import density.DensityUtil2;
-import res.R;
+import com.nordetor.dmxgnyytbkt.R;
 import com.nordetor.dmxgnyytbkt.view.BaseActivity;
 import com.nordetor.dmxgnyytbkt.view.BaseListAdapter;
 import com.nordetor.dmxgnyytbkt.view.CommonDialog;
@@ -205,14 +205,14 @@ public class LessonMainHPActivity extends BaseActivity {
                             for (int j = 0; j < lessonCommonList.size(); j++) {
                                 // Merge rule: an exercise is inserted before entry j when entry
                                 // j-1 starts strictly earlier and entry j starts at or after it,
-                                // for j from 1 to the second-to-last index. It is appended only
-                                // when j is the last index and it starts after that entry.
+                                // for j from 1 to the last index. It is appended only when j is
+                                // the last index and it starts after that entry.
                                 // Example: slides at 0, 10, 20, 30 and an exercise at 15 give 0,
                                 // 10, 15 (ex), 20, 30, and an exercise at 35 is appended. Index 0
                                 // is never a target, so the list always starts with a slide.
                                 if(j>0){
                                     //打断音频插入练习
-                                    if(j<lessonCommonList.size()-1 && Double.parseDouble(lessonExerciseList.get(i).getTime_start())<=Double.parseDouble(lessonCommonList.get(j).getTime_start()) && Double.parseDouble(lessonCommonList.get(j-1).getTime_start())<Double.parseDouble(lessonExerciseList.get(i).getTime_start())){
+                                    if(j<=lessonCommonList.size()-1 && Double.parseDouble(lessonExerciseList.get(i).getTime_start())<=Double.parseDouble(lessonCommonList.get(j).getTime_start()) && Double.parseDouble(lessonCommonList.get(j-1).getTime_start())<Double.parseDouble(lessonExerciseList.get(i).getTime_start())){
                                         // The loop re-reads size() after each insert. The
                                         // displaced entry moves to j+1, and the new exercise fails
                                         // the strict "earlier than" test against itself, so one
@@ -310,7 +310,7 @@ public class LessonMainHPActivity extends BaseActivity {
                                 // throws NumberFormatException.
                                 for (int j = 1; j < lessonCommonList.size(); j++) {
                                     //打断音频插入练习
-                                    if(j<lessonCommonList.size()-1 && Double.parseDouble(lessonExerciseList.get(i).getTime_start())<=Double.parseDouble(lessonCommonList.get(j).getTime_start()) && Double.parseDouble(lessonCommonList.get(j-1).getTime_start())<Double.parseDouble(lessonExerciseList.get(i).getTime_start())){
+                                    if(j<=lessonCommonList.size()-1 && Double.parseDouble(lessonExerciseList.get(i).getTime_start())<=Double.parseDouble(lessonCommonList.get(j).getTime_start()) && Double.parseDouble(lessonCommonList.get(j-1).getTime_start())<Double.parseDouble(lessonExerciseList.get(i).getTime_start())){
                                         LessonCommon lessonCommon=new LessonCommon();
                                         lessonCommon.setId(lessonExerciseList.get(i).getId());
                                         lessonCommon.setPhoto(lessonExerciseList.get(i).getLesson_id());
@@ -379,7 +379,7 @@ public class LessonMainHPActivity extends BaseActivity {
         for (int i = 0; i < imgpaths.size(); i++) {
             // Cache files are per user: userId "42" with photo "p1.jpg" is stored as cachePath +
             // "42_p1.jpg". Existing files are reused and never downloaded again.
-            String path = MyApplication.cachePath + myuser.userId + "_" + imgfiles.get(i);       // 文件保存位置
+            String path = MyApplication.cachePath + myuser.curBook + "_" + imgfiles.get(i);       // 文件保存位置
             File file = new File(path);
             if (!file.exists()) {
                 undownloads.add(imgfiles.get(i));
@@ -390,7 +390,7 @@ public class LessonMainHPActivity extends BaseActivity {
         // or download it first.
         if(undownloads.size()==0){
             //直接开始音频下载
-            String path = MyApplication.cachePath + myuser.userId + "_" + lesson.getAudio();
+            String path = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
             //音频路径不存在才下载，否则直接使用缓存；
             File file = new File(path);
             if(file.exists()){
@@ -457,7 +457,7 @@ public class LessonMainHPActivity extends BaseActivity {
                             Log.e("TAG", "onSuccess==" + file.toString());
                             if (nowdownloads.size() == undownloads.size()) {
                                 //图片下载完毕，开始音频下载
-                                String path = MyApplication.cachePath + myuser.userId + "_" + lesson.getAudio();
+                                String path = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
                                 //如果音频已经存在，直接跳过
                                 if (new File(path).exists()) {
                                     init();
@@ -597,7 +597,7 @@ public class LessonMainHPActivity extends BaseActivity {
         });
         // Entry 0 is always a slide, because exercises are only inserted at index 1 or later or
         // appended. getPhoto() here is therefore a slide file name.
-        String path = MyApplication.cachePath + myuser.userId + "_" + lessonCommonList.get(0).getPhoto();
+        String path = MyApplication.cachePath + myuser.curBook + "_" + lessonCommonList.get(0).getPhoto();
         //如果课程图片已经存在，直接读取
         if (!new File(path).exists()) {
             // Uncached files load through getProxyUrl with "&filename=" appended, which assumes
@@ -616,10 +616,10 @@ public class LessonMainHPActivity extends BaseActivity {
                     return;
                 }
                 //播放超过3分钟且未付费时，提示支付
-                if(current > 180000 && !SessionUtil.getUnlockFlag(LessonMainHPActivity.this).equals("1") && !if_show_zf && !myuser.paid){
+                if(current > 180000 && !SessionUtil.getBookStatus(LessonMainHPActivity.this).equals("1") && !if_show_zf && !myuser.vip){
                     // The payment prompt appears once the playback position passes 180000 ms (3
                     // minutes). It shows once per activity instance through if_show_zf and is
-                    // skipped when the unlock flag is "1" or myuser.paid is set.
+                    // skipped when the book status is "1" or myuser.vip is set.
                     if (player1.mediaPlayer.isPlaying()) {
                         player1.mediaPlayer.pause();
                         play_iv.setImageResource(R.mipmap.ic_play);
@@ -628,7 +628,7 @@ public class LessonMainHPActivity extends BaseActivity {
                     // and the remainder. For example, "1990" shows as 19.90. A non-integer
                     // sale_price throws NumberFormatException.
                     CommonDialog.createDialog(LessonMainHPActivity.this,"","您可以继续体验本免费单元","或 使用本册书所有课程内容，只需支付",
-                            Integer.parseInt(classBook.getSale_price())/100+"."+Integer.parseInt(classBook.getSale_price())%100, null, "前往支付", new DialogInterface.OnClickListener() {
+                            Integer.parseInt(classBook.getSale_price())/100+"."+String.format("%02d", Integer.parseInt(classBook.getSale_price())%100), null, "前往支付", new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -653,7 +653,7 @@ public class LessonMainHPActivity extends BaseActivity {
                         if (current > Double.parseDouble(lessonCommonList.get(i).getTime_start()) * 1000 && current < Double.parseDouble(lessonCommonList.get(i + 1).getTime_start()) * 1000) {
                             now_playing_index = i;
                             if (lessonCommonList.get(i).getEx_type().equals("image")) {
-                                String imagePath = MyApplication.cachePath + myuser.userId + "_" + lessonCommonList.get(i).getPhoto();
+                                String imagePath = MyApplication.cachePath + myuser.curBook + "_" + lessonCommonList.get(i).getPhoto();
                                 //如果课程图片已经存在，直接读取
                                 if (!new File(imagePath).exists()) {
                                     imagePath = MyApplication.getProxy().getProxyUrl(lessonCommonList.get(i).photourl + "&filename=" + lessonCommonList.get(i).getPhoto());
@@ -736,7 +736,7 @@ public class LessonMainHPActivity extends BaseActivity {
                         if (current > Double.parseDouble(lessonCommonList.get(i).getTime_start()) * 1000) {
                             now_playing_index = i;
                             if (lessonCommonList.get(i).getEx_type().equals("image")) {
-                                String imagePath = MyApplication.cachePath + myuser.userId + "_" + lessonCommonList.get(i).getPhoto();
+                                String imagePath = MyApplication.cachePath + myuser.curBook + "_" + lessonCommonList.get(i).getPhoto();
                                 //如果课程图片已经存在，直接读取
                                 if (!new File(imagePath).exists()) {
                                     imagePath = MyApplication.getProxy().getProxyUrl(lessonCommonList.get(i).photourl + "&filename=" + lessonCommonList.get(i).getPhoto());
@@ -750,7 +750,7 @@ public class LessonMainHPActivity extends BaseActivity {
             }
         });
         //进入初始界面后，开启播放
-        String audioPath = MyApplication.cachePath + myuser.userId + "_" + lesson.getAudio();
+        String audioPath = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
         // Plays the cached audio when present, otherwise streams it through the proxy URL.
         if (!new File(audioPath).exists()) {
             audioPath = MyApplication.getProxy().getProxyUrl(lesson.audiourl + "&filename=" + lesson.getAudio());
@@ -805,7 +805,7 @@ public class LessonMainHPActivity extends BaseActivity {
         if (lesson_ex.getMedia() != null && !lesson_ex.getMedia().equals("")) {
             iv_ll_e1.setVisibility(View.VISIBLE);
             iv_e1.setVisibility(View.VISIBLE);
-            String path = MyApplication.cachePath + myuser.userId + "_" + lesson_ex.getMedia();
+            String path = MyApplication.cachePath + myuser.curBook + "_" + lesson_ex.getMedia();
             //如果课程图片已经存在，直接读取
             if (!new File(path).exists()) {
                 path = MyApplication.getProxy().getProxyUrl(lesson_ex.mediaurl + "&filename=" + lesson_ex.getMedia());
@@ -1297,7 +1297,7 @@ public class LessonMainHPActivity extends BaseActivity {
                 viewTag = (ImgViewTag) view.getTag();
             }
 
-            String path = MyApplication.cachePath + myuser.userId + "_" + (String) datas.get(position);
+            String path = MyApplication.cachePath + myuser.curBook + "_" + (String) datas.get(position);
             //如果课程图片已经存在，直接读取
             if (!new File(path).exists()) {
                 path = MyApplication.getProxy().getProxyUrl(dataurls.get(position) + "&filename=" + (String) datas.get(position));
@@ -1807,7 +1807,7 @@ public class LessonMainHPActivity extends BaseActivity {
             viewTag.textView2.setText(dragobj.getS3());
             // The image comes from the cached file named by S1, otherwise from dataurls at the
             // same position.
-            String path = MyApplication.cachePath + myuser.userId + "_" + dragobj.getS1();
+            String path = MyApplication.cachePath + myuser.curBook + "_" + dragobj.getS1();
             //如果课程图片已经存在，直接读取
             if (!new File(path).exists()) {
                 path = MyApplication.getProxy().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getS1());
@@ -2058,7 +2058,7 @@ public class LessonMainHPActivity extends BaseActivity {
             public void onClick(View v) {
                 v.setVisibility(View.GONE);
                 iv2_e1.setVisibility(View.VISIBLE);
-                String path = MyApplication.cachePath + myuser.userId + "_" + nowexercise.getMedia();
+                String path = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
                 //如果课程图片已经存在，直接读取
                 if (!new File(path).exists()) {
                     path = MyApplication.getProxy().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());
@@ -2082,11 +2082,9 @@ public class LessonMainHPActivity extends BaseActivity {
                     // started, so a tap before any playback does nothing.
                     if (player1.mediaPlayer.getCurrentPosition() > 1) {//暂停不会返回0
                         if (if_now_exercise) {
-                            // Appending the digit "1" to the time_start text before parsing lands
-                            // just past the exercise's start, so resuming does not trigger the
-                            // same pause again. This relies on time_start having a fractional
-                            // part: "12.5" becomes 12.51 s, which is seekTo(12510).
-                            player1.mediaPlayer.seekTo(Double.valueOf(Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start() + "1") * 1000).intValue());
+                            // The seek lands 10 ms past the exercise's start, so resuming does
+                            // not trigger the same pause again: "12.5" becomes seekTo(12510).
+                            player1.mediaPlayer.seekTo(Double.valueOf((Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start()) + 0.01) * 1000).intValue());
                         }
                         player1.mediaPlayer.start();
                         play_iv.setImageResource(R.mipmap.ic_pause);
@@ -2127,7 +2125,7 @@ public class LessonMainHPActivity extends BaseActivity {
                 if (!player1.mediaPlayer.isPlaying()) {
                     if (player1.mediaPlayer.getCurrentPosition() > 1) {//暂停不会返回0
                         if (if_now_exercise) {
-                            player1.mediaPlayer.seekTo(Double.valueOf(Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start() + "1") * 1000).intValue());
+                            player1.mediaPlayer.seekTo(Double.valueOf((Double.parseDouble(lessonCommonList.get(now_playing_index).getTime_start()) + 0.01) * 1000).intValue());
                         }
                         player1.mediaPlayer.start();
                         play_iv.setImageResource(R.mipmap.ic_pause);
@@ -2368,7 +2366,7 @@ public class LessonMainHPActivity extends BaseActivity {
             public void onClick(View v) {
                 // Exercise-2 media is audio here, played with the exercise's own icon; the cached
                 // file is used when present.
-                String path = MyApplication.cachePath + myuser.userId + "_" + nowexercise.getMedia();
+                String path = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
                 //如果音频已经存在，直接读取
                 if (!new File(path).exists()) {
                     path = MyApplication.getProxy().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());
@@ -2415,7 +2413,7 @@ public class LessonMainHPActivity extends BaseActivity {
         iv_ll_e4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String path = MyApplication.cachePath + myuser.userId + "_" + nowexercise.getMedia();
+                String path = MyApplication.cachePath + myuser.curBook + "_" + nowexercise.getMedia();
                 //如果音频已经存在，直接读取
                 if (!new File(path).exists()) {
                     path = MyApplication.getProxy().getProxyUrl(nowexercise.mediaurl + "&filename=" + nowexercise.getMedia());

@@ -82,7 +82,7 @@ public class LWordLRActivity extends BaseActivity {
         String wordsJson = AppConfig.currentWordId;
         bookId = AppConfig.currentBook;
         if (wordsJson != null && !wordsJson.equals("")) {
-            wordList = ((List) JsonUtil.fromJson(wordsJson,
+            wordList = ((List) JsonUtil.fromJsonList(wordsJson,
                     Word.class));
             loadData(currentIndex);
         } else {
