@@ -23,7 +23,7 @@ public class DictationTest extends AppTestBase {
 
     @Before
     public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20, 0));
     }
 
     @Test

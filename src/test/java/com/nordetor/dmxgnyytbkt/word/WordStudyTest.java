@@ -28,10 +28,10 @@ import java.util.List;
 
 public class WordStudyTest extends AppTestBase {
 
-    /** Every sound the screens play is a short clip. */
+    /** Every sound the screens play is a short clip, so the players' gaps are the chosen intervals. */
     @Before
     public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20, 0));
     }
 
     /** Home menu of the session's book, loaded through LoginActivity as the app does. */
