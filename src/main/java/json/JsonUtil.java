@@ -12,9 +12,17 @@ public class JsonUtil {
     }
 
     /**
-     * Null for null or empty text.
+     * Null for null or empty text; a list of clazz when the text is a JSON array.
      */
-    public static <T> T fromJson(String json, Class<T> clazz) {
-        return JSON.parseObject(json, clazz);
+    @SuppressWarnings("unchecked")
+    public static <T> T fromJson(String json, Class<?> clazz) {
+        if (json != null && json.trim().startsWith("[")) {
+            return (T) JSON.parseArray(json, clazz);
+        }
+        return (T) JSON.parseObject(json, clazz);
+    }
+
+    public static <T> java.util.List<T> parseList(String json, Class<T> clazz) {
+        return JSON.parseArray(json, clazz);
     }
 }

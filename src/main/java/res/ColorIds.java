@@ -8,4 +8,7 @@ import com.nordetor.dmxgnyytbkt.R;
 public abstract class ColorIds {
 
     public static int accentColor = R.color.accentColor;
+    public static int colorCorrect = R.color.color_correct;
+    public static int colorDefault = R.color.color_default;
+    public static int colorWrong = R.color.color_wrong;
 }

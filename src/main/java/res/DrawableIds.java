@@ -28,4 +28,24 @@ public abstract class DrawableIds {
     public static int mail_servicebox_icon = R.drawable.mail_servicebox_icon;
     public static int placeholderImage = R.drawable.placeholder_image;
     public static int uncheckedIcon = R.drawable.unchecked_icon;
+    public static int audioIdleIcon = R.drawable.audio_idle_icon;
+    public static int audioIdleIcon2 = R.drawable.audio_idle_icon2;
+    public static int audioPlayingIcon = R.drawable.audio_playing_icon;
+    public static int audioPlayingIcon2 = R.drawable.audio_playing_icon2;
+    public static int ic_audio_idle = R.drawable.ic_audio_idle;
+    public static int ic_audio_playing = R.drawable.ic_audio_playing;
+    public static int ic_playing = R.drawable.ic_playing;
+    public static int ic_record_idle = R.drawable.ic_record_idle;
+    public static int ic_speaker_idle = R.drawable.ic_speaker_idle;
+    public static int ic_speaker_playing = R.drawable.ic_speaker_playing;
+    public static int ic_star_filled = R.drawable.ic_star_filled;
+    public static int ic_star_off = R.drawable.ic_star_off;
+    public static int ic_star_on = R.drawable.ic_star_on;
+    public static int placeholderDrawable = R.drawable.placeholder_drawable;
+    public static int sentenceIdleIcon = R.drawable.sentence_idle_icon;
+    public static int sentencePlayingIcon = R.drawable.sentence_playing_icon;
+    public static int slotBackground = R.drawable.slot_background;
+    public static int speakerIdle = R.drawable.speaker_idle;
+    public static int speakerPlaying = R.drawable.speaker_playing;
+    public static int starFilled = R.drawable.star_filled;
 }

@@ -9,4 +9,8 @@ public abstract class Drawables {
 
     public static int placeholder = R.drawable.placeholder;
     public static int qrcode_logo = R.drawable.qrcode_logo;
+    public static int audio_idle = R.drawable.audio_idle;
+    public static int audio_playing = R.drawable.audio_playing;
+    public static int star_full = R.drawable.star_full;
+    public static int tagblackblank = R.drawable.tagblackblank;
 }

@@ -20,4 +20,9 @@ public abstract class Ids {
     public static int tv_order_pay_type = R.id.tv_order_pay_type;
     public static int tv_order_validity = R.id.tv_order_validity;
     public static int txtPage = R.id.txtPage;
+    public static int action_layout = R.id.action_layout;
+    public static int delete_button = R.id.delete_button;
+    public static int meaning_text = R.id.meaning_text;
+    public static int phonetic_text = R.id.phonetic_text;
+    public static int word_text = R.id.word_text;
 }

@@ -11,4 +11,5 @@ public abstract class Layouts {
     public static int dialog_qrcode = R.layout.dialog_qrcode;
     public static int item_user_order = R.layout.item_user_order;
     public static int menu_item = R.layout.menu_item;
+    public static int item_word_book = R.layout.item_word_book;
 }

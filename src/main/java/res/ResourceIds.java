@@ -69,4 +69,8 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int bottom_bar = R.id.bottom_bar;
     public static int title_text = R.id.title_text;
     public static int back_button = R.id.back_button;
+    public static int itemEn = R.id.itemEn;
+    public static int itemSound = R.id.itemSound;
+    public static int itemSubtext = R.id.itemSubtext;
+    public static int itemZh = R.id.itemZh;
 }

@@ -75,4 +75,32 @@ public class StatusBarUtil {
     public static void applyToolbar(Activity activity, View view) {
         setTitleBar(activity, view);
     }
+
+    public static void setImmersiveView(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyTitleBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyStatusBarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setStatusBarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyTopPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setImmersionView(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setTopPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
 }

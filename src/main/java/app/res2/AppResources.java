@@ -10,6 +10,8 @@ public abstract class AppResources {
     public abstract static class LayoutRes {
         public static int mainPage = R.layout.main_page;
         public static int scrollLayout = R.layout.scroll_layout;
+        public static int formLayout = R.layout.form_layout;
+        public static int frameLayout = R.layout.frame_layout;
     }
 
     public abstract static class ResourceIds {
@@ -41,5 +43,34 @@ public abstract class AppResources {
         public static int timeText = R.id.timeText;
         public static int titleBar = R.id.titleBar;
         public static int topLayout = R.id.topLayout;
+        public static int actionLabel = R.id.actionLabel;
+        public static int actionLayout = R.id.actionLayout;
+        public static int avatarImage = R.id.avatarImage;
+        public static int badgeImage = R.id.badgeImage;
+        public static int bottomBar = R.id.bottomBar;
+        public static int contentLayout = R.id.contentLayout;
+        public static int countText = R.id.countText;
+        public static int coverImage = R.id.coverImage;
+        public static int descText = R.id.descText;
+        public static int emptyLayout = R.id.emptyLayout;
+        public static int errorText = R.id.errorText;
+        public static int firstList = R.id.firstList;
+        public static int footerText = R.id.footerText;
+        public static int headerLayout = R.id.headerLayout;
+        public static int hintText = R.id.hintText;
+        public static int iconImage = R.id.iconImage;
+        public static int inputEdit = R.id.inputEdit;
+        public static int inputLayout = R.id.inputLayout;
+        public static int leftIcon = R.id.leftIcon;
+        public static int moreText = R.id.moreText;
+        public static int priceText = R.id.priceText;
+        public static int rightIcon = R.id.rightIcon;
+        public static int secondList = R.id.secondList;
+        public static int sectionIcon = R.id.sectionIcon;
+        public static int sectionLayout = R.id.sectionLayout;
+        public static int sectionTitle = R.id.sectionTitle;
+        public static int statusText = R.id.statusText;
+        public static int subtitleText = R.id.subtitleText;
+        public static int titleText = R.id.titleText;
     }
 }

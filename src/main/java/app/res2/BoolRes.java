@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.nordetor.dmxgnyytbkt.R;
+
 /**
  * Application resources id.
  *
@@ -68,4 +70,10 @@ public abstract class BoolRes {
 
     public static int bool29 = 2131034237;
 
+    public static int letter_normal = R.color.letter_normal;
+    public static int letter_right = R.color.letter_right;
+    public static int letter_wrong = R.color.letter_wrong;
+    public static int textColorDefault = R.color.text_color_default;
+    public static int textColorRight = R.color.text_color_right;
+    public static int textColorWrong = R.color.text_color_wrong;
 }

@@ -97,4 +97,10 @@ public abstract class DimenRes {
 
     public static int ic_play = R.drawable.ic_play;
     public static int ic_pause = R.drawable.ic_pause;
+    public static int bg_candidate = R.drawable.bg_candidate;
+    public static int ic_star_off = R.drawable.ic_star_off;
+    public static int ic_star_on = R.drawable.ic_star_on;
+    public static int optionBackground = R.drawable.option_background;
+    public static int starEmpty = R.drawable.star_empty;
+    public static int starFilled = R.drawable.star_filled;
 }

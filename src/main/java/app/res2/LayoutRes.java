@@ -329,4 +329,8 @@ public abstract class LayoutRes {
     public static int toastLayout = R.layout.toast_layout;
 
     public static int activity_film_play = R.layout.activity_film_play;
+    public static int dictItem = R.layout.dict_item;
+    public static int itemSentence = R.layout.item_sentence;
+    public static int itemWord = R.layout.item_word;
+    public static int sentenceItem = R.layout.sentence_item;
 }

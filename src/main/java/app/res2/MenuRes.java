@@ -115,4 +115,24 @@ public abstract class MenuRes {
 
     public static int ON_ICON = R.mipmap.on_icon;
     public static int OFF_ICON = R.mipmap.off_icon;
+    public static int bg_letter_slot = R.drawable.bg_letter_slot;
+    public static int ic_audio1 = R.drawable.ic_audio1;
+    public static int ic_audio1_playing = R.drawable.ic_audio1_playing;
+    public static int ic_audio2 = R.drawable.ic_audio2;
+    public static int ic_audio2_playing = R.drawable.ic_audio2_playing;
+    public static int ic_audio_idle = R.drawable.ic_audio_idle;
+    public static int ic_audio_playing = R.drawable.ic_audio_playing;
+    public static int ic_play = R.drawable.ic_play;
+    public static int ic_record = R.drawable.ic_record;
+    public static int ic_star_on = R.drawable.ic_star_on;
+    public static int ic_stop = R.drawable.ic_stop;
+    public static int placeholderImage = R.drawable.placeholder_image;
+    public static int sentenceIdle = R.drawable.sentence_idle;
+    public static int sentencePlaying = R.drawable.sentence_playing;
+    public static int slotBackground = R.drawable.slot_background;
+    public static int speakerIdle = R.drawable.speaker_idle;
+    public static int speakerIdle2 = R.drawable.speaker_idle2;
+    public static int speakerPlaying = R.drawable.speaker_playing;
+    public static int speakerPlaying2 = R.drawable.speaker_playing2;
+    public static int starOn = R.drawable.star_on;
 }

@@ -513,4 +513,8 @@ public abstract class ResourceIds {
     public static int title_layout = R.id.title_layout;
     public static int title_text = R.id.title_text;
     public static int toolbar_header = R.id.toolbar_header;
+    public static int enText = R.id.enText;
+    public static int exerciseImage = R.id.exerciseImage;
+    public static int playImage = R.id.playImage;
+    public static int zhText = R.id.zhText;
 }

@@ -55,6 +55,8 @@ public class AppSettings {
     public int savedPageIndex = 0;
     public String orderInfo;
     public String shareToken;
+    /** A member's pass to every book; nothing in the app sets it, so it stays false. */
+    public boolean vip;
 
 
     // Persists the selected book unless a batch update is in progress.

@@ -40,7 +40,7 @@ public final class LayoutBinding {
    * Binding for the included sub-layout, built from the view found under the included layout's id
    * rather than from a view of its own type.
    */
-  public final IncludedLayoutBinding includedBinding;
+  public final TitleBarBinding includedBinding;
 
   public final LinearLayout contentLayout;
 
@@ -133,7 +133,7 @@ public final class LayoutBinding {
   public LayoutBinding(FrameLayout rootLayout, ImageView coverImage,
       ImageView iconImage, LinearLayout headerLayout,
       TextView titleText, Button actionButton,
-      IncludedLayoutBinding includedBinding, LinearLayout contentLayout,
+      TitleBarBinding includedBinding, LinearLayout contentLayout,
       TextView subtitleText, LinearLayout bodyLayout,
       TextView captionText, FlowLayout tagFlowLayout,
       LinearLayout footerLayout, TextView priceText,
@@ -282,7 +282,7 @@ public final class LayoutBinding {
       }
       // The nested bind runs before the remaining lookups. Anything it throws surfaces ahead of
       // any later missing id in this layout.
-      IncludedLayoutBinding binding_includedBinding = IncludedLayoutBinding.bind(includedBinding);
+      TitleBarBinding binding_includedBinding = TitleBarBinding.bind(includedBinding);
 
       id = ResourceIds.ViewIds.contentLayout;
       LinearLayout contentLayout = (LinearLayout) BindingUtils.ViewFinder.findRequiredView(rootView, id);

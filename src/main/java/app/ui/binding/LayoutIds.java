@@ -9,4 +9,5 @@ public abstract class LayoutIds {
 
     public static int gridPanel = R.layout.grid_panel;
     public static int gridSheet = R.layout.grid_sheet;
+    public static int listPanel = R.layout.list_panel;
 }

@@ -10,7 +10,7 @@ import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 
 import app.ui.binding.LayoutIds;
 import app.ui.binding.ViewIds;
-import util.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * Binding for the list panel layout: a nested item binding for the header, the list view, and two

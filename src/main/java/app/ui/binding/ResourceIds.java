@@ -15,6 +15,8 @@ public abstract class ResourceIds {
         public static int listScrollLayout = R.layout.list_scroll_layout;
         public static int tabPagerLayout = R.layout.tab_pager_layout;
         public static int viewPager = R.layout.view_pager;
+        public static int layoutResId = R.layout.layout_res_id;
+        public static int pagerLayout = R.layout.pager_layout;
     }
 
     public abstract static class ViewIds extends app.res2.ResourceIds {
@@ -37,5 +39,51 @@ public abstract class ResourceIds {
         public static int toolbarSubtitle = R.id.toolbarSubtitle;
         public static int toolbarTitle = R.id.toolbarTitle;
         public static int viewPager = R.id.viewPager;
+        public static int actionButton = R.id.actionButton;
+        public static int avatarImage = R.id.avatarImage;
+        public static int badgeImage = R.id.badgeImage;
+        public static int badgeText = R.id.badgeText;
+        public static int bottomLayout = R.id.bottomLayout;
+        public static int buttonRowLayout = R.id.buttonRowLayout;
+        public static int captionText = R.id.captionText;
+        public static int cardLayout = R.id.cardLayout;
+        public static int chipFlowLayout = R.id.chipFlowLayout;
+        public static int confirmButton = R.id.confirmButton;
+        public static int contentLayout = R.id.contentLayout;
+        public static int countText = R.id.countText;
+        public static int coverImage = R.id.coverImage;
+        public static int dateText = R.id.dateText;
+        public static int descText = R.id.descText;
+        public static int detailScroll = R.id.detailScroll;
+        public static int errorText = R.id.errorText;
+        public static int extraLayout = R.id.extraLayout;
+        public static int footerLayout = R.id.footerLayout;
+        public static int headerLayout = R.id.headerLayout;
+        public static int hintText = R.id.hintText;
+        public static int iconImage = R.id.iconImage;
+        public static int includedLayout = R.id.includedLayout;
+        public static int infoLayout = R.id.infoLayout;
+        public static int itemList = R.id.itemList;
+        public static int labelText = R.id.labelText;
+        public static int mainScroll = R.id.mainScroll;
+        public static int mediaLayout = R.id.mediaLayout;
+        public static int menuLayout = R.id.menuLayout;
+        public static int nameText = R.id.nameText;
+        public static int overlayLayout = R.id.overlayLayout;
+        public static int photoImage = R.id.photoImage;
+        public static int previewImage = R.id.previewImage;
+        public static int priceText = R.id.priceText;
+        public static int progressLayout = R.id.progressLayout;
+        public static int secondaryButton = R.id.secondaryButton;
+        public static int sectionLayout = R.id.sectionLayout;
+        public static int statusLayout = R.id.statusLayout;
+        public static int statusText = R.id.statusText;
+        public static int subtitleText = R.id.subtitleText;
+        public static int tagFlowLayout = R.id.tagFlowLayout;
+        public static int thumbImage = R.id.thumbImage;
+        public static int timeText = R.id.timeText;
+        public static int toolbarLayout = R.id.toolbarLayout;
+        public static int valueText = R.id.valueText;
+        public static int videoView = R.id.videoView;
     }
 }

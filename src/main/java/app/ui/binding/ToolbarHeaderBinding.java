@@ -33,6 +33,9 @@ public final class ToolbarHeaderBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final Toolbar navToolbar;
+
   public ToolbarHeaderBinding(@NonNull Toolbar rootView, @NonNull LinearLayout containerLayout,
       @NonNull LinearLayout actionLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull Toolbar toolbar) {
@@ -42,6 +45,7 @@ public final class ToolbarHeaderBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.toolbar = toolbar;
+    this.navToolbar = toolbar;
   }
 
   @NonNull

@@ -13,4 +13,11 @@ public abstract class ViewIds {
     public static int navBar = R.id.navBar;
     public static int subtitleText = R.id.subtitleText;
     public static int titleText = R.id.titleText;
+    public static int backButton = R.id.backButton;
+    public static int editButton = R.id.editButton;
+    public static int listHeaderLayout = R.id.listHeaderLayout;
+    public static int listSubtitleText = R.id.listSubtitleText;
+    public static int listTitleText = R.id.listTitleText;
+    public static int listView = R.id.listView;
+    public static int titleView = R.id.titleView;
 }

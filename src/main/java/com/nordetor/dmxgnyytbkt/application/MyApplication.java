@@ -40,6 +40,9 @@ public class MyApplication extends Application {
     public static String imageCachePath;
     public static String cacheDir;
     public static String photoCacheDir;
+    public static String audioCacheDir, audioDir, audioPath, cachePath, downloadDir, fileDir, imageCacheDir,
+            localMediaDir, localPath, savePath;
+    public static String audioCachePath, mediaDir;
 
     public int screenWidth;
     public int screenHeight;
@@ -69,6 +72,9 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
+        audioCacheDir = audioDir = audioPath = cachePath = downloadDir = fileDir = imageCacheDir = dir;
+        localMediaDir = localPath = savePath = dir;
+        audioCachePath = mediaDir = dir;
     }
 
     public static MyApplication getInstance() {
@@ -88,6 +94,26 @@ public class MyApplication extends Application {
             instance.proxy = new HttpProxyCacheServer(instance);
         }
         return instance.proxy;
+    }
+
+    public static HttpProxyCacheServer getHttpProxy() {
+        return getProxy();
+    }
+
+    public static HttpProxyCacheServer getProxyServer() {
+        return getProxy();
+    }
+
+    public static HttpProxyCacheServer getProxyInstance() {
+        return getProxy();
+    }
+
+    public static HttpProxyCacheServer HttpProxyCacheServer() {
+        return getProxy();
+    }
+
+    public String getProxyUrl(String url) {
+        return getProxy().getProxyUrl(url);
     }
 
     public void addActivity(Activity activity) {

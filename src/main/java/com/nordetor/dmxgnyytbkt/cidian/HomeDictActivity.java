@@ -38,7 +38,7 @@ import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 import com.nordetor.dmxgnyytbkt.word.WordSentence;
 
 import json.JsonUtil;
-import immersion.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -144,7 +144,7 @@ public class HomeDictActivity extends BaseActivity {
     public void initData() {
         // Restores the lookup history saved as JSON. An empty or unreadable value leaves an empty
         // list, so the list never holds null.
-        String his = AppPrefs.getFanyiHis(MyApplication.getContext());
+        String his = AppPrefs.getFanyiHis(MyApplication.getAppContext());
         if (!TextUtils.isEmpty(his)) {
             words=(ArrayList<Word>) JsonUtil.fromJson(his,Word.class);
         }
@@ -180,7 +180,7 @@ public class HomeDictActivity extends BaseActivity {
     public void injectView() {
         super.injectView();
         binding = FormLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         titleText=binding.headerBinding.subtitleText;
         backButton=binding.headerBinding.containerLayout;
         // resultLayout and audioButton are both bound to actionLayout below.
@@ -196,10 +196,10 @@ public class HomeDictActivity extends BaseActivity {
         zhText=binding.sectionTitle;
         exampleLayout=binding.emptyLayout;
         exampleLabel=binding.footerText;
-        exampleList=binding.listView;
+        exampleList=binding.firstList;
         notesLayout=binding.bottomBar;
         notesLabel=binding.moreText;
-        notesText=binding.bodyText;
+        notesText=binding.errorText;
         formsLayout=binding.inputLayout;
         formsLabel=binding.statusText;
         formsText=binding.hintText;
@@ -221,17 +221,17 @@ public class HomeDictActivity extends BaseActivity {
                 // History cap. With book status "1" or a VIP user, the oldest entry is dropped
                 // once the list holds more than 10. For example, 11 entries go down to 10, and the
                 // new lookup brings the list back to 11.
-                if(AppPrefs.getBookStatus(MyApplication.getContext()).equals("1")||myuser.isVip){
+                if(AppPrefs.getBookStatus(MyApplication.getAppContext()).equals("1")||myuser.vip){
                     if(words.size()>10) {
                         words.remove(0);
-                        AppPrefs.setFanyiHis(MyApplication.getContext(),JsonUtil.toJson(words));
+                        AppPrefs.setFanyiHis(MyApplication.getAppContext(),JsonUtil.toJson(words));
                     }
                 }else{
                     // Without access, the seventh search clears the history, saves the empty list
                     // and opens the payment screen instead of searching.
                     if(words.size()>5) {
                         words.clear();
-                        AppPrefs.setFanyiHis(MyApplication.getContext(),JsonUtil.toJson(words));
+                        AppPrefs.setFanyiHis(MyApplication.getAppContext(),JsonUtil.toJson(words));
                         Intent intent = new Intent(HomeDictActivity.this, PayDemoActivity.class);
                         startActivity(intent);
                         return;
@@ -242,7 +242,7 @@ public class HomeDictActivity extends BaseActivity {
                 query=searchInput.getText().toString().trim();
                 if(query.length()>0) {
                     //关闭键盘
-                    InputMethodManager imm = (InputMethodManager) MyApplication.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) MyApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden before the query is checked, so it closes even when
                     // the input is rejected.
                     imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
@@ -423,7 +423,7 @@ public class HomeDictActivity extends BaseActivity {
                             // The new word is appended and the history saved before it is shown,
                             // so it is stored even if showing it fails.
                             words.add(word);
-                            AppPrefs.setFanyiHis(MyApplication.getContext(),JsonUtil.toJson(words));
+                            AppPrefs.setFanyiHis(MyApplication.getAppContext(),JsonUtil.toJson(words));
                             if(wordAdapter!=null){
                                 wordAdapter.notifyDataSetChanged();
                             }
@@ -740,10 +740,8 @@ public class HomeDictActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // The history is saved before the new word is appended, so the stored list
-                        // holds this word only after the next save.
-                        AppPrefs.setFanyiHis(MyApplication.getContext(),JsonUtil.toJson(words));
                         words.add(word);
+                        AppPrefs.setFanyiHis(MyApplication.getAppContext(),JsonUtil.toJson(words));
                         if(wordAdapter!=null){
                             wordAdapter.notifyDataSetChanged();
                         }
@@ -783,7 +781,7 @@ public class HomeDictActivity extends BaseActivity {
                         // exists. Otherwise the proxy URL carries that same name as filename, so
                         // the download lands where this path looks next time.
                         if(!TextUtils.isEmpty(currentWord.audio0url)&&currentWord.audio0url.length()>3) {
-                            String path1 = MyApplication.audioCachePath + myuser.userId + "_" + currentWord.getAudio_0();
+                            String path1 = MyApplication.audioCachePath + myuser.curBook + "_" + currentWord.getAudio_0();
                             if (!new File(path1).exists()) {
                                 path1=MyApplication.getHttpProxy().getProxyUrl(currentWord.audio0url+"&filename="+currentWord.getAudio_0());
                             }
@@ -846,7 +844,7 @@ public class HomeDictActivity extends BaseActivity {
                                     // exist at its index.
                                     if (v < exparr.length && !TextUtils.isEmpty(exparr[v])) {
                                         if (v < exparrurl.length) {
-                                            String path = MyApplication.audioCachePath + myuser.userId + "_" + exparr[v];
+                                            String path = MyApplication.audioCachePath + myuser.curBook + "_" + exparr[v];
                                             if (!new File(path).exists()) {
                                                 path = MyApplication.getHttpProxy().getProxyUrl(exparrurl[v] + "&filename=" + exparr[v]);
                                             }

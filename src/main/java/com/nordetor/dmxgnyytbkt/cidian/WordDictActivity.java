@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.gtzrc7a_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.nordetor.app.util.AppGlobals;
 import com.nordetor.app.util.Word;
@@ -83,7 +83,7 @@ public class WordDictActivity extends BaseActivity {
         viewPager = mBinding.pager;
     }
 
-    public class MyFragmentAdapter extends gtzrc7a_2 {
+    public class MyFragmentAdapter extends FragmentStatePagerAdapter {
         FragmentManager fm;
         private final List<Fragment> mFragments;
         private final int length;

@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
-import display.Density;
+import density.Density;
 import res.ColorIds;
 import res.DrawableIds;
 import res.ImageIds;
@@ -185,6 +185,8 @@ public class WordDictDetailFragment extends BaseAudioFragment {
                 // so any other reply leaves both as they were.
                 if (msg.what == 141) {
                     nowword.setIs_favorite("1");
+                    // The reply holds the new word-book id, which a later remove sends.
+                    nowword.setWordbook_id(((JSONArray) msg.obj).optString(0, "0"));
                     sc_iv.setImageResource(ImageIds.favoriteOn);
                     ToastUtil.showShort("已添加单词本！");
                 }
@@ -247,7 +249,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
                     // example, user 12 and "cat.jpg" give mediaDir + "12_cat.jpg". If that file is
                     // absent, the proxy URL is built from the remote URL with "&filename=name"
                     // appended.
-                    String url = MyApplication.mediaDir+myuser.userId+"_"+nowword.getPhoto();
+                    String url = MyApplication.mediaDir+myuser.curBook+"_"+nowword.getPhoto();
 
                     if(!new File(url).exists()){
                         url= MyApplication.getHttpProxy().getProxyUrl(nowword.photourl + "&filename=" + nowword.getPhoto());
@@ -264,7 +266,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
                 videoView.setMediaController(controller);
 
                 if (!nowword.getVideo().equals("")) {
-                    String url = MyApplication.mediaDir+myuser.userId+"_"+nowword.getVideo();
+                    String url = MyApplication.mediaDir+myuser.curBook+"_"+nowword.getVideo();
 
                     if(!new File(url).exists()){
                         url= MyApplication.getHttpProxy().getProxyUrl(nowword.videourl + "&filename=" + nowword.getVideo());
@@ -348,7 +350,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
                     if (i < audiosStrs.length && !TextUtils.isEmpty(audiosStrs[i])) {
                         if (i < audioUrlStrs.length) {
 
-                            String url = MyApplication.mediaDir+myuser.userId+"_"+audiosStrs[i];
+                            String url = MyApplication.mediaDir+myuser.curBook+"_"+audiosStrs[i];
                             if(!new File(url).exists()){
                                 url= MyApplication.getHttpProxy().getProxyUrl(audioUrlStrs[i] + "&filename=" + audiosStrs[i]);
                             }
@@ -693,7 +695,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
         dapei_tv = binding.subtitleText;
         tongyici_ll = binding.toolbarLayout;
         tongyici_tv = binding.hintText;
-        fanyici_ll = binding.antonymLayout;
+        fanyici_ll = binding.bodyLayout;
         fanyici_tv = binding.captionText;
         zhuji_ll = binding.menuLayout;
         zhuji_tv = binding.errorText;
@@ -711,7 +713,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
         video_ll = binding.mediaLayout;
         iv = binding.thumbImage;
         stiv1 = binding.photoImage;
-        stiv2 = binding.starImage2;
+        stiv2 = binding.previewImage;
         stiv3 = binding.badgeImage;
         left_ll = title.navLayout;
         videoView = binding.videoView;
@@ -790,9 +792,9 @@ public class WordDictDetailFragment extends BaseAudioFragment {
                 if(nowword.getIs_favorite()!=null) {
                     if(nowword.getIs_favorite().equals("1")) {
 
-                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.userId, nowword.getWordbook_id(), 1,-1);
+                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.curBook, nowword.getWordbook_id(), 1,-1);
                     }else{
-                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.userId,  nowword.getWord_id(), 1,Integer.parseInt(nowword.getUnit_id()));
+                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.curBook,  nowword.getWord_id(), 1,Integer.parseInt(nowword.getUnit_id()));
                     }
                 }
             }
@@ -1061,7 +1063,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             try {
-                String url = MyApplication.mediaDir+myuser.userId+"_"+nowword.getAudio_0();
+                String url = MyApplication.mediaDir+myuser.curBook+"_"+nowword.getAudio_0();
                 if(!new File(url).exists()){
                     url= MyApplication.getHttpProxy().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
                 }
@@ -1095,7 +1097,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
             mediaPlayer.reset();
 
             try {
-                String url = MyApplication.mediaDir+myuser.userId+"_"+nowword.getAudio_0();
+                String url = MyApplication.mediaDir+myuser.curBook+"_"+nowword.getAudio_0();
                 if(!new File(url).exists()){
                     url= MyApplication.getHttpProxy().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
                 }
@@ -1133,7 +1135,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
             mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             try {
-                String url = MyApplication.mediaDir+myuser.userId+"_"+nowword.getAudio_1();
+                String url = MyApplication.mediaDir+myuser.curBook+"_"+nowword.getAudio_1();
                 if(!new File(url).exists()){
                     url= MyApplication.getHttpProxy().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
                 }
@@ -1166,7 +1168,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
             mediaPlayer2.reset();
 
             try {
-                String url = MyApplication.mediaDir+myuser.userId+"_"+nowword.getAudio_1();
+                String url = MyApplication.mediaDir+myuser.curBook+"_"+nowword.getAudio_1();
                 if(!new File(url).exists()){
                     url= MyApplication.getHttpProxy().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
                 }

@@ -26,13 +26,15 @@ import com.nordetor.dmxgnyytbkt.view.BaseAudioFragment;
 import statusbar.StatusBarUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 
+import org.json.JSONArray;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import dimen.Density;
+import density.Density;
 import res.Colors;
 import res.Drawables;
 import res.Images;
@@ -82,6 +84,8 @@ public class WordDictSpellFragment extends BaseAudioFragment {
             super.handleMessage(msg);
             if(msg !=null && msg.what ==141){
                 nowword.setIs_favorite("1");
+                // The reply holds the new word-book id, which a later remove sends.
+                nowword.setWordbook_id(((JSONArray) msg.obj).optString(0, "0"));
                 sc_iv.setImageResource(Images.favorite_on);
                 ToastUtils.showShort("已添加单词本！");
             }
@@ -131,10 +135,10 @@ public class WordDictSpellFragment extends BaseAudioFragment {
                 if (null != nowword.getIs_favorite()) {
                     if (nowword.getIs_favorite().equals("1")) {
 
-                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.id, nowword.getWordbook_id(), 1, -1);
+                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.curBook, nowword.getWordbook_id(), 1, -1);
 
                     } else {
-                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.id, nowword.getWord_id(), 1, Integer.parseInt(nowword.getUnit_id()));
+                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.curBook, nowword.getWord_id(), 1, Integer.parseInt(nowword.getUnit_id()));
                     }
                 }
             }
@@ -190,7 +194,7 @@ public class WordDictSpellFragment extends BaseAudioFragment {
         right_ll = binding.headerPanel.searchLayout;
         sc_iv = binding.headerPanel.menuIcon;
 
-        stiv1 = binding.starOne;
+        stiv1 = binding.bannerImage;
         stiv2 = binding.logoImage;
         stiv3 = binding.thumbImage;
         clear_bt = binding.closeButton;
@@ -251,7 +255,7 @@ public class WordDictSpellFragment extends BaseAudioFragment {
         // used if present, otherwise the URL is streamed through the proxy. With neither, the play
         // button is hidden and word_audio stays null.
         if (nowword.getAudio_0() != null) {
-            String fileName = MyApplication.cachePath + myuser.id + "_" + nowword.getAudio_0();
+            String fileName = MyApplication.cachePath + myuser.curBook + "_" + nowword.getAudio_0();
             File file = new File(fileName);
 
             if (!file.exists()) {
@@ -260,7 +264,7 @@ public class WordDictSpellFragment extends BaseAudioFragment {
                 word_audio = fileName;
             }
         } else if (nowword.getAudio_1() != null) {
-            String fileName = MyApplication.cachePath + myuser.id + "_" + nowword.getAudio_1();
+            String fileName = MyApplication.cachePath + myuser.curBook + "_" + nowword.getAudio_1();
             File file = new File(fileName);
             if (!file.exists()) {
                 word_audio = MyApplication.getProxy().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());

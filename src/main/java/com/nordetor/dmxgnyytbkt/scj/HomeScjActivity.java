@@ -69,11 +69,11 @@ public class HomeScjActivity extends BaseActivity {
         setContentView(root);
 
         listView        =binding.listView;
-        titleView       =binding.header.titleView;
-        emptyView       =binding.emptyView;
-        loadMoreView    =binding.loadMoreView;
-        editButton    =binding.header.editButton;
-        backButton      =binding.header.backButton;
+        titleView       =binding.itemBinding.titleView;
+        emptyView       =binding.titleText;
+        loadMoreView    =binding.subtitleText;
+        editButton    =binding.itemBinding.editButton;
+        backButton      =binding.itemBinding.backButton;
     }
     @Override
     public void onResume() {
@@ -97,7 +97,7 @@ public class HomeScjActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
 
-            StatusBarUtil.setTitleBar(this, binding.header.titleBar);
+            StatusBarUtil.setTitleBar(this, binding.itemBinding.titleBar);
 
     }
     @Override
@@ -304,7 +304,7 @@ public class HomeScjActivity extends BaseActivity {
                         break;
                     // Any code other than 140 is treated as a failed load.
                     default:
-                        ToastUtil.show("未获取到单词！");
+                        ToastUtil.showShort("未获取到单词！");
                         titleView.setText("单词本 0/0");
                         break;
                 }
@@ -323,7 +323,7 @@ public class HomeScjActivity extends BaseActivity {
                         // already shortened when the delete button was tapped.
                         total--;
                         titleView.setText(String.format(Locale.getDefault(), "单词本 %d/%d", wordList.size(),total));
-                        ToastUtil.show("已取消单词本！");
+                        ToastUtil.showShort("已取消单词本！");
                         adapter.notifyDataSetChanged();
                         break;
 
@@ -398,7 +398,7 @@ public class HomeScjActivity extends BaseActivity {
                     // The word leaves wordList at once, but the rows are only redrawn when
                     // favoriteHandler gets code 141.
                     wordList.remove(position);
-                    AsyncHttpPost.getInstance(favoriteHandler).addfavorite(myuser.userId,word.getWordbook_id(),0,-1);
+                    AsyncHttpPost.getInstance(favoriteHandler).addfavorite(myuser.curBook,word.getWordbook_id(),0,-1);
                 }
             });
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -408,7 +408,7 @@ public class HomeScjActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // The whole loaded list is handed over, and the row position is passed as an
                     // index into it.
-                    AppConfig.currentWordId = JsonUtil.convertList(WordAdapter.this.datas);
+                    AppConfig.currentWordId = JsonUtil.toJson(WordAdapter.this.datas);
                     AppConfig.currentUnit="1";
                     bundle.putInt("_position", position);
                     intent.putExtras(bundle);

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.gtzrc7a_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.nordetor.app.util.AppGlobals;
 import com.nordetor.app.util.ToastUtil;
@@ -36,7 +36,7 @@ public class WordBookActivity extends  BaseActivity {
     private CustomViewPager viewPager;
 
     /**通过这个Adapter,可以返回所需要的功能Fragement, 讲词书里面的信息拆分到各个Fragement里面*/
-    public class MyFragmentAdapter extends gtzrc7a_2 {
+    public class MyFragmentAdapter extends FragmentStatePagerAdapter {
         FragmentManager fm;
 
         private final int length;

@@ -52,7 +52,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import display.DensityUtil2;
+import density.DensityUtil2;
 
 import org.json.JSONArray;
 import org.xutils.image.ImageOptions;
@@ -373,7 +373,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
                 // absent, the proxy URL for the remote address, with the file name added as a
                 // filename parameter, is used instead. The same rule is used for video and all
                 // audio.
-                String filepaht = MyApplication.localPath + myuser.userId + "_" + nowword.getPhoto();
+                String filepaht = MyApplication.localPath + myuser.curBook + "_" + nowword.getPhoto();
                 if (!new File(filepaht).exists()) {
                     filepaht = MyApplication.getProxy().getProxyUrl(nowword.photourl + "&filename=" + nowword.getPhoto());
                 }
@@ -386,7 +386,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
             controller.setAnchorView(videoView);
             videoView.setMediaController(controller);
             if (!nowword.getVideo().equals("")) {
-                String filepaht = MyApplication.localPath + myuser.userId + "_" + nowword.getVideo();
+                String filepaht = MyApplication.localPath + myuser.curBook + "_" + nowword.getVideo();
                 if (!new File(filepaht).exists()) {
                     filepaht = MyApplication.getProxy().getProxyUrl(nowword.videourl + "&filename=" + nowword.getVideo());
                 }
@@ -479,7 +479,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
                             // A sentence gets audio only if its name is non-empty and a URL line
                             // exists for it; otherwise its play icon stays hidden in the list.
                             if (i < _audios.length && !TextUtils.isEmpty(_audios[i]) && i < _audiosurl.length) {
-                                String filepaht = MyApplication.localPath + myuser.userId + "_" + _audios[i];
+                                String filepaht = MyApplication.localPath + myuser.curBook + "_" + _audios[i];
                                 if (!new File(filepaht).exists()) {
                                     filepaht = MyApplication.getProxy().getProxyUrl(_audiosurl[i] + "&filename=" + _audios[i]);
                                 }
@@ -737,7 +737,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
         dapei_tv = binding.subtitleText;
         tongyici_ll = binding.toolbarLayout;
         tongyici_tv = binding.hintText;
-        fanyici_ll = binding.antonymLayout;
+        fanyici_ll = binding.bodyLayout;
         fanyici_tv = binding.captionText;
         zhuji_ll = binding.menuLayout;
         zhuji_tv = binding.errorText;
@@ -758,7 +758,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
         video_ll = binding.mediaLayout;
         iv = binding.thumbImage;
         stiv1 = binding.photoImage;
-        stiv2 = binding.starImage2;
+        stiv2 = binding.previewImage;
         stiv3 = binding.badgeImage;
         left_ll = binding.includedBinding.navLayout;
         videoView = binding.videoView;
@@ -932,7 +932,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
-                String filepaht = MyApplication.localPath + myuser.userId + "_" + nowword.getAudio_0();
+                String filepaht = MyApplication.localPath + myuser.curBook + "_" + nowword.getAudio_0();
                 if (!new File(filepaht).exists()) {
                     filepaht = MyApplication.getProxy().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
                 }
@@ -962,7 +962,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
         } else {
             mediaPlayer.reset();
             try {
-                String filepaht = MyApplication.localPath + myuser.userId + "_" + nowword.getAudio_0();
+                String filepaht = MyApplication.localPath + myuser.curBook + "_" + nowword.getAudio_0();
                 if (!new File(filepaht).exists()) {
                     filepaht = MyApplication.getProxy().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
                 }
@@ -1001,7 +1001,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
             mediaPlayer2 = new MediaPlayer();
             mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
-                String filepaht = MyApplication.localPath + myuser.userId + "_" + nowword.getAudio_1();
+                String filepaht = MyApplication.localPath + myuser.curBook + "_" + nowword.getAudio_1();
                 if (!new File(filepaht).exists()) {
                     filepaht = MyApplication.getProxy().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
                 }
@@ -1031,7 +1031,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
         } else {
             mediaPlayer2.reset();
             try {
-                String filepaht = MyApplication.localPath + myuser.userId + "_" + nowword.getAudio_1();
+                String filepaht = MyApplication.localPath + myuser.curBook + "_" + nowword.getAudio_1();
                 if (!new File(filepaht).exists()) {
                     filepaht = MyApplication.getProxy().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
                 }

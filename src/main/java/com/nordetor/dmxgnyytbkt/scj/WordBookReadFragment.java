@@ -177,14 +177,14 @@ public class WordBookReadFragment extends BaseAudioFragment {
         stiv3 = binding.badgeImage;
         audio_iv_1 = binding.logoImage;
         audio_iv_2 = binding.iconImage;
-        mRecordingTime = binding.recordingTime;
+        mRecordingTime = binding.titleText;
         record_ib = binding.coverImage;
         play_ib = binding.avatarImage;
         textView = binding.priceText;
         score_tv = binding.subtitleText;
         left_ll = tbb.navLayout;
         right_ll = tbb.searchLayout;
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
             try {
                 //先看下本地有缓存没
 
-                String localPath_0 = MyApplication.audioCachePath+myuser.userId+"_"+nowword.getAudio_0();
+                String localPath_0 = MyApplication.audioCachePath+myuser.curBook+"_"+nowword.getAudio_0();
                 if(!new File(localPath_0).exists()){
                     localPath_0 = MyApplication.getProxy().getProxyUrl(nowword.audio0url+"&filename="+nowword.getAudio_0());
                 }
@@ -258,7 +258,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
                 // A cached file named audioCachePath + userId + "_" + file name is used when it
                 // exists. Otherwise the network URL, with "&filename=" appended, goes through the
                 // app proxy.
-                String localPath_0 = MyApplication.audioCachePath+myuser.userId+"_"+nowword.getAudio_0();
+                String localPath_0 = MyApplication.audioCachePath+myuser.curBook+"_"+nowword.getAudio_0();
                 if(!new File(localPath_0).exists()){
                     localPath_0 = MyApplication.getProxy().getProxyUrl(nowword.audio0url+"&filename="+nowword.getAudio_0());
                 }
@@ -306,7 +306,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
             try {
                 //先看下本地有缓存没
 
-                String localPath_1 = MyApplication.audioCachePath+myuser.userId+"_"+nowword.getAudio_1();
+                String localPath_1 = MyApplication.audioCachePath+myuser.curBook+"_"+nowword.getAudio_1();
                 if(!new File(localPath_1).exists()){
                     localPath_1 = MyApplication.getProxy().getProxyUrl(nowword.audio1url+"&filename="+nowword.getAudio_1());
                 }
@@ -346,7 +346,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
             try {
                 // The cache lookup follows the same rule as play0(), keyed by getAudio_1() and
                 // audio1url.
-                String localPath_1 = MyApplication.audioCachePath+myuser.userId+"_"+nowword.getAudio_1();
+                String localPath_1 = MyApplication.audioCachePath+myuser.curBook+"_"+nowword.getAudio_1();
                 if(!new File(localPath_1).exists()){
                     localPath_1 = MyApplication.getProxy().getProxyUrl(nowword.audio1url+"&filename="+nowword.getAudio_1());
                 }

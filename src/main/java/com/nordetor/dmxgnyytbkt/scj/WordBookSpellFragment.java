@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import util.DensityUtil2;
+import density.DensityUtil2;
 
 import statusbar.StatusBarUtil;
 
@@ -72,9 +72,9 @@ public class WordBookSpellFragment extends BaseAudioFragment {
         zh_tv = binding.emptyText;
         left_ll = binding.headerPanel.navLayout;
         right_ll = binding.headerPanel.searchLayout;
-        stiv1 = binding.star1;
-        stiv2 = binding.star2;
-        stiv3 = binding.star3;
+        stiv1 = binding.bannerImage;
+        stiv2 = binding.logoImage;
+        stiv3 = binding.thumbImage;
         clear_bt = binding.closeButton;
         word_ts_bt = binding.saveButton;
         tish_tv = binding.captionText;
@@ -105,14 +105,14 @@ public class WordBookSpellFragment extends BaseAudioFragment {
         // filename is used if it exists; otherwise the proxy url is used. If there is no audio at
         // all, the play button is hidden and word_audio stays null.
         if(nowword.getAudio_0()!=null){
-            String word_audio_url = MyApplication.audioDir+ myuser.userId+"_"+nowword.getAudio_0();
+            String word_audio_url = MyApplication.audioDir+ myuser.curBook+"_"+nowword.getAudio_0();
             if(!new File(word_audio_url).exists()) {
                 word_audio = MyApplication.getProxy().getProxyUrl(nowword.audio0url+"&filename="+nowword.getAudio_0());
             } else{
                 word_audio = word_audio_url;
             }
         }else if(nowword.getAudio_1()!=null){
-            String word_audio_url = MyApplication.audioDir+ myuser.userId+"_"+nowword.getAudio_1();
+            String word_audio_url = MyApplication.audioDir+ myuser.curBook+"_"+nowword.getAudio_1();
             if (!new File(word_audio_url).exists()) {
                 word_audio = MyApplication.getProxy().getProxyUrl(nowword.audio1url+"&filename="+nowword.getAudio_1());
             }else{

@@ -108,6 +108,8 @@ public class WordDictReadFragment extends BaseAudioFragment {
                 // ignored without a toast.
                 if(msg.what== 141){
                     nowword.setIs_favorite("1");
+                    // The reply holds the new word-book id, which a later remove sends.
+                    nowword.setWordbook_id(((JSONArray) msg.obj).optString(0, "0"));
                     sc_iv.setImageResource(DimenRes.ic_star_on);
                     ToastUtil.showShort("已添加单词本！");
                 }
@@ -156,7 +158,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
         stiv3=binding.badgeImage;
         audio_iv_1 = binding.logoImage;
         audio_iv_2 = binding.iconImage;
-        mRecordingTime = binding.recordingTime;
+        mRecordingTime = binding.titleText;
         record_ib = binding.coverImage;
         play_ib=binding.avatarImage;
         textView = binding.priceText;
@@ -164,7 +166,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
         left_ll = binding.titleBar.navLayout;
         right_ll = binding.titleBar.searchLayout;
         sc_iv = binding.titleBar.menuIcon;
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -382,11 +384,11 @@ public class WordDictReadFragment extends BaseAudioFragment {
                     if (nowword.getIs_favorite().equals("1")) {
                         // Removal is keyed by the wordbook id, while adding uses the word id and
                         // the unit id.
-                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.userId, nowword.getWordbook_id(), 1, -1);
+                        AsyncHttpPost.getInstance(removefavHandler).addfavorite(myuser.curBook, nowword.getWordbook_id(), 1, -1);
                     } else {
                         // Integer.parseInt throws NumberFormatException if the unit id is null or
                         // not a number.
-                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.userId, nowword.getWord_id(), 1, Integer.parseInt(nowword.getUnit_id()));
+                        AsyncHttpPost.getInstance(favHandler).addfavorite(myuser.curBook, nowword.getWord_id(), 1, Integer.parseInt(nowword.getUnit_id()));
                     }
                 }
             }
@@ -465,7 +467,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
                 // The cached copy is named cachePath + userId + "_" + audio name; without it the
                 // remote URL goes through the proxy with the file name appended as a query
                 // parameter.
-                String lucpath=MyApplication.cachePath +myuser.userId+"_"+nowword.getAudio_0();
+                String lucpath=MyApplication.cachePath +myuser.curBook+"_"+nowword.getAudio_0();
                 String localPath = lucpath;
                 File f = new File(lucpath);
                 if (!f.exists()) {
@@ -477,7 +479,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
-                        audio_iv_1.setImageResource(DrawableIds.ic_star_on);
+                        audio_iv_1.setImageResource(DrawableIds.ic_audio_playing);
 
                     }
                 });
@@ -498,7 +500,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
             // reset() returns the shared player to its idle state so a new data source can be set.
             mediaPlayer.reset();
             try {
-                String lucpath=MyApplication.cachePath +myuser.userId+"_"+nowword.getAudio_0();
+                String lucpath=MyApplication.cachePath +myuser.curBook+"_"+nowword.getAudio_0();
                 String  localPath = lucpath;
                 File f = new File(lucpath);
                 if (!f.exists()) {
@@ -513,7 +515,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     mediaPlayer.start();
-                    audio_iv_1.setImageResource(DrawableIds.ic_star_on);
+                    audio_iv_1.setImageResource(DrawableIds.ic_audio_playing);
 
                 }
             });
@@ -539,7 +541,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
             mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             try {
-                String lucpath=MyApplication.cachePath +myuser.userId+"_"+nowword.getAudio_1();
+                String lucpath=MyApplication.cachePath +myuser.curBook+"_"+nowword.getAudio_1();
                 String localPath = lucpath;
                 File f = new File(lucpath);
                 if (!f.exists()) {
@@ -560,7 +562,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         if (binding == null) return;
 
-                        audio_iv_2.setImageResource(DrawableIds.ic_star_off);
+                        audio_iv_2.setImageResource(DrawableIds.ic_speaker_idle);
 
                     }
                 });
@@ -571,7 +573,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
         else{
             mediaPlayer2.reset();
             try {
-                String lucpath=MyApplication.cachePath +myuser.userId+"_"+nowword.getAudio_1();
+                String lucpath=MyApplication.cachePath +myuser.curBook+"_"+nowword.getAudio_1();
                 String   localPath = lucpath;
                 File f = new File(lucpath);
                 if (!f.exists()) {
@@ -595,7 +597,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     if (binding == null) return;
 
-                    audio_iv_2.setImageResource(DrawableIds.ic_star_off);
+                    audio_iv_2.setImageResource(DrawableIds.ic_speaker_idle);
 
                 }
             });
