@@ -11,4 +11,7 @@ public abstract class ColorIds {
     public static int colorCorrect = R.color.color_correct;
     public static int colorDefault = R.color.color_default;
     public static int colorWrong = R.color.color_wrong;
+    public static int colorRight = R.color.color_right;
+    public static int right = R.color.right;
+    public static int wrong = R.color.wrong;
 }

@@ -13,4 +13,7 @@ public abstract class Drawables {
     public static int audio_playing = R.drawable.audio_playing;
     public static int star_full = R.drawable.star_full;
     public static int tagblackblank = R.drawable.tagblackblank;
+    public static int play_default = R.drawable.play_default;
+    public static int playing = R.drawable.playing;
+    public static int word_answer_back = R.drawable.word_answer_back;
 }

@@ -25,4 +25,8 @@ public abstract class Ids {
     public static int meaning_text = R.id.meaning_text;
     public static int phonetic_text = R.id.phonetic_text;
     public static int word_text = R.id.word_text;
+    public static int tv_content = R.id.tv_content;
+    public static int tv_favorite = R.id.tv_favorite;
+    public static int tv_heat = R.id.tv_heat;
+    public static int tv_play = R.id.tv_play;
 }

@@ -92,6 +92,30 @@ public class StatusBarUtil {
         setTitleBar(activity, view);
     }
 
+    public static void applyStatusBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void blendTo(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setBarColor(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setStatusBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setTopInset(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setTransparentBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
     public static void applyTopPadding(Activity activity, View view) {
         setTitleBar(activity, view);
     }

@@ -76,4 +76,7 @@ public abstract class BoolRes {
     public static int textColorDefault = R.color.text_color_default;
     public static int textColorRight = R.color.text_color_right;
     public static int textColorWrong = R.color.text_color_wrong;
+    public static int defaultTextColor = R.color.default_text_color;
+    public static int rightTextColor = R.color.right_text_color;
+    public static int wrongTextColor = R.color.wrong_text_color;
 }

@@ -103,4 +103,9 @@ public abstract class DimenRes {
     public static int optionBackground = R.drawable.option_background;
     public static int starEmpty = R.drawable.star_empty;
     public static int starFilled = R.drawable.star_filled;
+    public static int bgCorrect = R.drawable.bg_correct;
+    public static int bgDefault = R.drawable.bg_default;
+    public static int bgLocked = R.drawable.bg_locked;
+    public static int bgWrong = R.drawable.bg_wrong;
+    public static int buttonBackground = R.drawable.button_background;
 }
