@@ -76,13 +76,31 @@ public class DictionaryTest extends AppTestBase {
     }
 
     @Test
+    public void aPaidBookKeepsTheLatestElevenLookups() {
+        server.markPaid(session(11), 11);
+        HomeDictActivity dict = openDict();
+        assertEquals("1", AppPrefs.getBookStatus(app));
+        String[] words = {"apple", "banana", "bird", "book", "cat", "desk", "dog", "egg", "fish", "girl", "happy", "house"};
+        for (int i = 0; i < words.length; i++) {
+            dict.searchInput.setText(words[i]);
+            clickText(dict, "查询");
+            int n = i;
+            waitFor(() -> dict.currentWord != null && words[n].equals(dict.currentWord.getEn()));
+        }
+        assertEquals(11, dict.words.size());
+        assertEquals("banana", dict.words.get(0).getEn());
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
     public void anInputThatIsNeitherAnEnglishWordNorChineseIsRefused() {
-        session(11);
+        int user = session(11);
         HomeDictActivity dict = openDict();
         dict.searchInput.setText("cat猫");
         clickText(dict, "查询");
         assertEquals("请输入正确的英文单词或汉字", lastToast());
-        assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("Ufiles2/newdict") || r.startsWith("Picturedict")));
+        assertTrue(server.requests().stream().noneMatch(r -> (r.startsWith("Ufiles2/newdict") || r.startsWith("Picturedict"))
+                && r.contains("\"userid\":\"" + user + "\"")));
     }
 
     private static <T extends Fragment> T page(WordDictActivity pages, Class<T> type) {
@@ -114,7 +132,8 @@ public class DictionaryTest extends AppTestBase {
         favourite.performClick();
         waitFor(() -> "已添加单词本！".equals(lastToast()));
         assertEquals(1, bookTotal(user));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("wordbook/addword") && r.contains("\"wordtype\":\"1\"")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("wordbook/addword") && r.contains("\"wordtype\":\"1\"")
+                && r.contains("\"userid\":\"" + user + "\"")));
         favourite.performClick();
         waitFor(() -> "已取消单词本！".equals(lastToast()));
         assertEquals(0, bookTotal(user));
