@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.nordetor.app.util.SessionUtil;
 import com.nordetor.dmxgnyytbkt.AppTestBase;
 import com.nordetor.dmxgnyytbkt.LoginActivity;
 import com.nordetor.dmxgnyytbkt.R;
@@ -99,9 +98,6 @@ public class WordBookTest extends AppTestBase {
     @Test
     public void aFavouriteWordsPagesShowItScoreItsReadingAndStarItsSpelling() throws Exception {
         int user = session(11);
-        // Sound effects off, as the settings switch sets it: the effects' raw-resource descriptors
-        // can't be closed under Robolectric on this JDK.
-        SessionUtil.setAppShengyin(app, "1");
         favourites(user, 900005);                                  // cat
         HomeScjActivity book = openBook();
         waitFor(() -> texts(book).contains("单词本 1/1"));
