@@ -23,6 +23,9 @@ public class AppSettings {
     public String bookPath;
     public String bookTitle;
     public int curBook = 0;
+    /** A member's pass to every book (two names for one flag); nothing in the app sets them, so they stay false. */
+    public boolean vip;
+    public boolean isVip;
     public String emptyBookHint = "您尚未选择课本";
     public String pendingText = "";
     public Bitmap backgroundBitmap  ;
@@ -55,8 +58,6 @@ public class AppSettings {
     public int savedPageIndex = 0;
     public String orderInfo;
     public String shareToken;
-    /** A member's pass to every book; nothing in the app sets it, so it stays false. */
-    public boolean vip;
 
 
     // Persists the selected book unless a batch update is in progress.

@@ -221,7 +221,7 @@ public class HomeDictActivity extends BaseActivity {
                 // History cap. With book status "1" or a VIP user, the oldest entry is dropped
                 // once the list holds more than 10. For example, 11 entries go down to 10, and the
                 // new lookup brings the list back to 11.
-                if(AppPrefs.getBookStatus(MyApplication.getAppContext()).equals("1")||myuser.vip){
+                if(AppPrefs.getBookStatus(MyApplication.getAppContext()).equals("1")||myuser.isVip){
                     if(words.size()>10) {
                         words.remove(0);
                         AppPrefs.setFanyiHis(MyApplication.getAppContext(),JsonUtil.toJson(words));
