@@ -17,4 +17,9 @@ public abstract class LayoutIds {
     public static int layout_grid_item = R.layout.layout_grid_item;
     public static int layout_word_item = R.layout.layout_word_item;
     public static int unitItem = R.layout.unit_item;
+    public static int item_dict_sentence = R.layout.item_dict_sentence;
+    public static int grid_item = R.layout.grid_item;
+    public static int grid_list_item = R.layout.grid_list_item;
+    public static int itemSentenceLayout = R.layout.item_sentence_layout;
+    public static int item_game_unit = R.layout.item_game_unit;
 }

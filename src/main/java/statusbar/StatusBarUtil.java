@@ -95,4 +95,48 @@ public class StatusBarUtil {
     public static void applyTo(Activity activity, View view) {
         setTitleBar(activity, view);
     }
+
+    public static void setImmersiveView(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyTitleBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyStatusBarPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void applyStatusBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void blendTo(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setBarColor(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setStatusBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setTopInset(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setTransparentBar(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setImmersionView(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setTopPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
 }

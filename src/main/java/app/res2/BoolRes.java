@@ -84,4 +84,10 @@ public abstract class BoolRes {
     public static int colorSecondary = R.color.colorUnselected;
     public static int colorHigh = R.color.colorHigh;
     public static int colorLow = R.color.colorLow;
+    public static int letter_normal = R.color.letter_normal;
+    public static int letter_right = R.color.letter_right;
+    public static int letter_wrong = R.color.letter_wrong;
+    public static int defaultTextColor = R.color.default_text_color;
+    public static int rightTextColor = R.color.right_text_color;
+    public static int wrongTextColor = R.color.wrong_text_color;
 }
