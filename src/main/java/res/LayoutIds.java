@@ -22,5 +22,6 @@ public abstract class LayoutIds {
     public static int layout_grid_item = R.layout.layout_grid_item;
     public static int layout_word_item = R.layout.layout_word_item;
     public static int unitItem = R.layout.unit_item;
+    public static int item_dict_sentence = R.layout.item_dict_sentence;
 
 }

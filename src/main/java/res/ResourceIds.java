@@ -256,5 +256,9 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int wordList = R.id.wordList;
     public static int wordTypeLayout = R.id.wordTypeLayout;
     public static int wordTypeText = R.id.wordTypeText;
+    public static int itemEn = R.id.itemEn;
+    public static int itemSound = R.id.itemSound;
+    public static int itemSubtext = R.id.itemSubtext;
+    public static int itemZh = R.id.itemZh;
 
 }

@@ -131,4 +131,12 @@ public class StatusBarUtil {
     public static void setTransparentBar(Activity activity, View view) {
         setTitleBar(activity, view);
     }
+
+    public static void setImmersionView(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
+
+    public static void setTopPadding(Activity activity, View view) {
+        setTitleBar(activity, view);
+    }
 }

@@ -18,7 +18,9 @@ public abstract class AppResources {
         public static int itemLayout = R.layout.item_layout2;
         public static int listPanel = R.layout.list_panel2;
         public static int optionItem = R.layout.option_item;
-        public static int wordItemLayout = R.layout.word_item_layout;
+        public static int wordItemLayout = R.layout.word_item_layout2;
+        public static int formLayout = R.layout.form_layout;
+
         public static int frameLayout = R.layout.frame_layout;
     }
 
@@ -216,15 +218,32 @@ public abstract class AppResources {
         public static int sentenceText = R.id.sentenceText;
         public static int subtitleText = R.id.subtitleText;
         public static int wordText = R.id.wordText;
+        public static int actionLabel = R.id.actionLabel;
+        public static int actionLayout = R.id.actionLayout;
         public static int avatarImage = R.id.avatarImage;
         public static int badgeImage = R.id.badgeImage;
+        public static int bottomBar = R.id.bottomBar;
         public static int countText = R.id.countText;
         public static int coverImage = R.id.coverImage;
         public static int descText = R.id.descText;
+        public static int emptyLayout = R.id.emptyLayout;
+        public static int errorText = R.id.errorText;
+        public static int firstList = R.id.firstList;
+        public static int footerText = R.id.footerText;
+        public static int hintText = R.id.hintText;
         public static int iconImage = R.id.iconImage;
+        public static int inputEdit = R.id.inputEdit;
+        public static int inputLayout = R.id.inputLayout;
         public static int leftIcon = R.id.leftIcon;
+        public static int moreText = R.id.moreText;
         public static int priceText = R.id.priceText;
         public static int rightIcon = R.id.rightIcon;
+        public static int secondList = R.id.secondList;
+        public static int sectionIcon = R.id.sectionIcon;
+        public static int sectionLayout = R.id.sectionLayout;
+        public static int sectionTitle = R.id.sectionTitle;
+        public static int statusText = R.id.statusText;
+
     }
 
     public abstract static class BoolRes {
@@ -260,6 +279,7 @@ public abstract class AppResources {
         public static int playingIcon = R.mipmap.playing_icon;
         public static int stoppedIcon = R.mipmap.stopped_icon;
         public static int wrongIcon = R.mipmap.wrong_icon;
+
         public static int avatarImage = R.id.avatarImage;
         public static int badgeImage = R.id.badgeImage;
         public static int countText = R.id.countText;
@@ -270,5 +290,6 @@ public abstract class AppResources {
         public static int leftIcon = R.id.leftIcon;
         public static int priceText = R.id.priceText;
         public static int rightIcon = R.id.rightIcon;
+
     }
 }

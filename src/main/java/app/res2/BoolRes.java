@@ -89,5 +89,8 @@ public abstract class BoolRes {
 
     public static int colorHigh = R.color.colorHigh;
     public static int colorLow = R.color.colorLow;
+    public static int letter_normal = R.color.letter_normal;
+    public static int letter_right = R.color.letter_right;
+    public static int letter_wrong = R.color.letter_wrong;
 
 }

@@ -353,6 +353,7 @@ public abstract class LayoutRes {
     public static int flow_panel = R.layout.flow_panel;
     public static int gridRelativePage = R.layout.grid_relative_page;
     public static int grid_pager = R.layout.grid_pager;
+    public static int grid_pager_units = R.layout.grid_pager_units;
     public static int listDialog = R.layout.list_dialog;
     public static int optionItem = R.layout.option_item;
     public static int recordItem = R.layout.record_item;
@@ -386,8 +387,7 @@ public abstract class LayoutRes {
     public static int listItemLayout = R.layout.list_item_layout;
     public static int profile_form = R.layout.profile_form;
     public static int unitItem = R.layout.unit_item;
-    public static int wordItemLayout = R.layout.word_item_layout2;
-    public static int gridPagerLayout = R.layout.grid_pager_layout;
+    public static int wordItemLayout = R.layout.word_item_layout;
 
     public static int videoCommentLayout = R.layout.video_comment_layout;
     public static int wordRow = R.layout.word_row;
@@ -396,5 +396,9 @@ public abstract class LayoutRes {
     public static int letter_read = R.layout.letter_read;
     public static int wordItem = R.layout.word_item;
     public static int listPage2 = R.layout.list_page2;
+    public static int dictItem = R.layout.dict_item;
+    public static int itemSentence = R.layout.item_sentence;
+    public static int itemWord = R.layout.item_word;
+    public static int sentenceItem = R.layout.sentence_item;
 
 }

@@ -691,4 +691,9 @@ public abstract class ResourceIds {
     public static int listThirdButton = R.id.listThirdButton;
     public static int toolbar = R.id.toolbar;
     public static int listView = R.id.listView;
+    public static int enText = R.id.enText;
+    public static int exerciseImage = R.id.exerciseImage;
+    public static int playImage = R.id.playImage;
+    public static int zhText = R.id.zhText;
+
 }

@@ -21,6 +21,8 @@ public abstract class LayoutIds {
     public static int flowTagsLayout = R.layout.flow_tags_layout;
     public static int frameList = R.layout.frame_list;
     public static int scrollListLayout = R.layout.scroll_list_layout;
+    public static int listPanel = R.layout.list_panel3;
+
     public static int gridDialog = R.layout.grid_dialog;
     public static int gridPanelLayout = R.layout.grid_panel_layout;
 }

@@ -23,16 +23,15 @@ public abstract class ResourceIds {
         public static int buttonFlow = R.layout.button_flow;
         public static int imageGridLayout = R.layout.image_grid_layout;
         public static int titleList = R.layout.title_list;
+        public static int webViewLayout = R.layout.web_view_layout;
+        public static int pagerLayout = R.layout.pager_layout;
+        public static int layoutResId = R.layout.layout_res_id;
         public static int gridImage = R.layout.grid_image;
         public static int gridLayout = R.layout.grid_layout;
         public static int homeLayout = R.layout.home_layout;
-        public static int layoutResId = R.layout.layout_res_id;
         public static int listFlow = R.layout.list_flow;
         public static int listPage = R.layout.list_page;
-        public static int pagerLayout = R.layout.pager_layout;
         public static int scrollLayout = R.layout.scroll_layout2;
-
-        public static int webViewLayout = R.layout.web_view_layout;
 
     }
 

@@ -45,8 +45,8 @@ public class MyApplication extends Application {
     public static String photoCacheDir;
     /** The module files' names for the same folder. */
     public static String downloadPath, basePath, mediaDir, audioPath, cachePath, videoCacheDir, localAudioDir, fileDir,
-            localPath, dataPath, downloadDir, audioDir, dataDir, m_cachepath, photoDir, cachePrefix, mediaCacheDir, localDir;
-    public static String audioCacheDir, imageCacheDir, localMediaDir, savePath;
+            localPath, dataPath, downloadDir, audioDir, dataDir, m_cachepath, photoDir, cachePrefix,
+            mediaCacheDir, localDir, audioCacheDir, imageCacheDir, localMediaDir, savePath, audioCachePath;
 
     public int screenWidth;
     public int screenHeight;
@@ -80,10 +80,10 @@ public class MyApplication extends Application {
         imageCachePath = dir;
         cacheDir = dir;
         photoCacheDir = dir;
-        downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir = localPath
-                = dataPath = downloadDir = audioDir = dataDir = m_cachepath = photoDir = cachePrefix = mediaCacheDir = localDir
-                = dir;
-        audioCacheDir = imageCacheDir = localMediaDir = savePath = dir;
+        downloadPath = basePath = mediaDir = audioPath = cachePath = videoCacheDir = localAudioDir = fileDir =
+                localPath = dataPath = downloadDir = audioDir = dataDir = m_cachepath = photoDir = cachePrefix
+                = mediaCacheDir = localDir = audioCacheDir = imageCacheDir = localMediaDir = savePath =
+                audioCachePath = dir;
     }
 
     public static MyApplication getInstance() {
@@ -114,8 +114,8 @@ public class MyApplication extends Application {
         return getProxy();
     }
 
-    public String getProxyUrl(String url) {
-        return getProxy().getProxyUrl(url);
+    public static HttpProxyCacheServer getHttpProxy() {
+        return getProxy();
     }
 
     public static HttpProxyCacheServer getProxyServer() {
@@ -128,6 +128,10 @@ public class MyApplication extends Application {
 
     public static HttpProxyCacheServer HttpProxyCacheServer() {
         return getProxy();
+    }
+
+    public String getProxyUrl(String url) {
+        return getProxy().getProxyUrl(url);
     }
 
     public void addActivity(Activity activity) {

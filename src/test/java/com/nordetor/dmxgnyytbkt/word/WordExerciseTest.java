@@ -41,15 +41,16 @@ public class WordExerciseTest extends AppTestBase {
         waitForStart();
         Intent intent = new Intent(app, WordListActivity.class).putExtra("book_id", "11").putExtra("unit_id", "1101");
         WordListActivity list = launch(WordListActivity.class, intent);
-        waitFor(() -> texts(list).contains("拼写"));
+        waitFor(() -> texts(list).contains("fish"));
         clickText(list, "拼写");
         return launch(ExerciseActivity.class);
     }
 
     private View page(ExerciseActivity exercises, int item, Class<? extends Fragment> type) {
-        ((ViewPager) exercises.findViewById(R.id.viewPager)).setCurrentItem(item, false);
+        ViewPager pager = exercises.findViewById(R.id.viewPager);
         View[] found = new View[1];
         waitFor(() -> {
+            if (pager.getCurrentItem() != item) pager.setCurrentItem(item, false);
             for (Fragment f : exercises.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.getUserVisibleHint() && f.getView() != null) found[0] = f.getView();
             }

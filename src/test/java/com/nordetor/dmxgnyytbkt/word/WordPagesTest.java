@@ -35,26 +35,25 @@ public class WordPagesTest extends AppTestBase {
         Intent intent = new Intent(app, WordListActivity.class).putExtra("book_id", String.valueOf(book))
                 .putExtra("unit_id", unit).putExtra("unit_name", "Unit");
         WordListActivity list = launch(WordListActivity.class, intent);
-        waitFor(() -> texts(list).contains("学习"));
+        // The list's buttons are there at once; the words come with the reply.
+        waitFor(() -> texts(list).contains("全部" + (book == 11 ? 4 : 1)));
         clickText(list, "学习");
         return launch(WordActivity2.class, nextStarted());
     }
 
-    /** The page on show, once the pager has laid it out. */
-    private <T extends Fragment> T page(WordActivity2 pages, Class<T> type) {
+    /** The page at item, once the pager shows it. */
+    private <T extends Fragment> T page(WordActivity2 pages, int item, Class<T> type) {
+        androidx.viewpager.widget.ViewPager pager = pages.findViewById(R.id.viewPager);
         Object[] found = new Object[1];
         waitFor(() -> {
+            if (pager.getCurrentItem() != item) pager.setCurrentItem(item, false);
             for (Fragment f : pages.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.getUserVisibleHint() && f.getView() != null) found[0] = f;
             }
             return found[0] != null;
         });
-        return type.cast(found[0]);
-    }
-
-    private void show(WordActivity2 pages, int item) {
-        ((androidx.viewpager.widget.ViewPager) pages.findViewById(R.id.viewPager)).setCurrentItem(item, false);
         advance(600);
+        return type.cast(found[0]);
     }
 
     private boolean sent(String text) {
@@ -77,7 +76,7 @@ public class WordPagesTest extends AppTestBase {
     public void theDetailPageShowsTheWordWithItsSimilarWordsAndGroups() {
         // Synonyms and word groups show for a book of booktype 2 (新概念英语).
         WordActivity2 pages = openPages(31, "3101");
-        View detail = page(pages, WordDetailFragment.class).getView();
+        View detail = page(pages, 0, WordDetailFragment.class).getView();
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("excuse", "pardon(查看辨析)", "道歉(点击查看)")));
 
         clickText(detail, "pardon(查看辨析)");
@@ -91,7 +90,7 @@ public class WordPagesTest extends AppTestBase {
     @Test
     public void theFavouriteToggleAddsTheWordAndRemovesItsEntry() {
         WordActivity2 pages = openPages();
-        View detail = page(pages, WordDetailFragment.class).getView();
+        View detail = page(pages, 0, WordDetailFragment.class).getView();
         detail.findViewById(R.id.searchLayout).performClick();
         waitFor(() -> "已添加单词本！".equals(lastToast()));
         assertEquals(R.drawable.icon_favorite_on,
@@ -108,8 +107,7 @@ public class WordPagesTest extends AppTestBase {
     @Test
     public void aSpokenWordIsUploadedScoredAndItsStarsSent() {
         WordActivity2 pages = openPages();
-        show(pages, 1);
-        WordReadFragment read = page(pages, WordReadFragment.class);
+        WordReadFragment read = page(pages, 1, WordReadFragment.class);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // The microphone hears a loud square wave, in real time.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -137,8 +135,7 @@ public class WordPagesTest extends AppTestBase {
     @Test
     public void aWrongSpellingIsMarkedAndCostsStars() {
         WordActivity2 pages = openPages();
-        show(pages, 2);
-        View spell = page(pages, WordSpellFragment.class).getView();
+        View spell = page(pages, 2, WordSpellFragment.class).getView();
         // Keys are the word's letters, sorted: a c t.
         clickText(spell, "t");
         clickText(spell, "a");
