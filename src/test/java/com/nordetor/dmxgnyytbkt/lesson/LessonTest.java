@@ -93,7 +93,7 @@ public class LessonTest extends AppTestBase {
         clickText(page, "Lesson 2 Story time");
         Intent video = nextStarted();
         assertEquals(LessonVideoMainActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals(1, json.JsonUtil.fromJson(video.getStringExtra("lesson"), Lesson.class).lessontype);
+        assertEquals(1, json.JsonUtil.<Lesson>fromJson(video.getStringExtra("lesson"), Lesson.class).lessontype);
 
         clickText(page, "Lesson 3 Names");     // the third lesson is locked while the book is unpaid
         assertEquals(PayDemoActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -184,7 +184,7 @@ public class LessonTest extends AppTestBase {
         clickText(page, "Lesson 2 Story time");
         Intent next = nextStarted();
         assertEquals(LessonMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("120102", json.JsonUtil.fromJson(next.getStringExtra("lesson"), Lesson.class).getId());
+        assertEquals("120102", json.JsonUtil.<Lesson>fromJson(next.getStringExtra("lesson"), Lesson.class).getId());
         assertEquals("1", next.getStringExtra("s_index"));
         assertTrue(page.isFinishing());
     }
