@@ -259,4 +259,7 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int selectIcon = R.id.selectIcon;
     public static int wordText = R.id.wordText;
     public static int zhText = R.id.zhText;
+    public static int leftContainerId = R.id.leftContainerId;
+    public static int rightContainerId = R.id.rightContainerId;
+    public static int titleId = R.id.titleId;
 }

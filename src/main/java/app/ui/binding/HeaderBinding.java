@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import res.ResourceIds;
-import viewutil.ViewFinder;
+import BindingUtils.ViewFinder;
 
 /**
  * There is no inflate here. This binds an existing header whose root view is itself the Toolbar.
