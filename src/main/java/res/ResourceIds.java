@@ -252,6 +252,9 @@ public abstract class ResourceIds extends app.res2.ResourceIds {
     public static int selectIcon = R.id.selectIcon;
     public static int wordText = R.id.wordText;
     public static int zhText = R.id.zhText;
+    public static int leftContainerId = R.id.leftContainerId;
+    public static int rightContainerId = R.id.rightContainerId;
+    public static int titleId = R.id.titleId;
 
     public static int wordList = R.id.wordList;
     public static int wordTypeLayout = R.id.wordTypeLayout;
