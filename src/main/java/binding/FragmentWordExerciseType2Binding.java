@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.nordetor.dmxgnyytbkt.R;
 
-import app.ui.binding.IncludeBarBinding;
+import app.ui.binding.ToolbarHeaderBinding;
 import BindingUtils.ViewFinder;
 
 /**
@@ -26,7 +26,7 @@ public final class FragmentWordExerciseType2Binding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final IncludeBarBinding toolbarHeader;
+  public final ToolbarHeaderBinding toolbarHeader;
 
   @NonNull
   public final TextView questionText;
@@ -50,7 +50,7 @@ public final class FragmentWordExerciseType2Binding {
   public final Button yxButton;
 
   private FragmentWordExerciseType2Binding(@NonNull LinearLayout rootView,
-      @NonNull IncludeBarBinding toolbarHeader, @NonNull TextView questionText,
+      @NonNull ToolbarHeaderBinding toolbarHeader, @NonNull TextView questionText,
       @NonNull TextView questionTranslation, @NonNull LinearLayout mediaLayout,
       @NonNull ImageView mediaIcon, @NonNull GridView gridView, @NonNull RelativeLayout yxLayout,
       @NonNull Button yxButton) {
@@ -89,7 +89,7 @@ public final class FragmentWordExerciseType2Binding {
       if (toolbarHeader == null) {
         break missingId;
       }
-      IncludeBarBinding binding_toolbarHeader = IncludeBarBinding.bind(toolbarHeader);
+      ToolbarHeaderBinding binding_toolbarHeader = ToolbarHeaderBinding.bind(toolbarHeader);
 
       id = R.id.questionText;
       TextView questionText = ViewFinder.findChildViewById(rootView, id);

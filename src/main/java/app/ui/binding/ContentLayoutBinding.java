@@ -60,7 +60,7 @@ public final class ContentLayoutBinding {
      * This is a nested binding, not a view. bind builds it from the included header view, so its
      * own required views are checked as part of binding this layout.
      */
-    public final IncludeBarBinding headerLayout;
+    public final ToolbarHeaderBinding headerLayout;
 
     public final LinearLayout firstRow;
 
@@ -105,7 +105,7 @@ public final class ContentLayoutBinding {
     public ContentLayoutBinding(
             LinearLayout rootView,
             ImageView iconImage,
-            IncludeBarBinding headerLayout,
+            ToolbarHeaderBinding headerLayout,
             TextView titleText,
             LinearLayout contentLayout,
             TextView subtitleText,
@@ -220,13 +220,13 @@ public final class ContentLayoutBinding {
         id = ViewIds.iconImage;
         ImageView iconImage = (ImageView) ViewFinder.findView(rootView, id);
         if (iconImage != null) {
-            // The header is found as a plain View and handed to IncludeBarBinding.bind. A failure
+            // The header is found as a plain View and handed to ToolbarHeaderBinding.bind. A failure
             // inside that nested bind propagates from here, before any later view in this layout
             // is checked.
             id = ViewIds.headerLayout;
             View headerLayoutView = ViewFinder.findView(rootView, id);
             if (headerLayoutView != null) {
-                IncludeBarBinding headerLayout = IncludeBarBinding.bind(headerLayoutView);
+                ToolbarHeaderBinding headerLayout = ToolbarHeaderBinding.bind(headerLayoutView);
                 id = ViewIds.titleText;
                 TextView titleText = (TextView) ViewFinder.findView(rootView, id);
                 if (titleText != null) {

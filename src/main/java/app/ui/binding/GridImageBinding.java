@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
  */
 public final class GridImageBinding {
     public final LinearLayout root;
-    public final IncludeBarBinding toolbar;
+    public final ToolbarHeaderBinding toolbar;
     public final LinearLayout row1;
     public final LinearLayout row2;
     public final LinearLayout row3;
@@ -43,7 +43,7 @@ public final class GridImageBinding {
      * then rows 11-12. Many share a type, so swapped arguments still compile. Keep the call in
      * bind in step with this order.
      */
-    public GridImageBinding(LinearLayout root, IncludeBarBinding toolbar, LinearLayout row1, LinearLayout row2, LinearLayout row3,
+    public GridImageBinding(LinearLayout root, ToolbarHeaderBinding toolbar, LinearLayout row1, LinearLayout row2, LinearLayout row3,
             LinearLayout row4, LinearLayout row5, ImageView image1, ImageView image2, ImageView image3, ImageView image4,
             ImageView image5, ImageView image6, ImageView image7, ImageView image8, ImageView image9, ImageView image10,
             LinearLayout row6, LinearLayout row7, LinearLayout row8, LinearLayout row9, LinearLayout row10,
@@ -105,7 +105,7 @@ public final class GridImageBinding {
         if (toolbarView != null) {
             // The nested toolbar binding is built before any row is checked, so its lookups run
             // even when a later view is missing.
-            IncludeBarBinding toolbarBinding = IncludeBarBinding.bind(toolbarView);
+            ToolbarHeaderBinding toolbarBinding = ToolbarHeaderBinding.bind(toolbarView);
             resId = ResourceIds.ViewIds.row1;
             // Each row cast needs a LinearLayout under that id. Any other type throws
             // ClassCastException instead of the missing-view error.

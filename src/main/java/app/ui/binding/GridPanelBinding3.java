@@ -23,7 +23,7 @@ public final class GridPanelBinding3 {
 
   public final MyGridView gridView;
 
-  public final IncludeBarBinding includeBar;
+  public final ToolbarHeaderBinding includeBar;
 
   public final RelativeLayout rightContentlayout;
 
@@ -38,7 +38,7 @@ public final class GridPanelBinding3 {
   /**
    * Parameters are not in field declaration order, so callers must follow this signature.
    */
-  public GridPanelBinding3(FrameLayout rootView, IncludeBarBinding includeBar,
+  public GridPanelBinding3(FrameLayout rootView, ToolbarHeaderBinding includeBar,
       FlowLayout rightTagFlowlayout, MyGridView gridView, Button firstButton, Button secondButton,
       Button thirdButton, RelativeLayout rightContentlayout) {
     this.rootView = rootView;
@@ -81,7 +81,7 @@ public final class GridPanelBinding3 {
         break missingId;
       }
       // The included layout is bound before the remaining lookups run.
-      IncludeBarBinding binding_includeBar = IncludeBarBinding.bind(includeBar);
+      ToolbarHeaderBinding binding_includeBar = ToolbarHeaderBinding.bind(includeBar);
 
       id = ResourceIds.rightTagFlowlayout;
       FlowLayout rightTagFlowlayout = (FlowLayout) ViewFinder.findView(rootView, id);

@@ -23,7 +23,7 @@ import BindingUtils.ViewFinder;
 public final class HomeBinding {
 
     public final FrameLayout rootView;
-    public final IncludeBarBinding toolbarBinding;
+    public final ToolbarHeaderBinding toolbarBinding;
     public final LinearLayout contentLayout;
     public final ListView listView;
     public final ImageView imageView;
@@ -32,7 +32,7 @@ public final class HomeBinding {
     public final Button actionButton;
     public final RelativeLayout footerLayout;
 
-    public HomeBinding(@NonNull FrameLayout rootView, @NonNull IncludeBarBinding toolbarBinding, @NonNull LinearLayout contentLayout, @NonNull ListView listView,@NonNull ImageView imageView,
+    public HomeBinding(@NonNull FrameLayout rootView, @NonNull ToolbarHeaderBinding toolbarBinding, @NonNull LinearLayout contentLayout, @NonNull ListView listView,@NonNull ImageView imageView,
 							@NonNull TextView titleView,@NonNull TextView subtitleView,@NonNull Button actionButton,@NonNull RelativeLayout footerLayout) {
         this.rootView = rootView;
         this.toolbarBinding = toolbarBinding;
@@ -75,7 +75,7 @@ public final class HomeBinding {
 				"Missing required view with ID: " + view.getResources().getResourceName(ResourceIds.ViewIds.toolbarInclude));
         }
         // toolbar is known to be non-null here.
-        IncludeBarBinding toolbarBinding = IncludeBarBinding.bind(toolbar);
+        ToolbarHeaderBinding toolbarBinding = ToolbarHeaderBinding.bind(toolbar);
         LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildView(view, ResourceIds.ViewIds.contentLayout);
         if (contentLayout == null) {
             throw new NullPointerException(

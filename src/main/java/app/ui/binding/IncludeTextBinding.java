@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 public final class IncludeTextBinding {
     public final LinearLayout root;
-    public final IncludeBarBinding toolbar;
+    public final ToolbarHeaderBinding toolbar;
     public final TextView titleText;
 
-    public IncludeTextBinding(LinearLayout root, IncludeBarBinding toolbar, TextView titleText) {
+    public IncludeTextBinding(LinearLayout root, ToolbarHeaderBinding toolbar, TextView titleText) {
         this.root = root;
         this.toolbar = toolbar;
         this.titleText = titleText;
@@ -50,7 +50,7 @@ public final class IncludeTextBinding {
         // titleText is missing.
         if (toolbarView != null) {
             // Bind the toolbar layout
-            IncludeBarBinding toolbarBinding = IncludeBarBinding.bind(toolbarView);
+            ToolbarHeaderBinding toolbarBinding = ToolbarHeaderBinding.bind(toolbarView);
 
             // Get the title text view
             resId = ResourceIds.ViewIds.titleText;

@@ -30,7 +30,7 @@ public final class LargeFormBinding {
     public final Button firstButton;
     public final Button secondButton;
     public final Button thirdButton;
-    public final IncludedBarBinding headerBinding;
+    public final ToolbarBinding headerBinding;
     public final RelativeLayout mainLayout;
     public final FlowLayout flowLayout;
     public final FlowLayout secondFlowLayout;
@@ -49,7 +49,7 @@ public final class LargeFormBinding {
      * Stores the given references without checks, so callers other than bind must pass non-null
      * views themselves.
      */
-    public LargeFormBinding(LinearLayout root, Button firstButton, Button secondButton, Button thirdButton, IncludedBarBinding headerBinding, RelativeLayout mainLayout, FlowLayout flowLayout, FlowLayout secondFlowLayout, ListViewForScrollView listView, ImageView imageView, ScrollView scrollView, TextView titleText, TextView subtitleText, TextView contentText, TextView phoneText, TextView priceText, Button actionButton, TextView footerText) {
+    public LargeFormBinding(LinearLayout root, Button firstButton, Button secondButton, Button thirdButton, ToolbarBinding headerBinding, RelativeLayout mainLayout, FlowLayout flowLayout, FlowLayout secondFlowLayout, ListViewForScrollView listView, ImageView imageView, ScrollView scrollView, TextView titleText, TextView subtitleText, TextView contentText, TextView phoneText, TextView priceText, Button actionButton, TextView footerText) {
         this.root = root;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -116,13 +116,13 @@ public final class LargeFormBinding {
         }
 
         int headerBarId = ResourceIds.header_bar;
-        // The included bar is fetched as a plain View and handed to IncludedBarBinding, which
+        // The included bar is fetched as a plain View and handed to ToolbarBinding, which
         // binds its own children. Any exception from that call propagates out of this method.
         View headerBar = ViewFinder.findChildViewById(root, headerBarId);
         if (headerBar == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(headerBarId));
         }
-        IncludedBarBinding headerBinding = IncludedBarBinding.bind(headerBar);
+        ToolbarBinding headerBinding = ToolbarBinding.bind(headerBar);
 
         int mainLayoutId = ResourceIds.main_layout;
         RelativeLayout mainLayout = (RelativeLayout) ViewFinder.findChildViewById(root, mainLayoutId);

@@ -18,11 +18,11 @@ import BindingUtils.ViewFinder;
 public final class ListBinding {
 
     public final LinearLayout rootView;
-    public final IncludeBarBinding toolbarBinding;
+    public final ToolbarHeaderBinding toolbarBinding;
     public final ListView listView;
     public final LinearLayout emptyLayout;
 
-    public ListBinding(@NonNull LinearLayout rootView, @NonNull IncludeBarBinding toolbarBinding, @NonNull ListView listView, @NonNull LinearLayout emptyLayout) {
+    public ListBinding(@NonNull LinearLayout rootView, @NonNull ToolbarHeaderBinding toolbarBinding, @NonNull ListView listView, @NonNull LinearLayout emptyLayout) {
         this.rootView = rootView;
         this.toolbarBinding = toolbarBinding;
         this.listView = listView;
@@ -57,7 +57,7 @@ public final class ListBinding {
             throw new NullPointerException(
 				"Missing required view with ID: " + view.getResources().getResourceName(ResourceIds.ViewIds.toolbarInclude));
         }
-        IncludeBarBinding toolbarBinding = IncludeBarBinding.bind(toolbar);
+        ToolbarHeaderBinding toolbarBinding = ToolbarHeaderBinding.bind(toolbar);
         ListView listView = (ListView) ViewFinder.findChildView(view, ResourceIds.ViewIds.listView);
         if (listView == null) {
             throw new NullPointerException(

@@ -15,7 +15,7 @@ import com.zhy.view.flowlayout.FlowLayout;
  */
 public final class ListFlowBinding {
     public final FrameLayout root;
-    public final IncludeBarBinding toolbar;
+    public final ToolbarHeaderBinding toolbar;
     public final FlowLayout flowLayout;
     public final ListViewForScrollView listView;
     public final Button button1;
@@ -23,7 +23,7 @@ public final class ListFlowBinding {
     public final Button button3;
     public final RelativeLayout contentLayout;
 
-    public ListFlowBinding(FrameLayout root, IncludeBarBinding toolbar, FlowLayout flowLayout, ListViewForScrollView listView,
+    public ListFlowBinding(FrameLayout root, ToolbarHeaderBinding toolbar, FlowLayout flowLayout, ListViewForScrollView listView,
             Button button1, Button button2, Button button3, RelativeLayout contentLayout) {
         this.root = root;
         this.toolbar = toolbar;
@@ -61,7 +61,7 @@ public final class ListFlowBinding {
         View toolbarView = BindingUtils.ViewFinder.findRequiredView(view, resId);
         if (toolbarView != null) {
             // The toolbar's nested binding is built before the remaining views are checked.
-            IncludeBarBinding toolbarBinding = IncludeBarBinding.bind(toolbarView);
+            ToolbarHeaderBinding toolbarBinding = ToolbarHeaderBinding.bind(toolbarView);
             resId = ResourceIds.ViewIds.flowLayout;
             FlowLayout flowLayout = (FlowLayout) BindingUtils.ViewFinder.findRequiredView(view, resId);
             if (flowLayout != null) {

@@ -27,13 +27,13 @@ public final class ListPanelBinding {
      * The header view is wrapped in its own binding, built from the view found under
      * listHeaderLayout.
      */
-    public final ItemLayoutBinding itemBinding;
+    public final HeaderBinding itemBinding;
 
     public final ListViewForScrollView listView;
 
     public ListPanelBinding(
             LinearLayout rootView,
-            ItemLayoutBinding itemBinding,
+            HeaderBinding itemBinding,
             ListViewForScrollView listView,
             TextView titleText,
             TextView subtitleText) {
@@ -46,7 +46,7 @@ public final class ListPanelBinding {
 
     /**
      * Required views are checked in order, and id keeps the last id looked up. On failure the
-     * error therefore names the first missing view. ItemLayoutBinding.bind runs before the list
+     * error therefore names the first missing view. HeaderBinding.bind runs before the list
      * and text lookups, so a problem inside the header surfaces first.
      */
     public static ListPanelBinding bind(View rootView) {
@@ -55,7 +55,7 @@ public final class ListPanelBinding {
         id = ViewIds.listHeaderLayout;
         View itemBindingView = ViewFinder.findView(rootView, id);
         if (itemBindingView != null) {
-            ItemLayoutBinding itemBinding = ItemLayoutBinding.bind(itemBindingView);
+            HeaderBinding itemBinding = HeaderBinding.bind(itemBindingView);
             id = ViewIds.listView;
             ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findView(rootView, id);
             if (listView != null) {

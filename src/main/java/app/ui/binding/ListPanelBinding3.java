@@ -18,12 +18,12 @@ import com.nordetor.dmxgnyytbkt.view.ListViewForScrollView;
 public final class ListPanelBinding3 {
     public final LinearLayout root;
     public LinearLayout getRoot() { return root; }
-    public final IncludeBarBinding headerBinding;
+    public final ToolbarHeaderBinding headerBinding;
     public final Button firstButton;
     public final ListViewForScrollView listView;
     public final ScrollView scrollView;
 
-    public ListPanelBinding3(LinearLayout root, IncludeBarBinding headerBinding, Button firstButton, ListViewForScrollView listView, ScrollView scrollView) {
+    public ListPanelBinding3(LinearLayout root, ToolbarHeaderBinding headerBinding, Button firstButton, ListViewForScrollView listView, ScrollView scrollView) {
         this.root = root;
         this.headerBinding = headerBinding;
         this.firstButton = firstButton;
@@ -53,13 +53,13 @@ public final class ListPanelBinding3 {
     public static ListPanelBinding3 bind(View root) {
 
         int includeBarId = ResourceIds.include_bar;
-        // The include is found as a plain View and bound by IncludeBarBinding, so failures there
+        // The include is found as a plain View and bound by ToolbarHeaderBinding, so failures there
         // propagate from this method.
         View includeBar = ViewFinder.findChildViewById(root, includeBarId);
         if (includeBar == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(includeBarId));
         }
-        IncludeBarBinding headerBinding = IncludeBarBinding.bind(includeBar);
+        ToolbarHeaderBinding headerBinding = ToolbarHeaderBinding.bind(includeBar);
 
         int firstButtonId = ResourceIds.list_button;
         Button firstButton = (Button) ViewFinder.findChildViewById(root, firstButtonId);

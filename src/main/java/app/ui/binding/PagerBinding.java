@@ -17,10 +17,10 @@ import BindingUtils.ViewFinder;
 public final class PagerBinding {
 
     public final LinearLayout rootView;
-    public final IncludeBarBinding toolbarBinding;
+    public final ToolbarHeaderBinding toolbarBinding;
     public final ViewPager viewPager;
 
-    public PagerBinding(@NonNull LinearLayout rootView, @NonNull IncludeBarBinding toolbarBinding, @NonNull ViewPager viewPager) {
+    public PagerBinding(@NonNull LinearLayout rootView, @NonNull ToolbarHeaderBinding toolbarBinding, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.toolbarBinding = toolbarBinding;
         this.viewPager = viewPager;
@@ -55,7 +55,7 @@ public final class PagerBinding {
             throw new NullPointerException(
 				"Missing required view with ID: " + view.getResources().getResourceName(ResourceIds.ViewIds.toolbarInclude));
         }
-        IncludeBarBinding toolbarBinding = IncludeBarBinding.bind(toolbar);
+        ToolbarHeaderBinding toolbarBinding = ToolbarHeaderBinding.bind(toolbar);
 		ViewPager viewPager = (ViewPager) ViewFinder.findChildView(view, ResourceIds.ViewIds.viewPager);
 		if (viewPager == null) {
 			throw new NullPointerException(

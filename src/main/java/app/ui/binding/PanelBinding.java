@@ -24,7 +24,7 @@ public final class PanelBinding {
 
   public final Button bottomRightButton;
 
-  public final IncludeBarBinding includeBar;
+  public final ToolbarHeaderBinding includeBar;
 
   public final TextView leftTitleTv;
 
@@ -41,7 +41,7 @@ public final class PanelBinding {
   public final FrameLayout rootView;
 
   public PanelBinding(FrameLayout rootView, Button bottomLeftButton, Button bottomMiddleButton,
-      Button bottomRightButton, IncludeBarBinding includeBar, TextView leftTitleTv,
+      Button bottomRightButton, ToolbarHeaderBinding includeBar, TextView leftTitleTv,
       ImageView leftTitleTvLeft, LinearLayout middleLl, TextView rigthTv1, TextView rigthTv2,
       TextView rigthTv3) {
     this.rootView = rootView;
@@ -112,7 +112,7 @@ public final class PanelBinding {
       if (includeBar == null) {
         break missingId;
       }
-      IncludeBarBinding binding_includeBar = IncludeBarBinding.bind(includeBar);
+      ToolbarHeaderBinding binding_includeBar = ToolbarHeaderBinding.bind(includeBar);
 
       id = ResourceIds.leftTitleTv;
       TextView leftTitleTv = (TextView) ViewFinder.findView(rootView, id);

@@ -18,13 +18,13 @@ import com.zhy.view.flowlayout.FlowLayout;
  */
 public final class ProfileFormBinding {
     /**
-     * The root is a FrameLayout. headerBinding is an IncludeBarBinding bound from include_bar, a
-     * separate class from the IncludedBarBinding used by other bindings here.
+     * The root is a FrameLayout. headerBinding is a ToolbarHeaderBinding bound from include_bar, a
+     * separate class from the ToolbarBinding LargeFormBinding uses.
      */
     public final FrameLayout root;
     public FrameLayout getRoot() { return root; }
     public final Button firstButton;
-    public final IncludeBarBinding headerBinding;
+    public final ToolbarHeaderBinding headerBinding;
     public final FlowLayout firstFlowLayout;
     public final FlowLayout secondFlowLayout;
     public final TextView titleText;
@@ -33,7 +33,7 @@ public final class ProfileFormBinding {
     public final RelativeLayout contentLayout;
     public final TextView footerText;
 
-    public ProfileFormBinding(FrameLayout root, Button firstButton, IncludeBarBinding headerBinding, FlowLayout firstFlowLayout, FlowLayout secondFlowLayout, TextView titleText, Button secondButton, Button thirdButton, RelativeLayout contentLayout, TextView footerText) {
+    public ProfileFormBinding(FrameLayout root, Button firstButton, ToolbarHeaderBinding headerBinding, FlowLayout firstFlowLayout, FlowLayout secondFlowLayout, TextView titleText, Button secondButton, Button thirdButton, RelativeLayout contentLayout, TextView footerText) {
         this.root = root;
         this.firstButton = firstButton;
         this.headerBinding = headerBinding;
@@ -73,13 +73,13 @@ public final class ProfileFormBinding {
         }
 
         int includeBarId = ResourceIds.include_bar;
-        // The include is found as a plain View and bound by IncludeBarBinding, whose own
+        // The include is found as a plain View and bound by ToolbarHeaderBinding, whose own
         // exceptions propagate from here.
         View includeBar = ViewFinder.findChildViewById(root, includeBarId);
         if (includeBar == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(includeBarId));
         }
-        IncludeBarBinding headerBinding = IncludeBarBinding.bind(includeBar);
+        ToolbarHeaderBinding headerBinding = ToolbarHeaderBinding.bind(includeBar);
 
         int firstFlowLayoutId = ResourceIds.flow_layout;
         FlowLayout firstFlowLayout = (FlowLayout) ViewFinder.findChildViewById(root, firstFlowLayoutId);

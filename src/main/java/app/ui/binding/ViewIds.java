@@ -117,13 +117,10 @@ public abstract class ViewIds {
     public static int thirdButton = R.id.thirdButton;
     public static int toolbarSubtitle = R.id.toolbarSubtitle;
     public static int toolbarTitle = R.id.toolbarTitle;
-    public static int backButton = R.id.backButton;
-    public static int editButton = R.id.editButton;
     public static int listHeaderLayout = R.id.listHeaderLayout;
     public static int listSubtitleText = R.id.listSubtitleText;
     public static int listTitleText = R.id.listTitleText;
     public static int listView = R.id.listView;
-    public static int titleView = R.id.titleView;
 
     public static int dialogFooter = R.id.dialogFooter;
     public static int icon1 = R.id.icon1;

@@ -20,11 +20,11 @@ import BindingUtils.ViewFinder;
 public final class WebViewBinding {
 
     public final FrameLayout rootView;
-    public final IncludeBarBinding toolbarBinding;
+    public final ToolbarHeaderBinding toolbarBinding;
     public final TextView titleView;
     public final MyWebView webView;
 
-    public WebViewBinding(@NonNull FrameLayout rootView, @NonNull IncludeBarBinding toolbarBinding, @NonNull TextView titleView,	
+    public WebViewBinding(@NonNull FrameLayout rootView, @NonNull ToolbarHeaderBinding toolbarBinding, @NonNull TextView titleView,	
 							@NonNull MyWebView webView) {
         this.rootView = rootView;
         this.toolbarBinding = toolbarBinding;
@@ -55,14 +55,14 @@ public final class WebViewBinding {
 
     @NonNull
     public static WebViewBinding bind(@NonNull View view) {
-        // The included toolbar is checked before it is handed to IncludeBarBinding.bind, so that
+        // The included toolbar is checked before it is handed to ToolbarHeaderBinding.bind, so that
         // call always receives a non-null view.
         View toolbar = ViewFinder.findChildView(view, ResourceIds.ViewIds.toolbarInclude);
         if (toolbar == null) {
             throw new NullPointerException(
 				"Missing required view with ID: " + view.getResources().getResourceName(ResourceIds.ViewIds.toolbarInclude));
         }
-        IncludeBarBinding toolbarBinding = IncludeBarBinding.bind(toolbar);
+        ToolbarHeaderBinding toolbarBinding = ToolbarHeaderBinding.bind(toolbar);
         TextView titleView = (TextView) ViewFinder.findChildView(view, ResourceIds.ViewIds.webTitle);
         if (titleView == null) {
             throw new NullPointerException(

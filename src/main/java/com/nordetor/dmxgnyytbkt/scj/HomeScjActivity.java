@@ -69,11 +69,11 @@ public class HomeScjActivity extends BaseActivity {
         setContentView(root);
 
         listView        =binding.listView;
-        titleView       =binding.itemBinding.titleView;
+        titleView       =binding.itemBinding.titleText;
         emptyView       =binding.titleText;
         loadMoreView    =binding.subtitleText;
-        editButton    =binding.itemBinding.editButton;
-        backButton      =binding.itemBinding.backButton;
+        editButton    =binding.itemBinding.rightContainer;
+        backButton      =binding.itemBinding.leftContainer;
     }
     @Override
     public void onResume() {
@@ -97,7 +97,7 @@ public class HomeScjActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
 
-            StatusBarUtil.setTitleBar(this, binding.itemBinding.titleBar);
+            StatusBarUtil.setTitleBar(this, binding.itemBinding.toolbar);
 
     }
     @Override

@@ -4,7 +4,7 @@ import res.DrawableIds;
 import app.res2.LayoutRes;
 import app.res2.ResourceIds;
 import app.ui.binding.HomeBinding;
-import app.ui.binding.IncludeBarBinding;
+import app.ui.binding.ToolbarHeaderBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -240,7 +240,7 @@ public class WordExerciseType4Fragment extends BaseAudioFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeBinding.inflate(inflater, container, false);
-        final IncludeBarBinding interiorBinding = binding.toolbarBinding;
+        final ToolbarHeaderBinding interiorBinding = binding.toolbarBinding;
         backLayout = interiorBinding.containerLayout;
         gameEntryLayout = binding.footerLayout;
         gameEntryButton = binding.actionButton;
