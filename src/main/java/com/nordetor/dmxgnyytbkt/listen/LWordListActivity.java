@@ -523,6 +523,7 @@ public class LWordListActivity extends BaseActivity {
                 // the first word.
                 if (((Button) view).getText().toString().equals("重放")) {
                     currentIndex = 0;
+                    playPosition = 0;
                     play(listenPlayer);
                     isPlaying = true;
                     ((Button) view).setText("停止听写");

@@ -367,6 +367,7 @@ public class WordOrderPlayActivity extends BaseActivity {
                 // playing and "播放" while paused.
                 if ((bt1.getText().toString()).equals("重放")) {
                     setPlayIndex(WordOrderPlayActivity.this, 0);//播放位置重置为0
+                    setNowReadTimes(WordOrderPlayActivity.this, 0);
                     play(getMediaPlayer());
                     setIfPlaying(WordOrderPlayActivity.this, true);
                     bt1.setText("暂停");

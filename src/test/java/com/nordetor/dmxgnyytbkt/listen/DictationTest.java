@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.nordetor.app.util.AppGlobals;
 import com.nordetor.app.util.AppPrefs;
 import com.nordetor.dmxgnyytbkt.AppTestBase;
 import com.nordetor.dmxgnyytbkt.LoginActivity;
@@ -17,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class DictationTest extends AppTestBase {
 
@@ -62,5 +65,39 @@ public class DictationTest extends AppTestBase {
         LWordLRActivity drill = launch(LWordLRActivity.class, learn);
         for (String key : new String[] {"c", "a", "t"}) clickText(drill, key);
         assertTrue(texts(drill).containsAll(Arrays.asList("1/4", "正确1次")));
+    }
+
+    @Test
+    public void replayDictatesTheFirstWordAsOftenAsPlayDoes() {
+        session(11);
+        // The globals the unit grid sets for unit 1101.
+        AppGlobals.currentLesson = "11";
+        AppGlobals.lessonPosition = "1101";
+        AppGlobals.audioPath = "Unit 1";
+        ActivityController<LWordListActivity> list = Robolectric.buildActivity(LWordListActivity.class).setup();
+        waitFor(() -> texts(list.get()).contains("fish"));
+        clickText(list.get(), "选词");
+        advance(10);
+        clickText(list.get(), "dog");
+        clickText(list.get(), "确定");
+        advance(10);
+        clickText(list.get(), "设置");
+        LWordRdSettingsActivity settings = launch(LWordRdSettingsActivity.class, nextStarted());
+        clickText(settings, "1秒");
+        clickText(settings, "2遍");
+        list.pause().resume();
+
+        List<Object> readings = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            readings.add(source);
+            return new ShadowMediaPlayer.MediaInfo(20, 0);
+        });
+        clickText(list.get(), "纸质听写");
+        waitFor(() -> texts(list.get()).contains("重放"));
+        assertEquals(2, readings.size());
+        readings.clear();
+        clickText(list.get(), "重放");
+        waitFor(() -> texts(list.get()).contains("重放"));
+        assertEquals(2, readings.size());
     }
 }

@@ -139,6 +139,38 @@ public class WordStudyTest extends AppTestBase {
     }
 
     @Test
+    public void replayReadsTheFirstWordAsOftenAsPlayDoes() {
+        session(11);
+        WordListActivity list = openList();
+        clickText(list, "选词");
+        advance(10);
+        clickText(list, "dog");
+        clickText(list, "确定");
+        advance(10);
+        clickText(list, "跟读");
+        ActivityController<WordOrderPlayActivity> player =
+                Robolectric.buildActivity(WordOrderPlayActivity.class, nextStarted()).setup();
+        clickText(player.get(), "跟读设置");
+        WordRdSettingsActivity settings = launch(WordRdSettingsActivity.class, nextStarted());
+        clickText(settings, "1秒");
+        clickText(settings, "2遍");
+        player.pause().resume();
+
+        List<Object> readings = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            readings.add(source);
+            return new ShadowMediaPlayer.MediaInfo(20, 0);
+        });
+        clickText(player.get(), "播放");
+        waitFor(() -> texts(player.get()).contains("重放"));
+        assertEquals(2, readings.size());
+        readings.clear();
+        clickText(player.get(), "重放");
+        waitFor(() -> texts(player.get()).contains("重放"));
+        assertEquals(2, readings.size());
+    }
+
+    @Test
     public void theSpellingDrillCountsRightAndWrongAndListsTheResults() {
         session(11);
         clickText(openList(), "拼写");
