@@ -321,6 +321,7 @@ public class LessonMainActivity extends BaseActivity {
 									le.setPrompt(((LessonExercise) lessonExerciseList.get(i)).getPrompt());
 									le.setNote(((LessonExercise) lessonExerciseList.get(i)).getNote());
 									lessonCommonList.add(le);
+									break;
 								}
 							}
 						}
@@ -389,8 +390,8 @@ public class LessonMainActivity extends BaseActivity {
 			// appended. Example with slides at 0, 30, 60 and 90: an exercise at 45 goes in at index
 			// 2, before the 60 slide, one at 75 before the 90 slide, and one at 100 is appended. The strict "<" on the previous
 			// entry keeps an exercise from being inserted twice. After an insert, the next pass
-			// sees the new entry, with an equal time, as its predecessor. After an append, m lands
-			// on the appended entry itself.
+			// sees the new entry, with an equal time, as its predecessor. After an append the loop
+			// ends, so the appended entry is not matched again.
 			if(lessonExerciseList.size()>0){
 				for (int i = 0; i < lessonExerciseList.size(); i++) {
 					// The loop starts at 1 so that entry m-1 always exists. An exercise timed at
@@ -430,6 +431,7 @@ public class LessonMainActivity extends BaseActivity {
 							l.setNote(((LessonExercise) lessonExerciseList.get(i)).getNote());
 							l.itemurl = ((LessonExercise) lessonExerciseList.get(i)).itemurls;
 							lessonCommonList.add(l);
+							break;
 						}
 					}
 				}

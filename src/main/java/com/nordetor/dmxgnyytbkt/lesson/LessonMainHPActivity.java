@@ -206,7 +206,8 @@ public class LessonMainHPActivity extends BaseActivity {
                                 // Merge rule: an exercise is inserted before entry j when entry
                                 // j-1 starts strictly earlier and entry j starts at or after it,
                                 // for j from 1 to the last index. It is appended only when j is
-                                // the last index and it starts after that entry.
+                                // the last index and it starts after that entry, and the loop
+                                // ends there.
                                 // Example: slides at 0, 10, 20, 30 and an exercise at 15 give 0,
                                 // 10, 15 (ex), 20, 30, and an exercise at 35 is appended. Index 0
                                 // is never a target, so the list always starts with a slide.
@@ -246,6 +247,7 @@ public class LessonMainHPActivity extends BaseActivity {
                                         lessonCommon.setPrompt(lessonExerciseList.get(i).getPrompt());
                                         lessonCommon.setNote(lessonExerciseList.get(i).getNote());
                                         lessonCommonList.add(lessonCommon);
+                                        break;
                                     }
 
                                 }
@@ -344,6 +346,7 @@ public class LessonMainHPActivity extends BaseActivity {
                                         lessonCommon.setNote(lessonExerciseList.get(i).getNote());
                                         lessonCommon.itemurl = lessonExerciseList.get(i).itemurls;
                                         lessonCommonList.add(lessonCommon);
+                                        break;
                                     }
 
                                 }

@@ -258,6 +258,27 @@ public class LessonTest extends AppTestBase {
             assertEquals(color(page, R.color.correctColor), given.getCurrentTextColor());
         }
         assertTrue(texts(page).contains("cat 猫 dog 狗"));
+        // It stands once in the timeline, though it comes after the last slide: it is the last
+        // step, so "next" shows it no more.
+        clickText(page, "继续");
+        page.findViewById(R.id.close_image).performClick();
+        advance(1600);
+        assertTrue(page.findViewById(R.id.header_layout).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void fullScreenShowsAnExerciseAfterTheLastSlideOnce() {
+        LessonMainActivity page = openAudioLesson("2");
+        waitFor(() -> texts(page).contains("00:00/03:20"));
+        clickText(page, "全屏");
+        Intent full = nextStarted().putExtra("nowstime", 95000);
+        LessonMainHPActivity hp = launch(LessonMainHPActivity.class, full);
+        waitFor(() -> texts(hp).contains("01:35/03:20"));
+        playTo(hp, 4300, "cat");
+        clickText(hp, "继续");
+        hp.findViewById(R.id.imageArrow).performClick();
+        advance(1600);
+        assertTrue(hp.findViewById(R.id.relativeHeader).getVisibility() != View.VISIBLE);
     }
 
     @Test
