@@ -78,6 +78,8 @@ public class WordPagesTest extends AppTestBase {
         WordActivity2 pages = openPages(31, "3101");
         View detail = page(pages, 0, WordDetailFragment.class).getView();
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("excuse", "pardon(查看辨析)", "道歉(点击查看)")));
+        // Only the rows the word has text for show: it has a collocation, no antonym or difference.
+        assertTrue(texts(detail).contains("搭配：") && !texts(detail).contains("反义词：") && !texts(detail).contains("辨析："));
 
         clickText(detail, "pardon(查看辨析)");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
