@@ -26,6 +26,7 @@ public class ContactUsTest extends AppTestBase {
         ContactUsActivity contact = launch(ContactUsActivity.class, nextStarted());
 
         waitFor(() -> texts(contact).contains("客服微信公众号：英语同步学习服务号"));
+        assertEquals(1, java.util.Collections.frequency(texts(contact), "客服微信公众号：英语同步学习服务号"));
         assertEquals("英语同步学习服务号", contact.serviceCodeText.getText().toString());
         assertNotNull(contact.qrImage.getDrawable());
 
