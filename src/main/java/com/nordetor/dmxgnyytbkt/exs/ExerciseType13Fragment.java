@@ -55,7 +55,7 @@ public class ExerciseType13Fragment extends BaseFragment {
         if (exercise != null) {
             loadData();
         }else{
-            ToastMaker.showLongToast("数据错误！");
+            ToastMaker.showLong("数据错误！");
         }
     }
 
@@ -491,7 +491,7 @@ public class ExerciseType13Fragment extends BaseFragment {
                         }
                     }
                     else{
-                        ToastMaker.showShortToast("还未完成！");
+                        ToastMaker.showShort("还未完成！");
                     }
                 }
 

@@ -175,9 +175,9 @@ public class FragmentExerciseType1 extends BaseFragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             TextViewTag tag;
             if (convertView == null) {
-                convertView = layoutInflater.inflate(R.layout.word_option_item, null);
-                TextView tv = (TextView) convertView.findViewById(R.id.tv);
-                ImageView img = (ImageView) convertView.findViewById(R.id.img);
+                convertView = layoutInflater.inflate(R.layout.option_item, null);
+                TextView tv = (TextView) convertView.findViewById(R.id.resId2131231465);
+                ImageView img = (ImageView) convertView.findViewById(R.id.resId2131231030);
                 tag = new TextViewTag(tv, img);
                 convertView.setTag(tag);
             } else {
@@ -194,11 +194,11 @@ public class FragmentExerciseType1 extends BaseFragment {
                 //显示
                 if (dataObj.getIf_select()) {
                     if (dataObj.getIf_answer()) {
-                        tag.imageView.setImageResource(R.mipmap.correct);
+                        tag.imageView.setImageResource(R.mipmap.right);
                     } else tag.imageView.setImageResource(R.mipmap.error);
                     tag.imageView.setVisibility(View.VISIBLE);
                 } else if (dataObj.getIf_answer()) {
-                    tag.imageView.setImageResource(R.mipmap.correct);
+                    tag.imageView.setImageResource(R.mipmap.right);
                     tag.imageView.setVisibility(View.VISIBLE);
                 } else {
                     tag.imageView.setVisibility(View.INVISIBLE);

@@ -286,7 +286,7 @@ public class FragmentExerciseType10 extends BaseFragment {
                             tish_tv.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ToastMaker.showShortToast("还未完成！");
+                        ToastMaker.showShort("还未完成！");
                     }
                 }
             }

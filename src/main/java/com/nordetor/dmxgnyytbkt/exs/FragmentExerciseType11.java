@@ -76,7 +76,7 @@ import org.xutils.view.annotation.ViewInject;
         if(exercise!=null){
             loadData();
         }else{
-            ToastMaker.showLongToast("数据错误！");
+            ToastMaker.showLong("数据错误！");
         }
 
     }
@@ -490,7 +490,7 @@ import org.xutils.view.annotation.ViewInject;
                             playErrorAudio();
                         }
                     }else{
-                        ToastMaker.showShortToast("还未完成！");
+                        ToastMaker.showShort("还未完成！");
                     }
                 }
             }

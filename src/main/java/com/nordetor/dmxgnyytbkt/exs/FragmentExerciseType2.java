@@ -268,7 +268,7 @@ public class FragmentExerciseType2 extends BaseFragment {
             // The ImageView is looked up once per inflated cell and kept in the tag, so recycled
             // cells skip findViewById.
             if (convertView == null) {
-                convertView = layoutInflater.inflate(R.layout.word_ex2_grid_item, parent, false);
+                convertView = layoutInflater.inflate(R.layout.griditemimg, parent, false);
                 imageView = (ImageView) convertView.findViewById(R.id.iv);
                 imgViewTag = new ImgViewTag(imageView);
                 convertView.setTag(imgViewTag);

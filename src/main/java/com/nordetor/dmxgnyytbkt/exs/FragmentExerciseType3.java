@@ -278,7 +278,7 @@ public class FragmentExerciseType3 extends BaseFragment {
                             tish_tv.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ToastMaker.showShortToast("还未完成！");
+                        ToastMaker.showShort("还未完成！");
                     }
                 }
             }

@@ -239,9 +239,9 @@ public class FragmentExerciseType4 extends BaseFragment {
             // The view holder saves the findViewById calls when a row view is reused.
             TextViewTag tag = null;
             if (convertView == null) {
-                convertView = layoutInflater.inflate(R.layout.word_option_item, parent, false);
-                TextView tv = (TextView) convertView.findViewById(R.id.tv);
-                ImageView img = (ImageView) convertView.findViewById(R.id.img);
+                convertView = layoutInflater.inflate(R.layout.option_item, parent, false);
+                TextView tv = (TextView) convertView.findViewById(R.id.resId2131231465);
+                ImageView img = (ImageView) convertView.findViewById(R.id.resId2131231030);
                 tag = new TextViewTag(tv, img);
                 convertView.setTag(tag);
             } else {
@@ -262,13 +262,13 @@ public class FragmentExerciseType4 extends BaseFragment {
                 }
                 if (dataObj.getIf_select()) {
                     if (dataObj.getIf_answer()) {
-                        img.setImageResource(R.mipmap.correct);
+                        img.setImageResource(R.mipmap.right);
                     } else {
                         img.setImageResource(R.mipmap.error);
                     }
                     img.setVisibility(View.VISIBLE);
                 } else if (dataObj.getIf_answer()) {
-                    img.setImageResource(R.mipmap.correct);
+                    img.setImageResource(R.mipmap.right);
                     img.setVisibility(View.VISIBLE);
                 } else {
                     img.setVisibility(View.INVISIBLE);

@@ -114,7 +114,7 @@ public class FragmentExerciseType6 extends BaseFragment {
 
             // With fewer answers than image lines, nothing is built and the grid gets no adapter.
             if (split_an.length < itemsurls.length) {
-                ToastMaker.showShortToast("数据初始化失败!");
+                ToastMaker.showShort("数据初始化失败!");
                 return;
             }
 
@@ -268,7 +268,7 @@ public class FragmentExerciseType6 extends BaseFragment {
                 }
 
                 if (!full) {
-                    ToastMaker.showShortToast("未作答完毕！");
+                    ToastMaker.showShort("未作答完毕！");
                     return;
                 }
 
@@ -331,12 +331,12 @@ public class FragmentExerciseType6 extends BaseFragment {
             // Row views are reused. The holder saves the lookups, and every field is set again
             // below for the current position.
             if (convertView == null) {
-                convertView = layoutInflater.inflate(R.layout.word_ex6_grid_item, null);
+                convertView = layoutInflater.inflate(R.layout.griditemimgdrag, null);
 
                 ImageView iv = (ImageView) convertView.findViewById(R.id.iv);
 
-                TextView tvuser = (TextView) convertView.findViewById(R.id.tv);
-                TextView tvans = (TextView) convertView.findViewById(R.id.tv2);
+                TextView tvuser = (TextView) convertView.findViewById(R.id.tv1);
+                TextView tvans = (TextView) convertView.findViewById(R.id.tv_answer);
 
                 mh = new TextViewTag(tvuser, tvans, iv);
 

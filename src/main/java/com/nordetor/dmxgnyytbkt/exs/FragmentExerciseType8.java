@@ -126,7 +126,7 @@ public class FragmentExerciseType8 extends BaseFragment {
             }else {
                 // The exercise is marked submitted but has no stored answer, so there is nothing
                 // to rebuild.
-                ToastMaker.showShortToast("数据初始化失败!");
+                ToastMaker.showShort("数据初始化失败!");
             }
         }
 
@@ -196,7 +196,7 @@ public class FragmentExerciseType8 extends BaseFragment {
                         //Notify
                         listViewAdapter.notifyDataSetChanged();
                     }else {
-                        ToastMaker.showShortToast("未作答完毕！");
+                        ToastMaker.showShort("未作答完毕！");
                     }
                 }
             }
@@ -287,11 +287,11 @@ public class FragmentExerciseType8 extends BaseFragment {
             TextViewTag textViewTag;
             if (convertView == null) {
                 // 获取组件布局
-                convertView = layoutInflater.inflate(R.layout.exercise8_item, parent, false);
+                convertView = layoutInflater.inflate(R.layout.item_layout2, parent, false);
 
-                TextView textView = (TextView) convertView.findViewById(R.id.tv);
-                TextView notetextView = (TextView) convertView.findViewById(R.id.note_tv);
-                FlowLayout flowLayout = (FlowLayout) convertView.findViewById(R.id.flowlayout);
+                TextView textView = (TextView) convertView.findViewById(R.id.resId2131231465);
+                TextView notetextView = (TextView) convertView.findViewById(R.id.resId2131231205);
+                FlowLayout flowLayout = (FlowLayout) convertView.findViewById(R.id.resId2131230984);
                 textViewTag =new TextViewTag(textView,flowLayout,notetextView);
                 convertView.setTag(textViewTag);
 
@@ -324,13 +324,13 @@ public class FragmentExerciseType8 extends BaseFragment {
                     if(dataobj.getUser_anwser()!=null) {
                         if (dataobj.getUser_anwser() == i) {
                             if(Integer.parseInt(dataobj.getAnswer())==dataobj.getUser_anwser()){
-                                textView1.setBackgroundResource(R.drawable.alert_dialog_window_bg9);
+                                textView1.setBackgroundResource(R.drawable.correct_bg);
                             }else {
-                                textView1.setBackgroundResource(R.drawable.alert_dialog_window_bg10);
+                                textView1.setBackgroundResource(R.drawable.wrong_bg);
                             }
                         } else {
                             if(Integer.parseInt(dataobj.getAnswer())==i){
-                                textView1.setBackgroundResource(R.drawable.alert_dialog_window_bg9);
+                                textView1.setBackgroundResource(R.drawable.correct_bg);
                             }else {
                                 textView1.setBackgroundResource(R.drawable.word_yellow_op_bt_selector);
                             }
@@ -339,7 +339,7 @@ public class FragmentExerciseType8 extends BaseFragment {
                 }else {
                     // Before submission, only the selected option is highlighted.
                     if(dataobj.getUser_anwser() != null&&dataobj.getUser_anwser() == i){
-                        textView1.setBackgroundResource(R.drawable.alert_dialog_window_bg9);
+                        textView1.setBackgroundResource(R.drawable.correct_bg);
                     }else {
                         textView1.setBackgroundResource(R.drawable.word_yellow_op_bt_selector);
                     }
