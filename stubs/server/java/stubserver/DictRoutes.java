@@ -50,11 +50,18 @@ final class DictRoutes implements Routes {
             book.removeIf(e -> e[0] == wordId);
             return StubServer.arr(wordId);
         }
-        for (int[] e : book) {
-            if (e[1] == wordId && e[2] == type) return StubServer.arr(e[0]);
-        }
+        int found = entry(userId, wordId, type);
+        if (found > 0) return StubServer.arr(found);
         book.add(new int[] {nextId, wordId, type, bookId, unitId});
         return StubServer.arr(nextId++);
+    }
+
+    /** The id of the user's word-book entry for the word of that word type, 0 when there is none. */
+    int entry(int userId, int wordId, int type) {
+        for (int[] e : books.getOrDefault(userId, new ArrayList<>())) {
+            if (e[1] == wordId && e[2] == type) return e[0];
+        }
+        return 0;
     }
 
     /** [page, page size, total, rows in this page, rows]; a row has 35 fields, newest entry first. */
@@ -118,10 +125,6 @@ final class DictRoutes implements Routes {
             if (urls.length() > 0) urls.append("##");
             urls.append(s.mediaUrl("dict", a));
         }
-        int bookEntry = 0;
-        for (int[] e : books.getOrDefault(userId, new ArrayList<>())) {
-            if (e[1] == id && e[2] == 1) bookEntry = e[0];
-        }
         Object[] rec = new Object[36];
         java.util.Arrays.fill(rec, "");
         rec[0] = w.getString("phonetic");
@@ -141,7 +144,7 @@ final class DictRoutes implements Routes {
         rec[32] = 0;
         rec[33] = 0;
         rec[34] = en;
-        rec[35] = bookEntry;
+        rec[35] = entry(userId, id, 1);
         return StubServer.arr(word, 0, "", "", StubServer.arr(rec));
     }
 

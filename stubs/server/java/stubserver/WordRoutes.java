@@ -11,11 +11,14 @@ import java.util.Map;
 
 final class WordRoutes implements Routes {
     private final StubServer s;
+    /** Keeps the word book, whose entry ids the word list names. */
+    private final DictRoutes dict;
     /** Stars of each word a user has studied ("user:word"): sentence, pronounce, spell (Transform/word_task). */
     private final Map<String, int[]> tasks = new HashMap<>();
 
-    WordRoutes(StubServer s) {
+    WordRoutes(StubServer s, DictRoutes dict) {
         this.s = s;
+        this.dict = dict;
     }
 
     @Override
@@ -110,7 +113,7 @@ final class WordRoutes implements Routes {
             row[28] = w.getString("groups");
             row[29] = w.getIntValue("similarid");
             row[30] = w.getIntValue("groupid");
-            row[31] = 0;
+            row[31] = dict.entry(userId, w.getIntValue("id"), 0);
             row[33] = t[1];
             row[35] = t[2];
             row[41] = t[0];
