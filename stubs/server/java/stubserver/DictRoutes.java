@@ -140,9 +140,13 @@ final class DictRoutes implements Routes {
         rec[22] = text(w, "collocation");
         rec[23] = text(w, "notes");
         rec[27] = id;
-        rec[30] = 1;
-        rec[32] = 0;
-        rec[33] = 0;
+        String intro = text(w, "intro");
+        rec[28] = intro;
+        rec[29] = intro.isEmpty() ? "" : s.mediaUrl("dict", intro);
+        rec[30] = w.getIntValue("type");
+        rec[31] = text(w, "groups");
+        rec[32] = w.getIntValue("similarid");
+        rec[33] = w.getIntValue("groupid");
         rec[34] = en;
         rec[35] = entry(userId, id, 1);
         return StubServer.arr(word, 0, "", "", StubServer.arr(rec));

@@ -18,6 +18,7 @@ import com.nordetor.dmxgnyytbkt.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
@@ -126,7 +127,10 @@ public class DictionaryTest extends AppTestBase {
         WordDictActivity pages = launch(WordDictActivity.class, start);
         advance(600);
         View detail = page(pages, WordDictDetailFragment.class).getView();
-        assertTrue(texts(detail).containsAll(Arrays.asList("cat", "[kæt]")));
+        assertTrue(texts(detail).containsAll(Arrays.asList("cat", "[kæt]", "kitty(查看辨析)", "动物(点击查看)", "宠物(点击查看)")));
+        clickText(detail, "kitty(查看辨析)");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("近义词辨析:cat / kitty"));
 
         View favourite = detail.findViewById(R.id.searchLayout);
         favourite.performClick();
