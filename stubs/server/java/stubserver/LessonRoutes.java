@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lesson units, lessons, slides and exercises from data/lesson/lesson.json. A unit id is book id
- * * 100 + unit no, a lesson id unit id * 100 + lesson no.
+ * Lesson units, lessons, slides and exercises from data/lesson/lesson.json: units by book, lessons
+ * by unit, slides and exercises by lesson. A slide's or exercise's id is lesson id * 10 + its place.
  */
 final class LessonRoutes implements Routes {
     private static final String DATA = "lesson/lesson.json";
@@ -36,44 +36,30 @@ final class LessonRoutes implements Routes {
         }
     }
 
-    private boolean hasLessons(int bookId) throws IOException {
-        for (Object o : s.list("books.json", "books")) {
-            JSONObject b = (JSONObject) o;
-            if (b.getIntValue("id") == bookId) return b.getJSONArray("has").contains("ganhuo");
+    /** The entries of a list whose field holds the id, in file order. */
+    private List<JSONObject> of(String list, String field, int id) throws IOException {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : s.list(DATA, list)) {
+            if (((JSONObject) o).getIntValue(field) == id) out.add((JSONObject) o);
         }
-        return false;
+        return out;
     }
 
     /** Rows [id, name, title, name_zh, "", photo, photourl]. */
     private JSONArray units(int bookId) throws IOException {
         JSONArray out = new JSONArray();
-        if (!hasLessons(bookId)) return out;
-        for (Object o : s.list(DATA, "units")) {
-            JSONObject u = (JSONObject) o;
-            out.add(StubServer.arr(bookId * 100 + u.getIntValue("no"), u.getString("name"), u.getString("title"),
+        for (JSONObject u : of("units", "book", bookId)) {
+            out.add(StubServer.arr(u.getIntValue("id"), u.getString("name"), u.getString("title"),
                     u.getString("name_zh"), "", u.getString("photo"), s.mediaUrl("lessonunit", u.getString("photo")) + "&filename=" + StubServer.enc(u.getString("photo"))));
         }
         return out;
     }
 
-    private JSONObject lesson(int lessonId) throws IOException {
-        if (!hasLessons(lessonId / 10000)) return null;
-        for (Object o : s.list(DATA, "units")) {
-            if (((JSONObject) o).getIntValue("no") != lessonId / 100 % 100) continue;
-            for (Object l : s.list(DATA, "lessons")) {
-                if (((JSONObject) l).getIntValue("no") == lessonId % 100) return (JSONObject) l;
-            }
-        }
-        return null;
-    }
-
     /** Rows [id, audio, audiourl, title, subtitle, summary, teacher, "", lessontype]. */
     private JSONArray lessons(int unitId) throws IOException {
         JSONArray out = new JSONArray();
-        for (Object o : s.list(DATA, "lessons")) {
-            int id = unitId * 100 + ((JSONObject) o).getIntValue("no");
-            JSONObject l = lesson(id);
-            if (l == null) continue;
+        for (JSONObject l : of("lessons", "unit", unitId)) {
+            int id = l.getIntValue("id");
             out.add(StubServer.arr(id, l.getString("audio"), s.mediaUrl("lesson", String.valueOf(id)) + "&filename=" + StubServer.enc(l.getString("audio")),
                     l.getString("title"),
                     l.getString("subtitle"), l.getString("summary"), l.getString("teacher"), "", l.getIntValue("lessontype")));
@@ -84,11 +70,8 @@ final class LessonRoutes implements Routes {
     /** Rows [id, time_start, photo, photourl]; a video lesson has none. */
     private JSONArray slides(int lessonId) throws IOException {
         JSONArray out = new JSONArray();
-        JSONObject l = lesson(lessonId);
-        if (l == null || l.getIntValue("lessontype") != 0) return out;
         int n = 0;
-        for (Object o : s.list(DATA, "slides")) {
-            JSONObject p = (JSONObject) o;
+        for (JSONObject p : of("slides", "lesson", lessonId)) {
             out.add(StubServer.arr(lessonId * 10 + ++n, p.getString("time_start"), p.getString("photo"),
                     s.mediaUrl("slide", String.valueOf(lessonId)) + "&filename=" + StubServer.enc(p.getString("photo"))));
         }
@@ -101,12 +84,10 @@ final class LessonRoutes implements Routes {
      */
     private JSONArray exercises(int lessonId, String typelist) throws IOException {
         JSONArray out = new JSONArray();
-        if (lesson(lessonId) == null) return out;
         List<String> types = new ArrayList<>();
         for (String t : typelist.replaceAll("[()\\s]", "").split(",")) types.add(t);
         int n = 0;
-        for (Object o : s.list(DATA, "exercises")) {
-            JSONObject e = (JSONObject) o;
+        for (JSONObject e : of("exercises", "lesson", lessonId)) {
             n++;
             if (!types.contains(e.getString("type"))) continue;
             List<String> items = e.getJSONArray("items").toJavaList(String.class);

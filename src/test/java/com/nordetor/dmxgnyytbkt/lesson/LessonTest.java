@@ -301,8 +301,8 @@ public class LessonTest extends AppTestBase {
         waitFor(() -> !video.isPlaying());
         assertEquals(View.VISIBLE, page.findViewById(R.id.image_view_4).getVisibility());
         advance(1600);
-        assertTrue(texts(page).contains("What's this?"));
-        clickText(page, "It's a cat.");
+        assertTrue(texts(page).contains("Who is she?"));
+        clickText(page, "She's my mother.");
         advance(100);
         ImageView mark = ((ListView) page.findViewById(R.id.scroll_list_view_1)).getChildAt(0).findViewById(R.id.question_iv);
         assertEquals(R.mipmap.ic_right, shadowOf(mark.getDrawable()).getCreatedFromResId());
@@ -318,14 +318,14 @@ public class LessonTest extends AppTestBase {
         LessonVideoMainHPActivity hp = launch(LessonVideoMainHPActivity.class, full);
         MyVideoPlayer fullVideo = hp.findViewById(R.id.videoPlayer);
         // It starts where the portrait page was, inside the first exercise's span, so it asks it.
-        waitFor(() -> texts(hp).contains("What's this?"));
+        waitFor(() -> texts(hp).contains("Who is she?"));
         assertEquals(20500, fullVideo.getCurrentPosition());
         clickText(hp, "继续");
         assertTrue(fullVideo.isPlaying());
         fullVideo.seekTo(45000);                           // past the picture choice at 40 s
         waitFor(() -> !fullVideo.isPlaying());
         advance(1600);
-        assertTrue(texts(hp).contains("This is a _?_."));
+        assertTrue(texts(hp).contains("I have a _?_."));
         clickText(hp, "返回");
         assertTrue(hp.isFinishing());
         controller.resume();
