@@ -17,8 +17,8 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Units and papers from data/exercise/exercise.json; the attempts and each user's wrong-question
- * book are kept here. A unit id is book id * 100 + unit no, a question id unit id * 100 + n.
+ * Units (by book) and papers from data/exercise/exercise.json; the attempts and each user's
+ * wrong-question book are kept here. A unit id is book id * 100 + unit no, a question id unit id * 100 + n.
  */
 final class ExerciseRoutes implements Routes {
     private final StubServer s;
@@ -74,7 +74,8 @@ final class ExerciseRoutes implements Routes {
     private JSONObject unit(int unitId) throws IOException {
         if (book(unitId / 100) == null) return null;
         for (Object o : s.list("exercise/exercise.json", "units")) {
-            if (((JSONObject) o).getIntValue("no") == unitId % 100) return (JSONObject) o;
+            JSONObject u = (JSONObject) o;
+            if (u.getIntValue("book") == unitId / 100 && u.getIntValue("no") == unitId % 100) return u;
         }
         return null;
     }
@@ -93,6 +94,7 @@ final class ExerciseRoutes implements Routes {
         if (book(bookId) == null) return rows;
         for (Object o : s.list("exercise/exercise.json", "units")) {
             JSONObject u = (JSONObject) o;
+            if (u.getIntValue("book") != bookId) continue;
             int unitId = bookId * 100 + u.getIntValue("no");
             rows.add(StubServer.arr(u.getIntValue("no"), unitId, u.getString("title"), "", "", "", "",
                     u.getString("image"), s.mediaUrl("exer", String.valueOf(unitId))));
