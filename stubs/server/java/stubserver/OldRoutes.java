@@ -36,12 +36,13 @@ final class OldRoutes implements Routes {
         return s.mediaUrl(kind, name) + "&filename=" + StubServer.enc(name);
     }
 
-    /** Row: id, name, grade, cover, cover base URL (the app adds "&filename=cover"). */
+    /** The book's picture books, a row each: id, name, grade, cover, cover base URL (the app adds "&filename=cover"). */
     private JSONArray shelf(int bookId, int group) throws IOException {
-        if (bookId <= 0 || group != 1) return new JSONArray();
+        if (group != 1) return new JSONArray();
         JSONArray out = new JSONArray();
         for (Object o : s.list("old/huiben.json", "books")) {
             JSONObject b = (JSONObject) o;
+            if (b.getIntValue("book") != bookId) continue;
             out.add(StubServer.arr(b.getIntValue("id"), b.getString("name"), b.getString("grade"), b.getString("photo"),
                     s.mediaUrl("huiben", b.getString("id"))));
         }
