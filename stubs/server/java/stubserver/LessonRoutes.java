@@ -45,12 +45,12 @@ final class LessonRoutes implements Routes {
         return out;
     }
 
-    /** Rows [id, name, title, name_zh, "", photo, photourl]. */
+    /** Rows [id, name, title, name_zh, "", photo, photourl]; the app adds "&filename=" + photo to photourl. */
     private JSONArray units(int bookId) throws IOException {
         JSONArray out = new JSONArray();
         for (JSONObject u : of("units", "book", bookId)) {
             out.add(StubServer.arr(u.getIntValue("id"), u.getString("name"), u.getString("title"),
-                    u.getString("name_zh"), "", u.getString("photo"), s.mediaUrl("lessonunit", u.getString("photo")) + "&filename=" + StubServer.enc(u.getString("photo"))));
+                    u.getString("name_zh"), "", u.getString("photo"), s.mediaUrl("lessonunit", u.getString("photo"))));
         }
         return out;
     }
@@ -80,7 +80,8 @@ final class LessonRoutes implements Routes {
 
     /**
      * Rows [id, time_start, type, question, items, itemurls, answer, media, mediaurl, "", note,
-     * prompt], only the types the request lists ("(1,2,3)").
+     * prompt], only the types the request lists ("(1,2,3)"). The app adds "&filename=" + the file
+     * to the mediaurl and itemurls it plays or shows.
      */
     private JSONArray exercises(int lessonId, String typelist) throws IOException {
         JSONArray out = new JSONArray();
@@ -93,12 +94,12 @@ final class LessonRoutes implements Routes {
             List<String> items = e.getJSONArray("items").toJavaList(String.class);
             List<String> urls = new ArrayList<>();
             if (e.getBooleanValue("itemFiles")) {
-                for (String f : items) urls.add(s.mediaUrl("exercise", String.valueOf(lessonId)) + "&filename=" + StubServer.enc(f));
+                for (String f : items) urls.add(s.mediaUrl("exercise", String.valueOf(lessonId)));
             }
             String media = e.getString("media");
             out.add(StubServer.arr(lessonId * 10 + n, e.getString("time_start"), e.getIntValue("type"), e.getString("question"),
                     String.join(e.getIntValue("type") == 5 ? "##" : "\r\n", items), String.join("\r\n", urls), e.getString("answer"),
-                    media, media.isEmpty() ? "" : s.mediaUrl("exercise", String.valueOf(lessonId)) + "&filename=" + StubServer.enc(media), "", e.getString("note"),
+                    media, media.isEmpty() ? "" : s.mediaUrl("exercise", String.valueOf(lessonId)), "", e.getString("note"),
                     e.getString("prompt")));
         }
         return out;
