@@ -43,8 +43,8 @@ public class WelcomeActivityTest extends AppTestBase {
         assertEquals(UserXieyiActivity.class.getName(), agreement.getComponent().getClassName());
 
         UserXieyiActivity page = launch(UserXieyiActivity.class, agreement);
-        waitFor(() -> String.join(" ", texts(page)).contains("用户服务协议"));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("Ufiles/gethtml") && r.contains("user_agreement")));
+        assertTrue(String.join(" ", texts(page)).contains("用户服务协议"));
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("Ufiles/gethtml") && r.contains("user_agreement")));
     }
 
     @Test
