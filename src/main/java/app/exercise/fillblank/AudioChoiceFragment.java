@@ -40,6 +40,7 @@ public class AudioChoiceFragment extends BaseAudioFragment {
     public ListView listView;
 
     public static MediaPlayer mediaPlayer;
+    private static AudioChoiceFragment playerOwner;
 
     /**
      * Must run before initData, which reads items at ex_index.
@@ -113,6 +114,11 @@ public class AudioChoiceFragment extends BaseAudioFragment {
         // Null binding marks the view as gone; the delayed autoplay and the completion callback
         // check it before touching views.
         binding = null;
+        if (playerOwner == this && mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playerOwner = null;
+        }
     }
 
     @Override
@@ -139,7 +145,7 @@ public class AudioChoiceFragment extends BaseAudioFragment {
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (null != binding && null != currentItem && null != currentItem.getStandardAnswers() && !currentItem.getStandardAnswers().equals("")) {
+                    if (null != binding && getUserVisibleHint() && null != currentItem && null != currentItem.getStandardAnswers() && !currentItem.getStandardAnswers().equals("")) {
                         //本地有音频文件则直接播放，否则通过代理地址播放
                         String path = MyApplication.localAudioDir + myuser.curBook + "_" + currentItem.getStandardAnswers();
                         File wordFile = new File(path);
@@ -159,6 +165,7 @@ public class AudioChoiceFragment extends BaseAudioFragment {
      * to playing. A second call resets the player, which drops any clip still playing.
      */
     private void playAudio(String url) {
+        playerOwner = this;
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             try {
