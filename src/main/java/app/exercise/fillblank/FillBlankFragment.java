@@ -80,7 +80,7 @@ public class FillBlankFragment extends BaseAudioFragment {
                         item.setOptions(choicesArray[i].split("\r\n"));
                         // Null means unanswered. Submit refuses while any blank is still null.
                         item.setSelectedIndex(null);
-                        if (answerArray != null && answerArray[i] != null) {
+                        if (answerArray != null && i < answerArray.length && answerArray[i] != null) {
                             item.setHint(answerArray[i]);
                         }
                         blankItems.add(item);
@@ -103,10 +103,10 @@ public class FillBlankFragment extends BaseAudioFragment {
                             BlankItem item = new BlankItem();
                             item.setAnswerIndex(blankArray[i]);//设置正确的顺序
                             item.setOptions(choicesArray[i].split("\r\n"));
-                            if (userAnswersArray[i] != null) {
+                            if (i < userAnswersArray.length && userAnswersArray[i] != null) {
                                 item.setSelectedIndex(Integer.parseInt(userAnswersArray[i]));
                             }
-                            if (answerArray != null && answerArray[i] != null) {
+                            if (answerArray != null && i < answerArray.length && answerArray[i] != null) {
                                 item.setHint(answerArray[i]);
                             }
                             blankItems.add(item);
