@@ -87,6 +87,10 @@ public class FillBlankFragment2 extends BaseAudioFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         // The delayed hint and audio callbacks check this field to know the view is gone.
         this.binding = null;
     }
