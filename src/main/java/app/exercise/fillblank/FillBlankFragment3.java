@@ -64,7 +64,7 @@ public class FillBlankFragment3 extends BaseAudioFragment {
         // Before submission, rows and draggable tiles are built. After submission, rows are
         // rebuilt from the stored user answers and no tiles are created.
         if (!exercise.isSubmitted()) {
-            if (answers.length >= questions.length) {
+            if (answers.length == questions.length) {
                 blanks = new ArrayList<>();
                 // 初始化填空数据
                 for (int i = 0; i < answers.length; i++) {
