@@ -110,8 +110,8 @@ public class FillBlankFragment4 extends BaseAudioFragment {
             // it becomes the sentence. Any further `<br>` parts are dropped. With no title and no
             // `<br>`, `questionView` is not set.
             if (currentItem.getRemark().contains("<br>")) {
-                currentItem.setTitle(currentItem.getRemark().split("<br>")[0]);
-                currentItem.setRemark(currentItem.getRemark().split("<br>")[1]);
+                currentItem.setTitle(currentItem.getRemark().split("<br>", -1)[0]);
+                currentItem.setRemark(currentItem.getRemark().split("<br>", -1)[1]);
                 questionView.setText(AppGlobals.fromHtmlCompat(currentItem.getTitle()));
             }
         } else {
