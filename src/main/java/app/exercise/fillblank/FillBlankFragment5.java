@@ -97,10 +97,9 @@ public class FillBlankFragment5 extends BaseAudioFragment {
                 str = str + "___ ";
             }
             note = note.replace("___", str).replace("  ", " ");
-            question.setRemark(note);
         }
         List<String> uniqueLetters = new ArrayList<>();
-        String[] content1 = question.getRemark().split(" ");
+        String[] content1 = note.split(" ");
         // There is one expected entry per space-separated word of the trimmed blanks. Each "___"
         // token in the remark is assumed to line up with these words in order.
         expected = new String[maxWords];
@@ -419,6 +418,10 @@ public class FillBlankFragment5 extends BaseAudioFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Delayed callbacks test binding against null to tell whether the view still exists.
         binding = null;
     }
