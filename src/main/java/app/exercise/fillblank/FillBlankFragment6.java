@@ -134,7 +134,7 @@ public class FillBlankFragment6 extends BaseAudioFragment {
             public void onClick(View v) {
                 // Reset is ignored once submitted. It shows every tile and clears every blank, and
                 // the rebind redraws the plain sentences.
-                if (!exerciseBean.isSubmitted()) {
+                if (!exerciseBean.isSubmitted() && datas != null) {
                     for (int i = 0; i < flowLayout.getChildCount(); i++) {
                         flowLayout.getChildAt(i).setVisibility(View.VISIBLE);
                     }
@@ -152,7 +152,7 @@ public class FillBlankFragment6 extends BaseAudioFragment {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!exerciseBean.isSubmitted()) {
+                if (!exerciseBean.isSubmitted() && datas != null) {
                     boolean bn = true;
                     // Any empty blank blocks submission with a toast; word1 is checked only on
                     // two-blank items.
@@ -568,14 +568,13 @@ public class FillBlankFragment6 extends BaseAudioFragment {
 
                     {
                         // A two-blank item gives back both of its words in one tap. Matching is by
-                        // tag, so when several tiles carry the same word, every one of them is
-                        // shown again.
+                        // tag, and only one hidden tile carrying that word is shown again.
                         if (!exerciseBean.isSubmitted() ) {
                         if(e.getE1()==null){
                             if (e.getWord() != null) {
                                 if (!e.getWord().equals("")) {
                                     for (int i = 0; i < flowLayout.getChildCount(); i++) {
-                                        if (flowLayout.getChildAt(i).getTag().equals(e.getWord())) {
+                                        if (flowLayout.getChildAt(i).getTag().equals(e.getWord()) && flowLayout.getChildAt(i).getVisibility() != View.VISIBLE) {
                                             flowLayout.getChildAt(i).setVisibility(View.VISIBLE);
                                             e.setWord("");
                                             vh.tv_sentence.setText(e.getSentence());
@@ -587,7 +586,7 @@ public class FillBlankFragment6 extends BaseAudioFragment {
                         }else {
                             if (!e.getWord().equals("")) {
                                 for (int i = 0; i < flowLayout.getChildCount(); i++) {
-                                    if (flowLayout.getChildAt(i).getTag().equals(e.getWord())) {
+                                    if (flowLayout.getChildAt(i).getTag().equals(e.getWord()) && flowLayout.getChildAt(i).getVisibility() != View.VISIBLE) {
                                         flowLayout.getChildAt(i).setVisibility(View.VISIBLE);
                                         e.setWord("");
                                         vh.tv_sentence.setText(e.getSentence());
@@ -597,7 +596,7 @@ public class FillBlankFragment6 extends BaseAudioFragment {
                             }
                             if (!e.getWord1().equals("")) {
                                 for (int i = 0; i < flowLayout.getChildCount(); i++) {
-                                    if (flowLayout.getChildAt(i).getTag().equals(e.getWord1())) {
+                                    if (flowLayout.getChildAt(i).getTag().equals(e.getWord1()) && flowLayout.getChildAt(i).getVisibility() != View.VISIBLE) {
                                         flowLayout.getChildAt(i).setVisibility(View.VISIBLE);
                                         e.setWord1("");
                                         vh.tv_sentence.setText(e.getSentence());
