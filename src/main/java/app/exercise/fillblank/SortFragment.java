@@ -104,8 +104,8 @@ public class SortFragment extends BaseAudioFragment {
 
         if (!question.isSubmitted()) {
             // Slot i takes its text from choices[i] and its expected word from answers[i], so
-            // there must be at least as many blanks as choice lines.
-            if (answers.length < choices.length) {
+            // there must be as many choice lines as blanks.
+            if (answers.length != choices.length) {
                 ToastUtils.showShort("数据初始化失败!");
                 return;
             } else {
@@ -232,7 +232,7 @@ public class SortFragment extends BaseAudioFragment {
             public void onClick(View view) {
 
 
-                if (question.isSubmitted()) {
+                if (question.isSubmitted() || items == null) {
                     return;
                 }
 
@@ -377,10 +377,10 @@ public class SortFragment extends BaseAudioFragment {
             // image: local file if downloaded, otherwise through the proxy
             String url;
             // A downloaded image is stored as dataPath + userId + "_" + choice text. Otherwise the
-            // tip URL at the same position is used, which assumes the tip lines line up one to one
-            // with the slots.
+            // tip URL at the same position is used when there is one, and the placeholder is shown
+            // when there is none.
             String localPath = MyApplication.dataPath + myuser.curBook + "_" + item.getText2();
-            if (!new File(localPath).exists()) {
+            if (!new File(localPath).exists() && position < urls.size()) {
                 url = MyApplication.getProxy().getProxyUrl(urls.get(position)
                         + "&filename=" + item.getText2());
             } else {
