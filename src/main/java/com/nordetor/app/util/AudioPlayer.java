@@ -68,7 +68,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener , Medi
 			if (duration > 0) {
 				// For example, max 1000, position 90000 ms and duration 180000 ms give progress
 				// 500.
-				long pos = seekBar.getMax() * position / duration;
+				long pos = (long) seekBar.getMax() * position / duration;
 				timeView.setText(formatTime(position / 1000) + "/"
 						+ formatTime(duration / 1000));
 				seekBar.setProgress((int) pos);
