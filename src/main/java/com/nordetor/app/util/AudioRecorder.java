@@ -50,6 +50,8 @@ public class AudioRecorder {
 
     public OnFileCompleteListener listener;
 
+    private Thread writerThread;
+
     public AudioRecorder() {
     }
 
@@ -279,12 +281,13 @@ public class AudioRecorder {
             e.printStackTrace();
         }
         // Writing happens on a new thread, so this method returns at once.
-        new Thread(new Runnable() {
+        writerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 writePcmSegment(null);
             }
-        }).start();
+        });
+        writerThread.start();
     }
 
     public void stopRecording() {
@@ -299,6 +302,14 @@ public class AudioRecorder {
                 recorder.stop();//停止
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+            }
+            Thread writer = writerThread;
+            if (writer != null && writer != Thread.currentThread()) {
+                try {
+                    writer.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             release();
         }
@@ -347,16 +358,19 @@ public class AudioRecorder {
      * 合并的方法
      */
     public final void mergeSegmentsAsync(final List segments) {
-        // The output name is read when the thread runs. For example, "rec" gives "rec_out.pcm".
+        // The output name is read when the merge is scheduled. For example, "rec" gives "rec_out.pcm".
+        final String path = getOutputPath();
         new Thread(new Runnable() {
             public void run() {
-                if (!mergePcmFiles(segments, (getOutputPath() + "_out.pcm"))) {
+                if (!mergePcmFiles(segments, (path + "_out.pcm"))) {
                     Log.e("uyuAudioRecorder", "mergePCMFiles fail");
-                    // Thrown on the worker thread, not to the caller; the listener is not called.
-                    throw new IllegalStateException("mergePCMFiles fail");
+                    // The listener is not called.
+                    return;
                 }
-                // Cleared after merging, so startRecording rejects until setup is called again.
-                setOutputPath(null);
+                // Cleared after merging unless setup set a new path, so startRecording rejects until setup is called again.
+                if (TextUtils.equals(path, getOutputPath())) {
+                    setOutputPath(null);
+                }
                 if (getListener() != null) {
                     getListener().onCompletefile();
                 }
