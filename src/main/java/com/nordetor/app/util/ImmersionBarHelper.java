@@ -382,12 +382,9 @@ public class ImmersionBarHelper {
                 } else {
                     int dataStatus = json.optInt(2, 0);
                     String dataInfo = json.optString(3, "");
-                    // The info text lands in filePath, appended after any path set by
-                    // readBinaryResponse. For example, "/d/a.wav" plus "ok" gives "/d/a.wavok".
+                    // The info text lands in filePath only when readBinaryResponse set no path.
                     if (TextUtils.isEmpty(result.filePath)) {
                         result.filePath = info;
-                    } else {
-                        result.filePath += info;
                     }
                     if (callback != null) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -437,7 +434,7 @@ public class ImmersionBarHelper {
 
         /**
          * The body is Json-Length bytes of UTF-8 JSON followed by the file bytes. A missing or
-         * non-numeric length header throws NumberFormatException rather than IOException.
+         * non-numeric length header throws IOException.
          */
         public final void readBinaryResponse(HttpURLConnection connection, FetchResult result) throws IOException {
             InputStream inputStream = openDecodedStream(connection.getInputStream(), connection.getHeaderField("Content-Encoding"));
@@ -445,8 +442,15 @@ public class ImmersionBarHelper {
             //json_len and file_len
             String jsonLengthHeader = connection.getHeaderField("Json-Length");
             String fileLengthHeader = connection.getHeaderField("File-Length");
-            int jsonLength = Integer.parseInt(jsonLengthHeader);
-            int fileLength = Integer.parseInt(fileLengthHeader);
+            int jsonLength;
+            int fileLength;
+            try {
+                jsonLength = Integer.parseInt(jsonLengthHeader);
+                fileLength = Integer.parseInt(fileLengthHeader);
+            } catch (NumberFormatException e) {
+                inputStream.close();
+                throw new IOException("Invalid length header", e);
+            }
 
             if (jsonLength < 0) {
                 inputStream.close();
@@ -493,9 +497,8 @@ public class ImmersionBarHelper {
                         fos.write(buffer, 0, bytesRead);
                     }
                     if(totalBytesRead > 0){
-                        // This reports the request's own path (params.part5), not the "out_" file
-                        // written above.
-                        result.filePath = params.part5;
+                        // This reports the "out_" file written above.
+                        result.filePath = basePath + fileName;
                     } else {
                         result.filePath = "";
                     }
