@@ -55,15 +55,16 @@ public class UpdateAppManager {
                     if (callback != null) {
                         runOnMainThread(() -> callback.onProgress(100));
                         runOnMainThread(() -> callback.onSuccess());
-                        // 获取下载好的Uri并安装APK
-                        Uri downloadedUri = downloadManager.getUriForDownloadedFile(downloadId);
-                        installApk(downloadedUri);
                     }
+                    // 获取下载好的Uri并安装APK
+                    Uri downloadedUri = downloadManager.getUriForDownloadedFile(downloadId);
+                    installApk(downloadedUri);
                     cursor.close();
                     context.unregisterReceiver(receiver);
                     receiver = null; // 置为null，避免重复注销
                 } else if (status == DownloadManager.STATUS_FAILED) {
                     // 下载失败
+                    downloading = false;
                     if (callback != null) {
                         runOnMainThread(() -> callback.onError(new Exception("下载失败")));
                     }
@@ -74,6 +75,8 @@ public class UpdateAppManager {
             }
         }
     };
+
+    private final BroadcastReceiver downloadReceiver = receiver;
 
     public final void deleteOldFile() {
         // 删除已存在的旧APK
@@ -118,6 +121,9 @@ public class UpdateAppManager {
         if (downloadManager != null) {
             downloadId = downloadManager.enqueue(request);
         }
+        if (receiver == null) {
+            receiver = downloadReceiver;
+        }
         // 注册广播接收器监听下载完成
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
@@ -144,7 +150,9 @@ public class UpdateAppManager {
             context.startActivity(intent);
         } catch (Exception e) {
             Log.e("installApk", "安装失败", e);
-            runOnMainThread(() -> callback.onError(e));
+            if (callback != null) {
+                runOnMainThread(() -> callback.onError(e));
+            }
         }
     }
 
@@ -188,6 +196,7 @@ public class UpdateAppManager {
         if (downloadId != -1L && downloadManager != null) {
             downloadManager.remove(downloadId);
         }
+        downloading = false;
     }
 
     public interface UpdateCallback {
@@ -224,6 +233,8 @@ public class UpdateAppManager {
                         done = true;
                     }
                 } while (!cursor.isLast() && cursor.moveToNext());
+            } else {
+                done = true;
             }
             cursor.close();
             if (!done) {
