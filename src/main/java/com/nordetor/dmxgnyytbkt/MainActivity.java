@@ -96,6 +96,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(task);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         super.initData();
 
@@ -203,6 +209,10 @@ public class MainActivity extends BaseActivity {
         if(SharedUtils.getIfFree(MyApplication.getInstance()) == 1){show_flag = false;}
 
         if (!show_flag){viewPager.setVisibility(View.GONE);}
+
+        if (mybook == null){
+            return;
+        }
 
         // 初始化扩展功能列表
         int jj = 0;
