@@ -143,7 +143,7 @@ public class HomeBijiActivity extends BaseActivity {
             // shows "Starter" over "Unit1". A name with no space is shown whole.
             String titles[] = unit.getName().split(" ");
             if (null != unit.getName() && unit.getName().contains(" ")
-                    && null != titles[1]) {
+                    && titles.length > 1) {
                 holder.nameView.setText(titles[0]);
                 if (titles.length >= 3 && titles[0].equals("Starter")) {
                     holder.subtitleView.setText(titles[1] + titles[2]);
