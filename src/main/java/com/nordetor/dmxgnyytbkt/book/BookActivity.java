@@ -96,11 +96,12 @@ public class BookActivity extends BaseActivity {
                                     llLabel.addView(splitLine);
 
                                     listvoca = new ArrayList<>();
+                                    lastvocabname = "";
                                     // The label's tag is its own name list. The click listener
                                     // uses this tag to show the list and to tell labels apart from
                                     // dividers, which have no tag.
                                     btn.setTag(listvoca);
-                                    if (i == 0) {
+                                    if (firstview == null) {
                                         firstview = btn;
                                     }
                                     // The first label is selected by default. The last label whose
@@ -122,7 +123,9 @@ public class BookActivity extends BaseActivity {
                                 lastvocabname = vocabname;
                             }
                             // Selects the initial label and fills the list without a real tap.
-                            listener.onClick(firstview);
+                            if (firstview != null) {
+                                listener.onClick(firstview);
+                            }
                         }
                         break;
 
