@@ -141,6 +141,15 @@ public class HomeDictActivity extends BaseActivity {
         }
     }
     @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         // Restores the lookup history saved as JSON. An empty or unreadable value leaves an empty
         // list, so the list never holds null.
