@@ -983,6 +983,8 @@ public class WordDictDetailFragment extends BaseAudioFragment {
     }
 
     public void playSentence(ImageView iv, String url) {
+        if (TextUtils.isEmpty(url))
+            return;
         if (!imageViews.contains(iv))
             imageViews.add(iv);
 
