@@ -409,8 +409,8 @@ public class WordDictReadFragment extends BaseAudioFragment {
     播放音频
  */
     private void play(String path){
-        // A new player is created for each replay of the recorded take and never released here;
-        // prepare() blocks until the local file is ready.
+        // A new player is created for each replay of the recorded take and released when playback
+        // completes or fails; prepare() blocks until the local file is ready.
         MediaPlayer player=new MediaPlayer();
         try {
             player.setDataSource(path);
@@ -421,7 +421,8 @@ public class WordDictReadFragment extends BaseAudioFragment {
                     play_ib.setImageResource(DrawableIds.ic_playing);
                 }
             });
-            // Any failure to open or play the file is only logged and the icon is left as it is.
+            // Any failure to open or play the file is logged, the player is released and the icon
+            // is left as it is.
             player.start();
             /*
             播放完成监听
@@ -429,12 +430,14 @@ public class WordDictReadFragment extends BaseAudioFragment {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
+                    mediaPlayer.release();
                     if (binding == null) return;
                     play_ib.setImageResource(DrawableIds.ic_speaker_idle);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
         }
     }
     /*
@@ -509,6 +512,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
                 mediaPlayer.setDataSource(localPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -582,6 +586,7 @@ public class WordDictReadFragment extends BaseAudioFragment {
                 mediaPlayer2.setDataSource(localPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer2.prepareAsync();
             mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
