@@ -162,9 +162,9 @@ public class ActivityTestHistory extends BaseActivity {
 
             QuizCard card = (QuizCard) datas.get(position);
 
-            // Shows only the first 16 characters of the date. The title must be at least that long
-            // or substring throws.
-            holder.dateView.setText(card.getTitle().substring(0,16));
+            // Shows only the first 16 characters of the date. A shorter title is shown whole.
+            String title = card.getTitle();
+            holder.dateView.setText(title.substring(0, Math.min(16, title.length())));
             // Drops any fraction from the stored count, so "8.0" shows as "8".
             if(card.getQuestion().contains(".")){
                 holder.contentView.setText(card.getQuestion().split("\\.")[0]);
