@@ -551,6 +551,15 @@ import org.xutils.view.annotation.ViewInject;
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
         @Override
         public void initImmersionBar() {
             ImmersionBar.with(this)
