@@ -112,8 +112,9 @@ public class FragmentExerciseType6 extends BaseFragment {
 
         if (!exercise.isIf_submitted()) {
 
-            // With fewer answers than image lines, nothing is built and the grid gets no adapter.
-            if (split_an.length < itemsurls.length) {
+            // When the answer count differs from the image line count, nothing is built and the
+            // grid gets no adapter.
+            if (split_an.length != itemsurls.length) {
                 ToastMaker.showShort("数据初始化失败!");
                 return;
             }
