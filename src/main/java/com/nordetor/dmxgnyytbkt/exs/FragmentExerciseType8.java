@@ -46,7 +46,7 @@ public class FragmentExerciseType8 extends BaseFragment {
     private ListViewSimpleBaseAdapter listViewAdapter;
     private String[] notes;
     private String[] rightanswers;
-    private List<Dataobj> dataobjs;
+    private List<Dataobj> dataobjs = new ArrayList<>();
 
     @Override
     protected void initData() {
@@ -79,7 +79,7 @@ public class FragmentExerciseType8 extends BaseFragment {
                     String[] items = exercise.getItems().split("\\^");
                     // Items and answers are split on '^' and must line up by index, one entry per
                     // question. If the counts differ, no rows are built.
-                    if(items.length==rightanswers.length){
+                    if(rightanswers!=null&&items.length==rightanswers.length){
                         dataobjs = new ArrayList<>();
                         for (int i=0;i<rightanswers.length;i++){
                             Dataobj dataobj = new Dataobj();
@@ -90,7 +90,7 @@ public class FragmentExerciseType8 extends BaseFragment {
                             dataobj.setOptions(items[i].split("\r\n"));
                             dataobj.setUser_anwser(null);
                             // Notes are matched to questions by the same '^' index as the answers.
-                            if(notes!=null&&notes[i]!=null){
+                            if(notes!=null&&i<notes.length&&notes[i]!=null){
                                 dataobj.setNote(notes[i]);
                             }
                             dataobjs.add(dataobj);
@@ -103,7 +103,7 @@ public class FragmentExerciseType8 extends BaseFragment {
                 if (exercise.getItems()!=null&& exercise.getItems().length()>0){
                     String[] items = exercise.getItems().split("\\^");
                     String[] useranswer = exercise.getUser_answer().split("\\^");
-                    if(items.length==rightanswers.length){
+                    if(rightanswers!=null&&items.length==rightanswers.length){
                         dataobjs = new ArrayList<>();
                         for (int i=0;i<rightanswers.length;i++){
                             Dataobj dataobj = new Dataobj();
@@ -114,7 +114,7 @@ public class FragmentExerciseType8 extends BaseFragment {
                                 // option indexes such as "2^0^1".
                                 dataobj.setUser_anwser(Integer.parseInt(useranswer[i]));
                             }
-                            if(notes!=null&&notes[i]!=null){
+                            if(notes!=null&&i<notes.length&&notes[i]!=null){
                                 dataobj.setNote(notes[i]);
                             }
                             dataobjs.add(dataobj);
