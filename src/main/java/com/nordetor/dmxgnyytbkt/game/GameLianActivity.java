@@ -134,10 +134,11 @@ public class GameLianActivity extends BaseActivity {
                             // hidden.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
-                                    // Refresh sets selectedIndex to -1, so a callback still
-                                    // pending from the previous round finds -1 here and does
-                                    // nothing.
+                                    // Refresh sets a new adapter on the grid, so a callback still
+                                    // pending from the previous round finds another adapter here
+                                    // and does nothing.
                                     if (AppUtils.isActivityAlive(GameLianActivity.this)
+                                            && gridView.getAdapter() == CardAdapter.this
                                             && selectedIndex < datas.size() && selectedIndex != -1){
                                         ((BookItem) datas.get(selectedIndex)).setVisible(false);
                                         item.setVisible(false);
