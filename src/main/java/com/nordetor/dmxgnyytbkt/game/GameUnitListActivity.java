@@ -159,7 +159,8 @@ public class GameUnitListActivity extends BaseActivity {
             if (unit.getName().contains("Lesson")) {
                 holder.lessonView.setVisibility(View.VISIBLE);
                 holder.lessonView.setText("Lesson");
-                holder.nameView.setText(unit.getName().split(" ")[1]);
+                String[] nameParts = unit.getName().split(" ");
+                holder.nameView.setText(nameParts.length > 1 ? nameParts[1] : "");
             } else {
                 holder.lessonView.setVisibility(View.GONE);
                 holder.nameView.setText(unit.getName());
