@@ -325,12 +325,14 @@ public class FragmentHbWordRead extends BaseFragment {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     play_ib.setImageResource(R.mipmap.role_hf0);
+                    mp.release();
                 }
             });
         } catch (Exception e) {
             // Every exception is caught, so a null or missing path (for example, before the first
             // take) only logs and nothing plays.
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
