@@ -157,13 +157,14 @@ public class FragmentHben extends BaseFragment {
                     HUnit.ExampleBean datalistBean =
                             hUnit.getExample().get(now_playing_index);
                     String audiopath = datalistBean.mp3url;
-                    if (!TextUtils.isEmpty(audiopath))
+                    if (!TextUtils.isEmpty(audiopath)) {
                         mediaPlayer.setDataSource(audiopath);
+                        mediaPlayer.prepareAsync();
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -241,14 +242,15 @@ public class FragmentHben extends BaseFragment {
                 HUnit.ExampleBean datalistBean =
                         hUnit.getExample().get(now_playing_index);
                 String audiopath = datalistBean.mp3url;
-                if (!TextUtils.isEmpty(audiopath))
+                if (!TextUtils.isEmpty(audiopath)) {
                     mediaPlayer2.setDataSource(audiopath);
+                    mediaPlayer2.prepareAsync();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            mediaPlayer2.prepareAsync();
             mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -330,6 +332,9 @@ public class FragmentHben extends BaseFragment {
                 mRecorder.stop();
                 mAudioTimeLabelUpdater.stop();
                 //恢复按钮
+                for (HUnit.ExampleBean bean : hUnit.getExample()) {
+                    bean.setIf_recording(false);
+                }
                 listViewAdpater.notifyDataSetChanged();
                 audio_path = mRecorder.getAudioFilePath();
 
@@ -359,6 +364,22 @@ public class FragmentHben extends BaseFragment {
         super.onDestroy();
         if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
             mediaPlayer2.pause();
+        }
+        if (mAudioTimeLabelUpdater != null) {
+            mAudioTimeLabelUpdater.stop();
+        }
+        resetRecording();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.release();
+            mediaPlayer2 = null;
         }
     }
 
@@ -612,6 +633,7 @@ public class FragmentHben extends BaseFragment {
     private String audio_path;
     private EasyTimer mAudioTimeLabelUpdater;
     private int mRecordTimeInterval;
+    private HUnit.ExampleBean sttBean;
 
     public void startRecord() {
         // Only the upper bound is checked. Callers set now_playing_index to the tapped row before
@@ -671,6 +693,7 @@ public class FragmentHben extends BaseFragment {
                             //stt
                             if (now_playing_index != -1) {
                                 File file = new File(audio_path);
+                                sttBean = datalistBean;
                                 stt(file, datalistBean.getEn());
                             }
                             resetRecording();
@@ -692,6 +715,7 @@ public class FragmentHben extends BaseFragment {
             //stt
             if (now_playing_index != -1) {
                 File file = new File(audio_path);
+                sttBean = datalistBean;
                 stt(file, datalistBean.getEn());
 
             }
@@ -795,13 +819,12 @@ public class FragmentHben extends BaseFragment {
                 // example "73.6" becomes 73, while "12.9" and the "-1" fallback both become 21.
                 int temp = (int) Math.floor(original_score_float);
                 if (temp < 20) temp = 21;
-                // The score goes to the row selected when the reply arrives. That is the recorded
-                // row only if now_playing_index has not moved since stt was called.
-                hUnit.getExample().get(now_playing_index).setScore(temp);
+                // The score goes to the row that was recorded when stt was called.
+                sttBean.setScore(temp);
             } else {
                 // Any reply other than 129 stores 19, the only value under 20 a row can get, so 19
                 // marks a failed scoring.
-                hUnit.getExample().get(now_playing_index).setScore(19);
+                sttBean.setScore(19);
             }
             listViewAdpater.notifyDataSetChanged();
         }
