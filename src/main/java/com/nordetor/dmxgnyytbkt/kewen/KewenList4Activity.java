@@ -628,7 +628,7 @@ public class KewenList4Activity extends BaseActivity {
                 });
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mediaPlayer) {
+                    public void onCompletion(final MediaPlayer mediaPlayer) {
                         if (!AppUtils.isActivityAlive(KewenList4Activity.this))
                             return;
 
@@ -645,11 +645,11 @@ public class KewenList4Activity extends BaseActivity {
                             if (!playing)
                                 return;
 
-                            try {
-                                Thread.sleep(sentenceDelay);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            mainHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                            if (!AppUtils.isActivityAlive(KewenList4Activity.this))
+                                return;
 
                             // 等待过程中用户取消了播放,尊重用户
                             if (!playing)
@@ -675,15 +675,16 @@ public class KewenList4Activity extends BaseActivity {
                             // points to the row just above the current sentence, which is scrolled
                             // to 200 px from the top over 300 ms.
                             listUnits.smoothScrollToPositionFromTop(currentUnit + currentSentence, 200, 300);
+                            }}, sentenceDelay);
                         } else if (currentSentence == sentences.size() - 1) { // 一个单元已经播放完毕,开始播放下一个单元
                             if (!playing)
                                 return;
 
-                            try {
-                                Thread.sleep(sentenceDelay);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            mainHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                            if (!AppUtils.isActivityAlive(KewenList4Activity.this))
+                                return;
 
                             if (autoAdvance) { // 自动播放下一单元设定已经打开
                                 // After the last unit, playback wraps around to unit 0, so
@@ -721,6 +722,7 @@ public class KewenList4Activity extends BaseActivity {
                                 currentSentence = 0;
                                 unitAdapter.refresh();
                             }
+                            }}, sentenceDelay);
                         } else {
                             playing = false;
                             btnPlay.setText("开始播放");
@@ -786,6 +788,11 @@ public class KewenList4Activity extends BaseActivity {
             this.playing = false;
         }
         resetRecording();
+        this.mediaPlayer.release();
+        if (this.recordPlayer != null) {
+            this.recordPlayer.release();
+            this.recordPlayer = null;
+        }
     }
 
     /**
@@ -936,6 +943,11 @@ public class KewenList4Activity extends BaseActivity {
                 KewenList4Activity.this.layoutPanel.setVisibility(View.VISIBLE);
                 KewenList4Activity.this.layoutContent.setVisibility(View.GONE);
                 resetRecording();
+                if (recordPlayer != null) {
+                    recordPlayer.release();
+                    recordPlayer = null;
+                    imgRecordPlay.setImageResource(DrawableIds.playIcon);
+                }
 
             }
         });

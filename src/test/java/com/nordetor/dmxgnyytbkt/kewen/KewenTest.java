@@ -87,7 +87,7 @@ public class KewenTest extends AppTestBase {
         a.currentSentence = 0;
         a.btnPlay.performClick();
         assertEquals("学习模式", a.btnReadMode.getText().toString());
-        advance(2300);
+        advance(2500);
         assertEquals(1, a.currentSentence);
         assertTrue(a.mediaPlayer.isPlaying());
         advance(1500);
