@@ -86,6 +86,9 @@ public class KouyuDetailActivity extends BaseActivity {
         filmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentItem == null) {
+                    return;
+                }
                 // Pausing first keeps this view from playing alongside the full player.
                 videoView.pause();
                 Intent intent = new Intent(KouyuDetailActivity.this, FilmPlayOnActivity.class);
