@@ -306,6 +306,8 @@ public class LessonMainActivity extends BaseActivity {
 									le.setAnswer(((LessonExercise) lessonExerciseList.get(i)).getAnswer());
 									le.setPrompt(((LessonExercise) lessonExerciseList.get(i)).getPrompt());
 									le.setNote(((LessonExercise) lessonExerciseList.get(i)).getNote());
+									le.mediaurl = ((LessonExercise) lessonExerciseList.get(i)).mediaurl;
+									le.itemurl = ((LessonExercise) lessonExerciseList.get(i)).itemurls;
 									lessonCommonList.add(m,le);
 								}else if(m==(lessonCommonList.size()-1) && Double.parseDouble(((LessonExercise) lessonExerciseList.get(i)).getTime_start())>Double.parseDouble(((LessonCommon) lessonCommonList.get(m)).getTime_start())){
 									LessonCommon le = new LessonCommon();
@@ -320,6 +322,8 @@ public class LessonMainActivity extends BaseActivity {
 									le.setAnswer(((LessonExercise) lessonExerciseList.get(i)).getAnswer());
 									le.setPrompt(((LessonExercise) lessonExerciseList.get(i)).getPrompt());
 									le.setNote(((LessonExercise) lessonExerciseList.get(i)).getNote());
+									le.mediaurl = ((LessonExercise) lessonExerciseList.get(i)).mediaurl;
+									le.itemurl = ((LessonExercise) lessonExerciseList.get(i)).itemurls;
 									lessonCommonList.add(le);
 									break;
 								}
@@ -691,8 +695,8 @@ public class LessonMainActivity extends BaseActivity {
 
     /**
      * Downloads one pending file. Each success adds its path to nowdownloads, and the next step
-     * starts once that count equals the size of undownloads. A failed download is only logged and
-     * adds nothing to the count.
+     * starts once that count equals the size of undownloads. A failed download is logged and still
+     * counted, so that file is later loaded through the proxy.
      */
     private void downloadFile(String url, String savePath) {
         // The save path is split into the two parts the fetcher takes as separate arguments.
@@ -727,6 +731,15 @@ public class LessonMainActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            nowdownloads.add(savePath);
+                            if (nowdownloads.size() == undownloads.size()) {
+                                String audioPath1 = MyApplication.cachePrefix + myuser.curBook + "_" + lesson.getAudio();
+                                if (new File(audioPath1).exists()) {
+                                    init();
+                                } else {
+                                    downloadFile2(lesson.audiourl, audioPath1);
+                                }
+                            }
                         }
                     });
                 }
@@ -735,8 +748,8 @@ public class LessonMainActivity extends BaseActivity {
     }
 
     /**
-     * Final download step, used for the lesson audio. init runs only after it succeeds. A failure
-     * is logged and nothing else happens.
+     * Final download step, used for the lesson audio. init runs once it finishes. After a failure
+     * the audio is streamed through the proxy.
      */
     private void downloadFile2(String url, String savePath) {
         String[] pathParts = ApiUtil.splitPath(savePath);
@@ -758,6 +771,7 @@ public class LessonMainActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            init();
                         }
                     });
                 }
@@ -2463,13 +2477,13 @@ public class LessonMainActivity extends BaseActivity {
 			}
 
 			// A cached copy is looked for at cachePath + userId + "_" + file name; if there is
-			// none, the image loads via the proxy URL.
+			// none and a URL is given, the image loads via the proxy URL.
 			final String dataurl2 = MyApplication.cachePath + myuser.curBook 
 					+ "_" + datas.get(position);
 
 			File file = new File(dataurl2);
 			String proxyUrl = dataurl2;
-			if (!file.exists()) {
+			if (!file.exists() && position < dataurls.size()) {
 				// "&filename=" is appended, so each entry in dataurls must already carry a query
 				// string.
 				proxyUrl = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + datas.get(position));
@@ -2811,7 +2825,7 @@ public class LessonMainActivity extends BaseActivity {
             // A cached file is looked up by user id and S1. For example, userId "42" and S1
             // "a.png" give localDir + "42_a.png".
             String local = MyApplication.localDir + myuser.curBook + "_" + obj.getS1();
-            if (new File(local).exists()) {
+            if (new File(local).exists() || position >= dataurls.size()) {
                 url = local;
             } else {
                 // "&filename=" is appended directly, so each dataurls entry must already carry a
