@@ -424,12 +424,13 @@ public class LessonMainHPActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    // A failed audio download only logs. init() is not called, so the wait dialog
-                    // stays up and playback does not start.
+                    // A failed audio download is logged, and init() still runs, streaming the
+                    // audio through the proxy URL.
                     Log.e("HttpDownloadFetcher", "Download failed: ");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            init();
                         }
                     });
                 }
@@ -471,14 +472,21 @@ public class LessonMainHPActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    // A failed image is only logged and never counted. nowdownloads then never
-                    // reaches undownloads.size(), so the audio step and init() do not start and
-                    // the wait dialog stays up.
+                    // A failed image is logged and still counted, so the audio step runs; init()
+                    // and the progress listener then load that slide through the proxy URL.
                     Log.e("HttpDownloadFetcher", "Download failed: ");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            nowdownloads.add(filePath);
+                            if (nowdownloads.size() == undownloads.size()) {
+                                String path = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
+                                if (new File(path).exists()) {
+                                    init();
+                                } else {
+                                    downloadFile2(lesson.audiourl, path);
+                                }
+                            }
                         }
                     });
                 }
@@ -2164,6 +2172,7 @@ public class LessonMainHPActivity extends BaseActivity {
         left_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final boolean was_exercise = if_now_exercise;
                 if_now_exercise = false;
                 //如果不是第一个课程
                 if (now_playing_index > 0) {
@@ -2227,7 +2236,7 @@ public class LessonMainHPActivity extends BaseActivity {
                     else {
                         // After any open panel is closed, the seek below casts before multiplying,
                         // so fractional seconds are dropped: "12.7" seeks to 12000 ms.
-                        if (if_now_exercise) {
+                        if (was_exercise) {
                             if_now_exercise = false;
                             play_ll.setVisibility(View.VISIBLE);
                             switch (now_ex_type) {
@@ -2266,6 +2275,7 @@ public class LessonMainHPActivity extends BaseActivity {
         right_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final boolean was_exercise = if_now_exercise;
                 if_now_exercise = false;
                 //如果不是最后一个课程
                 if (now_playing_index < lessonCommonList.size() - 1) {
@@ -2328,7 +2338,7 @@ public class LessonMainHPActivity extends BaseActivity {
                     else {
                         // Same close-then-seek path as left_iv, with the same whole-second
                         // truncation of time_start.
-                        if (if_now_exercise) {
+                        if (was_exercise) {
                             if_now_exercise = false;
                             play_ll.setVisibility(View.VISIBLE);
                             switch (now_ex_type) {
