@@ -957,6 +957,7 @@ public class LessonVideoMainActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        init();
                     }
                 });
             }
@@ -977,8 +978,8 @@ public class LessonVideoMainActivity extends BaseActivity {
                     // started.
                     case 166: {
                         JSONArray jsonObjs = (JSONArray) msg.obj;
+                        lessonExerciseList = new ArrayList<LessonExercise>();
                         if (jsonObjs != null) {
-                            lessonExerciseList = new ArrayList<LessonExercise>();
                             int exercise_id = 0;
                             int slide_time = 0;
                             String timestart = "";
