@@ -167,8 +167,8 @@ public class LessonVideoMainHPActivity extends BaseActivity {
                     // and 11 extra texts. Column 9 is not read. Missing cells fall back to 0 or
                     // "".
                     JSONArray all_array = (JSONArray) msg.obj;
+                    lessonExerciseList = new ArrayList<LessonExercise>();
                     if (all_array != null) {
-                        lessonExerciseList = new ArrayList<LessonExercise>();
                         for (int i = 0; i < all_array.length(); i++) {
                             LessonExercise lx = new LessonExercise();
                             JSONArray array = all_array.optJSONArray(i);
@@ -211,7 +211,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
                         }
                     }
                     // Runs whenever code 166 arrives, even with a null array, in which case
-                    // lessonExerciseList keeps its previous value.
+                    // lessonExerciseList stays empty.
                     initDownLoadData();
                 } else {
                     ToastUtils.showShort("获取习题信息出错！");
@@ -1639,13 +1639,13 @@ public class LessonVideoMainHPActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    // On failure only a log line is written. init() does not run, so the wait
-                    // dialog from initDownLoadData is not dismissed here.
+                    // On failure a log line is written, and init() still runs, streaming the
+                    // audio through the proxy URL.
                     Log.e("HttpDownloadFetcher", "Download failed: ");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            init();
                         }
                     });
                 }
