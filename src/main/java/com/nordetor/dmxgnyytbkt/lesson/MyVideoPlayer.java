@@ -89,14 +89,38 @@ public class MyVideoPlayer extends VideoView implements MediaPlayer.OnBufferingU
      * Ticks are skipped while paused or while the user holds the seek bar, so the bar does not
      * jump during a drag.
      */
-    public TimerTask progressTask = new TimerTask() {
-        @Override
-        public void run() {
-            if (MyVideoPlayer.this.isPlaying() && !MyVideoPlayer.this.progressBar.isPressed()) {
-                MyVideoPlayer.this.progressHandler.sendEmptyMessage(0);
+    public TimerTask progressTask = newProgressTask();
+
+    private TimerTask newProgressTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                if (MyVideoPlayer.this.isPlaying() && !MyVideoPlayer.this.progressBar.isPressed()) {
+                    MyVideoPlayer.this.progressHandler.sendEmptyMessage(0);
+                }
             }
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerStarted && timer == null) {
+            initTimer();
+            progressTask = newProgressTask();
+            timer.schedule(progressTask, 0, 100);
         }
-    };
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timerStarted && timer != null) {
+            timer.cancel();
+            timer = null;
+            progressHandler.removeMessages(0);
+        }
+        super.onDetachedFromWindow();
+    }
 
     /**
      * Bound to the main looper because the views may only be touched on the UI thread.
