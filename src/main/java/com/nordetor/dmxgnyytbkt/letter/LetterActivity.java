@@ -1227,13 +1227,13 @@ public class LetterActivity extends BaseActivity {
 
 
     /**
-     * Decides from the activity-wide mode set on page selection, not from this fragment's own key.
+     * Decides from this fragment's own key index, where even indexes are detail pages.
      * Page 0 is excluded because it autoplays in onCreateView.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
       super.setUserVisibleHint(isVisibleToUser);
-      if (getUserVisibleHint()&&getCurrentPosition()>0&&getCurrentMode().equals("detial")) {
+      if (getUserVisibleHint()&&getArguments()!=null&&getArguments().getInt("pos_num")>0&&getArguments().getInt("pos_num")%2==0) {
 
           // Waits 500 ms. If the word has no audio_0 it falls back to the read queue. A null image
           // leaves the icons unchanged.
@@ -1280,7 +1280,7 @@ public class LetterActivity extends BaseActivity {
 
 
     /**
-     * Releases the recorder when the fragment is destroyed.
+     * Releases the recorder and the media players when the fragment is destroyed.
      */
     @Override
     public void onDestroy() {
@@ -1288,6 +1288,18 @@ public class LetterActivity extends BaseActivity {
       if (recorder != null) {
         recorder.release();
         recorder =null;
+      }
+      if (audio0Player != null) {
+        audio0Player.release();
+        audio0Player = null;
+      }
+      if (audio1Player != null) {
+        audio1Player.release();
+        audio1Player = null;
+      }
+      if (readPlayer != null) {
+        readPlayer.release();
+        readPlayer = null;
       }
 
     }
