@@ -345,6 +345,9 @@ public class LWordLRActivity extends BaseActivity {
      * over.
      */
     public final void playAudio() { //直接播放
+        if (audioUrl == null) {
+            return;
+        }
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             try {
@@ -412,6 +415,9 @@ public class LWordLRActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Moves to the next word. On the last word it opens the results list instead.
+                if (wordList == null) {
+                    return;
+                }
                 if (currentIndex < wordList.size() - 1) {
                     currentIndex++;
                     loadData(currentIndex);
@@ -438,6 +444,9 @@ public class LWordLRActivity extends BaseActivity {
         resultToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (wordList == null) {
+                    return;
+                }
                 if (!resultShown) {
                     resultToggle.setText("关闭结果");
                     resultScroll.setVisibility(View.VISIBLE);
@@ -483,6 +492,9 @@ public class LWordLRActivity extends BaseActivity {
             public void onClick(View view) {
                 // Empties every letter slot but leaves space slots marked filled, so judging can
                 // still happen once the letters are re-entered.
+                if (englishWord == null) {
+                    return;
+                }
                 for (int i = 0; i < englishWord.length(); i++) {
                     if (!englishWord.substring(i, i + 1).contains(" ")) {
                         selectedFlags.set(i, false);
@@ -497,6 +509,9 @@ public class LWordLRActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // 提示按钮：显示并隐藏答案
+                if (englishWord == null) {
+                    return;
+                }
                 hintView.setVisibility(View.VISIBLE);
                 // Each press shows the whole word for 3000 ms and counts as one more hint for that
                 // word.
