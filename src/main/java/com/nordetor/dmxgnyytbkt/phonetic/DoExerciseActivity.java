@@ -316,6 +316,15 @@ public class DoExerciseActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     public class ExerciseAdapter extends BaseListAdapter {
         public ExerciseAdapter(Context context, List list) {
             super(context, list);
