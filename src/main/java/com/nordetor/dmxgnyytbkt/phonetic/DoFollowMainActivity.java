@@ -320,6 +320,10 @@ public class DoFollowMainActivity extends BaseActivity {
         super.onDestroy();
         if (!isActivityValid()) return;
         resetRecording();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
