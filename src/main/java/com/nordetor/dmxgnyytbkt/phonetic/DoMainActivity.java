@@ -470,6 +470,15 @@ public class DoMainActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private void playAudio(final String audioUrl, ImageView icon) {
         // One MediaPlayer is shared by all audio taps, so only one clip plays at a time. It is
         // created on the first call and reused on every later call.
