@@ -418,6 +418,15 @@ public class DoReadMainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     public static ScrollView getScrollView(DoReadMainActivity doFollowMainActivity) {
         return doFollowMainActivity.scr_video;
     }
