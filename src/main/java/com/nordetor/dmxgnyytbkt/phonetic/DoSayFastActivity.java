@@ -124,6 +124,15 @@ public class DoSayFastActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initImmersionBar() {
         super.initImmersionBar();
         // Needs binding, which injectView inflates.
