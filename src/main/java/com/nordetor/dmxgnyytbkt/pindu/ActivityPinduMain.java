@@ -129,9 +129,9 @@ public class ActivityPinduMain extends BaseActivity{
             videoView.setVideoPath(url);
             videoView.start();
 
-            // On the first load, word 0 is flagged before the adapter is attached, so a refresh is
-            // issued only for other indexes.
-            if(index>0){
+            // The grid is refreshed for every index once the adapter is attached, so the
+            // highlight follows the chosen word.
+            if(gridImgAdapter!=null){
                 gridImgAdapter.notifyDataSetChanged();
             }
         }else{
