@@ -224,7 +224,7 @@ public class HomeScjActivity extends BaseActivity {
                                         word.videobrushurl=video_brushurl;
                                         word.setAntonym(antonym);
                                         word.setSynonym(synonym);
-                                        word.setHomonym(paraphrase);
+                                        word.setHomonym(homonym);
                                         word.setCollocation(collocation);
                                         word.setDifference(difference);
                                         word.setSpelling(spelling);
@@ -305,7 +305,11 @@ public class HomeScjActivity extends BaseActivity {
                     // Any code other than 140 is treated as a failed load.
                     default:
                         ToastUtil.showShort("未获取到单词！");
-                        titleView.setText("单词本 0/0");
+                        if(loading){
+                            page--;
+                            loading=false;
+                        }
+                        titleView.setText(String.format(Locale.getDefault(), "单词本 %d/%d", wordList.size(),total));
                         break;
                 }
             }
@@ -395,9 +399,9 @@ public class HomeScjActivity extends BaseActivity {
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The word leaves wordList at once, but the rows are only redrawn when
-                    // favoriteHandler gets code 141.
+                    // The word leaves wordList at once, and the rows are redrawn straight away.
                     wordList.remove(position);
+                    adapter.notifyDataSetChanged();
                     AsyncHttpPost.getInstance(favoriteHandler).addfavorite(myuser.curBook,word.getWordbook_id(),0,-1);
                 }
             });
