@@ -839,6 +839,8 @@ public class WordBookDetailFragment extends BaseAudioFragment {
      * the sentence being started then shows the playing image.
      */
     public void playSentence(final ImageView targetView, String playUrl) {
+        if (TextUtils.isEmpty(playUrl))
+            return;
         if (!imageViews.contains(targetView)) {
             imageViews.add(targetView);
         }
