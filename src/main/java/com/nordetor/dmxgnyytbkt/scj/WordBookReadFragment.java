@@ -96,6 +96,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
                     new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
+                            mp.release();
                             //当前实例的binding 被销毁了 播放音乐控件就为空了
                             if (binding == null) return;
 
@@ -104,6 +105,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
                     }
             );
         } catch (Exception e) {
+            mediaPlayer.release();
             e.printStackTrace();
         }
 
