@@ -84,6 +84,10 @@ public class WordBookSpellFragment extends BaseAudioFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Callbacks that may outlive the view test this field for null to know whether the view is
         // still there.
         binding = null;
