@@ -731,6 +731,7 @@ public class SentenceDetailActivity extends BaseActivity {
                 sharedPlayer.setDataSource(path);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             sharedPlayer.prepareAsync(); // 异步准备
