@@ -149,6 +149,9 @@ public class SentenceRoleActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
+                if (sentenceRoles == null) {
+                    return;
+                }
                 // One listener serves both the mic icon and the first button, cycling start, pause
                 // and resume through recordingstate.
                 if (recordingstate == 0) {
@@ -559,6 +562,7 @@ public class SentenceRoleActivity extends BaseActivity {
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    mp.release();
                     if (!AppUtils.isActivityAlive(SentenceRoleActivity.this)) {
                         return;
                     }
@@ -566,6 +570,7 @@ public class SentenceRoleActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
+            mp.release();
             e.printStackTrace();
         }
     }
