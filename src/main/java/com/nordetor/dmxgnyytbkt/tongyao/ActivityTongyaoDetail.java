@@ -127,6 +127,9 @@ public class ActivityTongyaoDetail extends BaseActivity {
         qp_bt.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
+                if (tongyao == null) {
+                    return;
+                }
                 // Pausing here stops this view from playing on behind the full-screen player.
                 videoView.pause();
 
