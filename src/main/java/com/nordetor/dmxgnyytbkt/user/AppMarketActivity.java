@@ -143,9 +143,11 @@ public class AppMarketActivity extends BaseActivity implements FetchTaskManager.
             final File imageFile = new File(appDir + item.fileName);
             // A cached icon file is decoded directly; otherwise it is downloaded into appDir under
             // the same name for later rows.
+            holder.iconView.setTag(item.fileName);
             if (imageFile.exists() && imageFile.isFile()) {
                 holder.iconView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath()));
             } else {
+                holder.iconView.setImageDrawable(null);
                 HttpDownloadFetcher downloader = HttpDownloadFetcher.getInstance();
                 downloader.ensureExecutor();
                 downloader.loadBitmap(item.imageUrl, appDir, item.fileName,
@@ -155,6 +157,7 @@ public class AppMarketActivity extends BaseActivity implements FetchTaskManager.
                         // The download may finish after the activity is gone, so the view is
                         // touched only while it is alive.
                         if (!ApiUtil.isActivityAlive(AppMarketActivity.this)) return;
+                        if (!item.fileName.equals(holder.iconView.getTag())) return;
                         holder.iconView.setImageBitmap(result);
                     }
                 });
