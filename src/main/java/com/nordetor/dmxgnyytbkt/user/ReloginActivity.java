@@ -116,6 +116,10 @@ public class ReloginActivity extends BaseActivity {
             } else if (paramMessage.what == 124) {
                 //获取支付宝的授权登录字符串，去登录
                 JSONArray jsonArray = (JSONArray) paramMessage.obj;
+                if (jsonArray == null) {
+                    ToastUtil.showShort("获取支付宝授权信息失败！");
+                    return;
+                }
                 String authInfo = jsonArray.optString(0, "");
 
                 // AuthTask.authV2 blocks until the Alipay flow returns, so it runs on its own
