@@ -98,9 +98,16 @@ public class UserOrderActivity extends BaseActivity {
                                 if(item != null) {
                                     String kid = item.getBookId();
                                     String name = item.getName();
-                                    // The book id text is parsed as an int. Only values above zero
+                                    // The book id text is parsed as an int, and text that is not a
+                                    // plain integer counts as zero. Only values above zero
                                     // lead to the confirmation dialog.
-                                    int nid = Integer.parseInt(kid);
+                                    int parsedId;
+                                    try {
+                                        parsedId = Integer.parseInt(kid);
+                                    } catch (NumberFormatException e) {
+                                        parsedId = 0;
+                                    }
+                                    final int nid = parsedId;
                                     if (nid > 0) {
                                         MessageDialog.showSimple(UserOrderActivity.this, "切换课本", "确定切换到课本“" + name + "”吗？", null,
                                                 "确定", new DialogInterface.OnClickListener() {
