@@ -475,7 +475,7 @@ public class FilmPlayOnActivity extends BaseActivity implements View.OnClickList
     }
 
     public final String formatTime(long time) {
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat(time >= 3600000 ? "HH:mm:ss" : "mm:ss");
         // UTC keeps the local zone offset out, so the value reads as elapsed time: 125000 ms
         // formats as "02:05".
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
