@@ -355,6 +355,13 @@ public class VideoDetailActivity extends BaseActivity {
             recorder.release();
             recorder = null;
         }
+        if (audioHelper != null && audioHelper.mediaPlayer.isPlaying()) {
+            audioHelper.pause();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
