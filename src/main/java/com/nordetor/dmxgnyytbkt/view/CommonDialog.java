@@ -32,10 +32,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     public TextView titleView;
 
     /**
-     * Static, so every new dialog overwrites it in initViews; buildDialog relies on it pointing at
-     * the dialog just constructed.
+     * Assigned in initViews; each dialog keeps its own content area.
      */
-    public static LinearLayout contentLayout;
+    public LinearLayout contentLayout;
     public TextView message1View;
     public TextView message2View;
     public TextView message3View;
@@ -106,8 +105,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
                                            CharSequence neutralText, DialogInterface.OnClickListener neutralListener,
                                            Boolean isCancel, Boolean isCancelLostTouch) {
         // Must run before any contentLayout access below, since construction is what assigns the
-        // static field.
+        // dialog's content area.
         instance = new CommonDialog(context);
+        LinearLayout contentLayout = instance.contentLayout;
 
         if (null != message1) {
             contentLayout.setVisibility(View.VISIBLE);
