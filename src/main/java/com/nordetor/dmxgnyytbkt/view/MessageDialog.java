@@ -19,8 +19,8 @@ import app.res2.ResourceIds;
  */
 public class MessageDialog extends Dialog implements View.OnClickListener {
     /**
-     * Set by create() to the dialog it returns. onClick passes this field, not the receiving
-     * dialog, to the button listeners.
+     * Set by create() to the dialog it returns. onClick passes the receiving dialog, not this
+     * field, to the button listeners.
      */
     public static MessageDialog instance;
     /**
@@ -165,13 +165,13 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         int id = v.getId();
         if (id == ResourceIds.positive_button) {
             if (positiveListener != null)
-               positiveListener.onClick(instance, 0);
+               positiveListener.onClick(this, 0);
         } else if (id == ResourceIds.negative_button) {
             if (negativeListener != null)
-                negativeListener.onClick(instance, 1);
+                negativeListener.onClick(this, 1);
         } else if (id == ResourceIds.neutral_button) {
             if (neutralListener != null)
-                neutralListener.onClick(instance, 2);
+                neutralListener.onClick(this, 2);
         }
     }
 
