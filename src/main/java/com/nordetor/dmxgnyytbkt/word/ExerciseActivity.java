@@ -138,7 +138,7 @@ public class ExerciseActivity extends BaseActivity {
 
             for (int j = 0; j < ((Word) words.get(i)).getExercises().size(); j++) {
                 String type = ((Word) words.get(i)).getExercises().get(j).getType();
-                // The tag is added before the type check, so it is added even when no fragment
+                // The tag is added before the type check and is removed again when no fragment
                 // class matches the type.
                 pageTags.add(i + "_type" + type + "_" + j);
                 if (type.equals("1")) {
@@ -159,6 +159,9 @@ public class ExerciseActivity extends BaseActivity {
                 } else if (type.equals("6")) {
                     WordExerciseType6Fragment fragment6 = new WordExerciseType6Fragment();
                     fragments.add(fragment6);
+                } else {
+                    pageTags.remove(pageTags.size() - 1);
+                    exerciseCount--;
                 }
             }
         }
