@@ -49,6 +49,8 @@ public class WordExerciseType4Fragment extends BaseAudioFragment {
     private LinearLayout backLayout;
     private ImageView play_iv;
     private static MediaPlayer mediaPlayer;
+    // The fragment whose listeners are currently set on the shared player.
+    private static WordExerciseType4Fragment mediaOwner;
     private boolean if_submitted;
     private RelativeLayout gameEntryLayout;
     private Button gameEntryButton;
@@ -92,6 +94,7 @@ public class WordExerciseType4Fragment extends BaseAudioFragment {
      * this fragment, so starting a clip here stops whatever another instance was playing.
      */
     private void playAudio(String path) {
+        mediaOwner = this;
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             try {
@@ -256,6 +259,11 @@ public class WordExerciseType4Fragment extends BaseAudioFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mediaPlayer != null && mediaOwner == this) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            mediaOwner = null;
+        }
         binding = null;
     }
 
