@@ -367,7 +367,10 @@ public class WordExerciseType6Fragment extends BaseAudioFragment  {
             {
                 // A missing file is fetched through the proxy, with the item name passed as the
                 // filename parameter.
-                loadurl=MyApplication.getProxy().getProxyUrl(dataurls.get(position)+"&filename="+dragobj.getS1());
+                if(position<dataurls.size())
+                {
+                    loadurl=MyApplication.getProxy().getProxyUrl(dataurls.get(position)+"&filename="+dragobj.getS1());
+                }
             }
             else
             {
