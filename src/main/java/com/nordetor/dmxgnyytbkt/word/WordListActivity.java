@@ -141,7 +141,7 @@ public class WordListActivity extends BaseActivity {
                             JSONArray exArray = childArray.optJSONArray(42);
                             String encode_homophones = childArray.optString(43,"");
                             List<Word.ExercisesBean> list=new ArrayList<>();
-                            for(int j=0;j<exArray.length();j++) {
+                            for(int j=0;exArray!=null&&j<exArray.length();j++) {
                                 JSONArray childArray2 = exArray.optJSONArray(j);
                                 int nid2 = childArray2.optInt(0,0);
                                 int type = childArray2.optInt(1,0);
@@ -294,6 +294,8 @@ public class WordListActivity extends BaseActivity {
      * Shows one trophy tab, resetting selection state and the adapter.
      */
     private void changeList(int i) {
+        if(wordArrayList==null||wordArrayList0==null)
+            return;
         now_tap_index=i;
 
         for(int x=0;x<wordArrayList.size();x++)
