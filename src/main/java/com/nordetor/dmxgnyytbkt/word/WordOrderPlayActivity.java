@@ -57,6 +57,7 @@ public class WordOrderPlayActivity extends BaseActivity {
      * getMediaPlayer() returns the latest.
      */
     private static MediaPlayer mediaPlayer;
+    private MediaPlayer ownPlayer;
     private List<Word> wordArrayList;
     private int time_jg = 2000;
     private int read_times = 2;
@@ -138,6 +139,7 @@ public class WordOrderPlayActivity extends BaseActivity {
         index_tv.setText("1/"+wordArrayList.size());
 
         mediaPlayer = new MediaPlayer();
+        ownPlayer = mediaPlayer;
         // 设置媒体流类型
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -276,6 +278,13 @@ public class WordOrderPlayActivity extends BaseActivity {
                 if_playing = false;
             }
         }
+        if (ownPlayer != null) {
+            ownPlayer.release();
+            if (mediaPlayer == ownPlayer) {
+                mediaPlayer = null;
+            }
+            ownPlayer = null;
+        }
     }
 
     @Override
@@ -395,7 +404,9 @@ public class WordOrderPlayActivity extends BaseActivity {
                 // Playback stops before settings open; onResume reloads the settings on return.
                 setIfPlaying(WordOrderPlayActivity.this, false);
                 bt1.setText("播放");
-                getMediaPlayer().pause();
+                if (getMediaPlayer() != null && getMediaPlayer().isPlaying()) {
+                    getMediaPlayer().pause();
+                }
                 Intent intentb = new Intent(WordOrderPlayActivity.this, WordRdSettingsActivity.class);
                 startActivity(intentb);
             }
