@@ -129,6 +129,11 @@ public class AudioGridFragment extends BaseAudioFragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null; // Clean up binding
+        if (playerOwner == this && mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playerOwner = null;
+        }
     }
 
     /**
@@ -228,8 +233,10 @@ public class AudioGridFragment extends BaseAudioFragment {
      * time.
      */
     public static MediaPlayer mediaPlayer;
+    private static AudioGridFragment playerOwner;
 
     public final void playAudio(String url) {
+        playerOwner = this;
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             try {
@@ -345,7 +352,7 @@ public class AudioGridFragment extends BaseAudioFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(binding != null){
+                    if(binding != null && getUserVisibleHint()){
                         if(item != null && item.getStandardAnswers() != null && !item.getStandardAnswers().equals("")){
                             String local = MyApplication.cachePath+myuser.curBook+"_"+item.getStandardAnswers();
                             File file = new File(local);
