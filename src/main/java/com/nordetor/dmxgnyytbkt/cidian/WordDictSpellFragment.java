@@ -207,6 +207,10 @@ public class WordDictSpellFragment extends BaseAudioFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Cleared so that delayed and audio callbacks can tell the view is gone.
         binding = null;
     }
