@@ -286,6 +286,15 @@ public class FragmentHbWordSpell extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public void initImmersionBar() {//初始化沉浸式
         ImmersionBar.with(this).statusBarColorTransformEnable(false).keyboardEnable(false).init(); //必须调用方可沉浸式
     }
