@@ -538,6 +538,10 @@ public class WordSpellFragment extends BaseAudioFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Cleared so the delayed runnables and the audio completion callback can tell the view is
         // gone.
         binding = null;
