@@ -1035,6 +1035,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
                 mediaPlayer3.setDataSource(url);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer3.prepareAsync();
             mediaPlayer3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1106,6 +1107,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
                 mediaPlayer.setDataSource(url);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1177,6 +1179,7 @@ public class WordDictDetailFragment extends BaseAudioFragment {
                 mediaPlayer2.setDataSource(url);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer2.prepareAsync();
             // In this branch the icon switches to playing before preparation finishes.
