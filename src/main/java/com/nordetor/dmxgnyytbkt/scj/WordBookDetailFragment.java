@@ -880,6 +880,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
                 mediaPlayer3.setDataSource(playUrl);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer3.prepareAsync();
             //准备后播放音频
@@ -972,6 +973,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
                 mediaPlayer.setDataSource(filepaht);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer.prepareAsync();
             //准备后播放音频
@@ -1041,6 +1043,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
                 mediaPlayer2.setDataSource(filepaht);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer2.prepareAsync();
             //准备后播放音频
