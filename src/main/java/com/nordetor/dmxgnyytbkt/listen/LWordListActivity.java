@@ -487,6 +487,7 @@ public class LWordListActivity extends BaseActivity {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
