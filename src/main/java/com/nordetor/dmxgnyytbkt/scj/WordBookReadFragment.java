@@ -270,6 +270,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
                 mediaPlayer.setDataSource(localPath_0);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             //异步加载要播放的音频文件
@@ -358,6 +359,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
                 mediaPlayer2.setDataSource(localPath_1);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             //异步加载要播放的音频文件
