@@ -265,6 +265,7 @@ public class FragmentHbWordRead extends BaseFragment {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
