@@ -778,6 +778,7 @@ public class FragmentHben extends BaseFragment {
                     mPlayer.setDataSource(datalistBean.getAudiopath());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 mPlayer.prepareAsync();
                 mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
