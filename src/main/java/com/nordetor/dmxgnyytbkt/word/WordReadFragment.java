@@ -519,6 +519,7 @@ public class WordReadFragment extends BaseAudioFragment {
                 mediaPlayer.setDataSource(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             mediaPlayer.prepareAsync();
@@ -581,6 +582,7 @@ public class WordReadFragment extends BaseAudioFragment {
                 mediaPlayer2.setDataSource(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer2.prepareAsync();
 
@@ -635,11 +637,13 @@ public class WordReadFragment extends BaseAudioFragment {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer player) {
+                    player.release();
                     if (binding==null) return;
                     play_ib.setImageResource(DrawableIds.idle);
                 }
             });
         } catch (Exception e) {
+            mediaPlayer.release();
             e.printStackTrace();
         }
     }
