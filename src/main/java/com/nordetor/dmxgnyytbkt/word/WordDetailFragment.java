@@ -456,6 +456,7 @@ public class WordDetailFragment extends BaseAudioFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer.prepareAsync();// 异步进行准备
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -519,6 +520,7 @@ public class WordDetailFragment extends BaseAudioFragment {
                 mediaPlayer2.setDataSource(audioPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer2.prepareAsync();// 异步进行准备
             audio_iv_2.setImageResource(DrawableIds.speaker2Playing);//播放动图
@@ -541,6 +543,8 @@ public class WordDetailFragment extends BaseAudioFragment {
 
     List<ImageView> imageViews=new ArrayList<>();
     public void playSentence(ImageView iv,String url) {
+        if (TextUtils.isEmpty(url))
+            return;
         // Every icon ever passed in is remembered and set back to idle first, so only the sentence
         // that is starting shows the playing image.
         if(!imageViews.contains(iv)) {
@@ -583,6 +587,7 @@ public class WordDetailFragment extends BaseAudioFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer3.prepareAsync();// 异步进行准备
             mediaPlayer3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
