@@ -282,10 +282,10 @@ public class ActivityExercise extends BaseActivity {
                             // The value is parsed as a whole number of seconds. A non-numeric
                             // string throws NumberFormatException.
                             getUsedTimeText(ActivityExercise.this).setText(String.format(Locale.getDefault(), "答题用时：%s", formatDuration(Integer.parseInt(result.getUserAnswer()))));
-                            // The row title must have at least 16 characters or substring throws.
+                            // A shorter row title is shown whole.
                             // For a "yyyy-MM-dd HH:mm:ss" value this keeps everything up to the
                             // minutes.
-                            getCompleteTimeText(ActivityExercise.this).setText(String.format(Locale.getDefault(), "完成时间：%s", result.getTitle().substring(0,16)));
+                            getCompleteTimeText(ActivityExercise.this).setText(String.format(Locale.getDefault(), "完成时间：%s", result.getTitle().substring(0, Math.min(16, result.getTitle().length()))));
 
                             // The history list and the answer sheet are rebuilt on every reply.
                             RecordListAdapter listAdapter = new RecordListAdapter(ActivityExercise.this, getRecordList(ActivityExercise.this));
@@ -880,8 +880,8 @@ public class ActivityExercise extends BaseActivity {
 
             QuizCard card = datas.get(position);
 
-            // As in the result header, a title shorter than 16 characters throws here.
-            holder.dateView.setText(card.getTitle().substring(0,16));
+            // As in the result header, a title shorter than 16 characters is shown whole.
+            holder.dateView.setText(card.getTitle().substring(0, Math.min(16, card.getTitle().length())));
             // Only the integer part of the value is shown
             if (card.getQuestion().contains(".")) {
                 // For example, "85.5" is shown as "85".
