@@ -353,9 +353,9 @@ public class ActivityExercise2 extends BaseActivity {
                             // Integer.parseInt throws on anything else, including null or an empty
                             // string.
                             getTimeUsedText(ActivityExercise2.this).setText(String.format(Locale.getDefault(), "答题用时：%s", formatDuration(Integer.parseInt(quizCard.getUserAnswer()))));
-                            // Keeps the first 16 characters of the title. A title shorter than 16
-                            // characters throws.
-                            getHintText(ActivityExercise2.this).setText(String.format(Locale.getDefault(), "完成时间：%s", quizCard.getTitle().substring(0, 16)));
+                            // Keeps the first 16 characters of the title. A shorter title is
+                            // shown whole.
+                            getHintText(ActivityExercise2.this).setText(String.format(Locale.getDefault(), "完成时间：%s", quizCard.getTitle().substring(0, Math.min(16, quizCard.getTitle().length()))));
                             QuestionGridAdapter questionGridAdapter = new QuestionGridAdapter(ActivityExercise2.this, AppGlobals.historyList);
                             getGridView(ActivityExercise2.this).setAdapter(questionGridAdapter);
                             // Must run after AppGlobals.historyList is set, because reloadData
