@@ -175,6 +175,7 @@ public class GameLianActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     if (AppUtils.isActivityAlive(GameLianActivity.this)
+                                            && gridView.getAdapter() == CardAdapter.this
                                             && selectedIndex < datas.size() && selectedIndex != -1){
                                         ((BookItem) datas.get(selectedIndex)).setSelected(null);
                                         item.setSelected(null);
