@@ -283,7 +283,8 @@ public class ActivityHbGameLian extends BaseActivity {
                                             // Skips the update when the round was restarted
                                             // (pre_index is -1) or the index no longer fits the
                                             // list.
-                                            if (pre_index >= datas.size() || pre_index == -1)
+                                            if (gridView.getAdapter() != MyGridAdapterSimpleBase.this
+                                                    || pre_index >= datas.size() || pre_index == -1)
                                                 return;
 
                                             // After 2000 ms the matched pair is hidden, and hidden
@@ -321,7 +322,8 @@ public class ActivityHbGameLian extends BaseActivity {
                                     Runnable mRunnable = new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (pre_index >= datas.size() || pre_index == -1)
+                                            if (gridView.getAdapter() != MyGridAdapterSimpleBase.this
+                                                    || pre_index >= datas.size() || pre_index == -1)
                                                 return;
 
                                             // After 1000 ms a wrong pair returns to unselected,
