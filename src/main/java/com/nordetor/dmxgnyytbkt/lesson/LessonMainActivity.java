@@ -1737,6 +1737,7 @@ public class LessonMainActivity extends BaseActivity {
 		left_iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				final boolean was_exercise = if_now_exercise;
 				if_now_exercise =false;
 				
 				// At the first item the tap does nothing beyond clearing if_now_exercise.
@@ -1785,7 +1786,7 @@ public class LessonMainActivity extends BaseActivity {
 					}, 1500);
 
 				}else{
-					if(if_now_exercise){
+					if(was_exercise){
 						//直接把题干隐藏，播原音后面的题目
 						if_now_exercise =false;
 						play_ll.setVisibility(View.VISIBLE);
@@ -1816,6 +1817,7 @@ public class LessonMainActivity extends BaseActivity {
 		right_iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				final boolean was_exercise = if_now_exercise;
 				if_now_exercise =false;
 				
 				// At the last item the tap only clears if_now_exercise.
@@ -1865,7 +1867,7 @@ public class LessonMainActivity extends BaseActivity {
 
 				}else{
 
-					if(if_now_exercise){
+					if(was_exercise){
 						//直接把题干隐藏，播原音后面的题目
 						if_now_exercise =false;
 						play_ll.setVisibility(View.VISIBLE);
