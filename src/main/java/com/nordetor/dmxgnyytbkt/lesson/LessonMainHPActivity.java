@@ -1310,7 +1310,7 @@ public class LessonMainHPActivity extends BaseActivity {
 
             String path = MyApplication.cachePath + myuser.curBook + "_" + (String) datas.get(position);
             //如果课程图片已经存在，直接读取
-            if (!new File(path).exists()) {
+            if (!new File(path).exists() && position < dataurls.size()) {
                 path = MyApplication.getProxy().getProxyUrl(dataurls.get(position) + "&filename=" + (String) datas.get(position));
             }
             x.image().bind(viewTag.imageView, path, imageOptions, null);
@@ -1820,7 +1820,7 @@ public class LessonMainHPActivity extends BaseActivity {
             // same position.
             String path = MyApplication.cachePath + myuser.curBook + "_" + dragobj.getS1();
             //如果课程图片已经存在，直接读取
-            if (!new File(path).exists()) {
+            if (!new File(path).exists() && position < dataurls.size()) {
                 path = MyApplication.getProxy().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getS1());
             }
             x.image().bind(viewTag.imageView, path, imageOptions, null);
