@@ -1717,7 +1717,7 @@ public class LessonVideoMainActivity extends BaseActivity {
             }
             String local_imgurl = MyApplication.cachePath + myuser.curBook + "_" + datas.get(position);
             String img_url;
-            if (new File(local_imgurl).exists()) img_url = local_imgurl;
+            if (new File(local_imgurl).exists() || position >= dataurls.size()) img_url = local_imgurl;
             else img_url = MyApplication.getProxyServer().getProxyUrl(dataurls.get(position) + "&filename=" + datas.get(position));
             x.image().bind(holder.imageView, img_url, imageOptions, null);
 
@@ -1970,7 +1970,7 @@ public class LessonVideoMainActivity extends BaseActivity {
                 tag.textView2.setText(dragobj.getS3());
                 String local_imgurl = MyApplication.cachePath + myuser.curBook + "_" + dragobj.getS1();
                 String img_url;
-                if (new File(local_imgurl).exists()) img_url = local_imgurl;
+                if (new File(local_imgurl).exists() || position >= dataurls.size()) img_url = local_imgurl;
                 else img_url = MyApplication.getProxyServer().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getS1());
                 x.image().bind(tag.imageView,img_url, imageOptions,null);
 
