@@ -896,7 +896,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
             String audiourl = "";
             audiourl = MyApplication.audioDir + myuser.curBook + "_" + ((String) datas.get(position));
             File aFile = new File(audiourl);
-            if (!aFile.exists()) {
+            if (!aFile.exists() && position < dataurls.size()) {
                 audiourl = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + datas.get(position));
             }
             x.image().bind(holder.imageView, audiourl, imageOptions, null);
@@ -1251,7 +1251,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
             String audiourl = "";
             audiourl = MyApplication.audioDir + myuser.curBook + "_" + dragobj.getS1();
             File aFile = new File(audiourl);
-            if (!aFile.exists()) {
+            if (!aFile.exists() && position < dataurls.size()) {
                 audiourl = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getS1());
             }
             x.image().bind(holder.imageView, audiourl, imageOptions, null);
