@@ -276,8 +276,10 @@ public class FragmentExerciseType2 extends BaseFragment {
                 imgViewTag = (ImgViewTag) convertView.getTag();
             }
 
-            String url = dataurls.get(position) + "&filename=" + datas.get(position);
-            String proxyUrl = MyApplication.getProxy().getProxyUrl(url);
+            String proxyUrl = "";
+            if (position < dataurls.size()) {
+                proxyUrl = MyApplication.getProxy().getProxyUrl(dataurls.get(position) + "&filename=" + datas.get(position));
+            }
             x.image().bind(imgViewTag.imageView, proxyUrl, imageOptions, null);
 
             // After submission: a correct pick is green. A wrong pick is red and the correct cell
