@@ -354,8 +354,10 @@ public class FragmentExerciseType6 extends BaseFragment {
             // The slot's base URL gets the image file as a filename parameter. For example, base
             // "…?id=1" with file "a.png" becomes "…?id=1&filename=a.png". The result then goes
             // through the app proxy.
-            String url = dataurls.get(position) + "&filename=" + dragobj.getImageFile();
-            url = MyApplication.getProxy().getProxyUrl(url);
+            String url = "";
+            if (position < dataurls.size()) {
+                url = MyApplication.getProxy().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getImageFile());
+            }
 
             x.image().bind(mh.imageView, url, imageOptions, null);
 
