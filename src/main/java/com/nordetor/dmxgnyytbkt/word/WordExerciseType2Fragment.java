@@ -71,6 +71,7 @@ public class WordExerciseType2Fragment extends BaseAudioFragment{
     private ImageOptions imageOptions;
     private int poos,summ;
     private static MediaPlayer mediaPlayer;
+    private static WordExerciseType2Fragment mediaOwner;
 
     private FragmentWordExerciseType2Binding binding;
 
@@ -206,7 +207,7 @@ public class WordExerciseType2Fragment extends BaseAudioFragment{
             // A cached copy is named cachePath + userId + "_" + file name; without it the image
             // goes through the proxy with the file name appended as a parameter.
             String ptemp = MyApplication.cachePath + myuser.curBook + "_" + datas.get(position);
-            if(!new File(ptemp).exists()) ptemp =  MyApplication.getProxy().getProxyUrl(dataurls.get(position)+"&filename="+datas.get(position));
+            if(!new File(ptemp).exists() && position<dataurls.size()) ptemp =  MyApplication.getProxy().getProxyUrl(dataurls.get(position)+"&filename="+datas.get(position));
             x.image().bind(holder.imageView, ptemp, imageOptions, null);
 
             // Order matters: the last rule colors the correct choice even when the user picked
@@ -281,7 +282,7 @@ public class WordExerciseType2Fragment extends BaseAudioFragment{
      * setting a new data source.
      */
     private void playAudio(String audioPath) {
-
+        mediaOwner = this;
         if(mediaPlayer == null){
             mediaPlayer = new MediaPlayer();
 
@@ -365,6 +366,11 @@ public class WordExerciseType2Fragment extends BaseAudioFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mediaPlayer != null && mediaOwner == this) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            mediaOwner = null;
+        }
         // Cleared so delayed callbacks and player listeners can tell the view is gone.
         binding = null;
     }
