@@ -679,12 +679,14 @@ public class SentenceDetailActivity extends BaseActivity {
 
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer completedPlayer) {
+                    completedPlayer.release();
                     if (!ApiUtil.isActivityAlive(SentenceDetailActivity.this))
                         return;
                     replayButton.setImageResource(DrawableIds.replayIcon);
                 }
             });
         } catch (Exception e) {
+            mediaPlayer.release();
             e.printStackTrace();
         }
     }
