@@ -316,6 +316,10 @@ public class SongsDetailActivity extends BaseActivity {
             audioHolder.mediaPlayer.pause();
         }
         resetRecording();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
