@@ -20,8 +20,7 @@ import res.ResourceIds;
 public class CommonDialog extends Dialog implements View.OnClickListener {
     public final Context context;
     /**
-     * The last dialog made by buildDialog; onClick passes this, not necessarily the dialog that
-     * was clicked, to the listeners.
+     * The last dialog made by buildDialog; onClick passes the clicked dialog to the listeners.
      */
     public static CommonDialog instance;
 
@@ -196,15 +195,15 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         int id = v.getId();
         if (id == ResourceIds.dialogPositiveButton) {
             if (positiveListener != null) {
-                positiveListener.onClick(instance, 0);
+                positiveListener.onClick(this, 0);
             }
         } else if (id == ResourceIds.dialogNegativeButton) {
             if (negativeListener != null) {
-                negativeListener.onClick(instance, 1);
+                negativeListener.onClick(this, 1);
             }
         } else if (id == ResourceIds.dialogNeutralButton) {
             if (neutralListener != null) {
-                neutralListener.onClick(instance, 2);
+                neutralListener.onClick(this, 2);
             }
         }
     }
