@@ -24,10 +24,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
      */
     public static MessageDialog instance;
     /**
-     * Static, and rebound by every constructor call, so it always refers to the content area of
-     * the most recently constructed dialog.
+     * Assigned in bindViews; each dialog keeps its own content area.
      */
-    public static LinearLayout contentLayout;
+    public LinearLayout contentLayout;
     public final Context context;
 
     public Button negativeButton;
@@ -66,8 +65,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
      * NullPointerException.
      */
     public static MessageDialog create(Context context, CharSequence title, CharSequence message, View content, CharSequence positive, DialogInterface.OnClickListener positiveListener, CharSequence negative, DialogInterface.OnClickListener negativeListener, CharSequence neutral, DialogInterface.OnClickListener neutralListener, Boolean canCancel, Boolean canCancelOnTouch) {
-        // Constructing first rebinds contentLayout to this dialog before it is touched below.
+        // Constructing first binds the dialog's contentLayout before it is touched below.
         instance = new MessageDialog(context);
+        LinearLayout contentLayout = instance.contentLayout;
         instance.setTitle(title);
         if (message != null) {
             contentLayout.setVisibility(View.VISIBLE);
