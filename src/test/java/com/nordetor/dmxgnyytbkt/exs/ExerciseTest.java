@@ -224,6 +224,16 @@ public class ExerciseTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void theSpellingPageKeepsItsHintWhenItsViewIsBuiltAgain() {
+        ActivityExercise test = openTest();
+        page(test, 6);
+        page(test, 9);
+        app.exercise.fillblank.FillBlankFragment5 m = (app.exercise.fillblank.FillBlankFragment5) page(test, 6);
+        m.hintButton.performClick();
+        assertEquals("苹果是红色的。", m.resultView.getText().toString());
+    }
+
     /** Answers to unit 1101's paper as the pages write them; wrong: the question numbers (1..13) answered wrongly. */
     private static String answers(int... wrong) {
         String[] right = {"0", "0", "I^am^a^boy", "1", "Fine, thanks.^You're welcome.", "pen^book", "red", "0^1", "pen^cats",
