@@ -17,15 +17,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.nordetor.app.util.AppGlobals;
+import com.nordetor.app.util.Word;
 import com.nordetor.dmxgnyytbkt.AppTestBase;
 import com.nordetor.dmxgnyytbkt.LoginActivity;
 import com.nordetor.dmxgnyytbkt.R;
+
+import json.JsonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 public class WordExerciseTest extends AppTestBase {
 
@@ -34,7 +39,10 @@ public class WordExerciseTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
-    /** The exercises of unit 1101's words, handed over as the word list hands its words on. */
+    /**
+     * The exercises of unit 1101's words, handed over as the word list hands its words on; the
+     * first word also leads with an exercise of a type (7) that has no page.
+     */
     private ExerciseActivity openExercises() {
         session(11);
         launch(LoginActivity.class);
@@ -43,6 +51,11 @@ public class WordExerciseTest extends AppTestBase {
         WordListActivity list = launch(WordListActivity.class, intent);
         waitFor(() -> texts(list).contains("fish"));
         clickText(list, "拼写");
+        List<Word> words = JsonUtil.parseList(AppGlobals.currentWordId, Word.class);
+        Word.ExercisesBean other = new Word.ExercisesBean();
+        other.setType("7");
+        words.get(0).getExercises().add(0, other);
+        AppGlobals.currentWordId = JsonUtil.toJson(words);
         return launch(ExerciseActivity.class);
     }
 
@@ -121,6 +134,8 @@ public class WordExerciseTest extends AppTestBase {
     @Test
     public void eachExerciseTypeMarksAWrongAndARightAnswer() throws Exception {
         ExerciseActivity exercises = openExercises();
+        assertEquals(6, exercises.viewPager.getAdapter().getCount());
+        assertEquals(6, exercises.pageTags.size());
 
         // 1: choose the meaning; a wrong pick is marked and the right one shown.
         View one = page(exercises, 0, WordExerciseType1Fragment.class);
