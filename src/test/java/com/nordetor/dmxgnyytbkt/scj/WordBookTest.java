@@ -69,7 +69,11 @@ public class WordBookTest extends AppTestBase {
         advance(10);
         View first = book.listView.getChildAt(0);
         first.findViewById(R.id.delete_button).performClick();
-        waitFor(() -> texts(book).contains("单词本 19/20"));
+        // A second delete, on the last row, one frame later: before the server answers the first.
+        advance(20);
+        View last = book.listView.getChildAt(book.listView.getChildCount() - 1);
+        last.findViewById(R.id.delete_button).performClick();
+        waitFor(() -> texts(book).contains("单词本 18/19"));
         assertFalse(texts(book).contains("teacher"));
         String held = post("wordbook/getwordbook", "{\"userid\":\"" + user + "\",\"funcid\":\"140\",\"pageindex\":\"1\",\"pagesize\":\"20\"}");
         assertTrue(held.contains("school") && !held.contains("teacher"));
