@@ -85,4 +85,45 @@ public class WordGameTest extends AppTestBase {
         assertFalse(texts(grid).contains(first));
         assertEquals(2, texts(grid).size());
     }
+
+    /** The other card of a card's pair. */
+    private static String partner(String card) {
+        for (Map.Entry<String, String> e : MEANING.entrySet()) {
+            if (e.getKey().equals(card)) return e.getValue();
+            if (e.getValue().equals(card)) return e.getKey();
+        }
+        throw new AssertionError("no pair for " + card);
+    }
+
+    /** Deals again while the old board's callback is pending, picks a card, waits that out, then picks its partner. */
+    private void refreshPickAndPair(GameLianActivity game, View grid, long pending) {
+        clickText(game, "刷新");
+        advance(10);
+        String card = texts(grid).get(0);
+        clickText(grid, card);
+        advance(pending);
+        clickText(grid, partner(card));
+        advance(2100);
+        assertEquals(texts(grid).toString(), 2, texts(grid).size());
+    }
+
+    @Test
+    public void aCardPickedAfterARefreshStaysPickedWhenTheOldBoardsTimerEnds() {
+        session(11);
+        Intent intent = new Intent(app, GameLianActivity.class).putExtra("book_id", "11").putExtra("unit_id", "1101")
+                .putExtra("unit_name", "Unit 1");
+        GameLianActivity game = launch(GameLianActivity.class, intent);
+        View grid = game.findViewById(R.id.gridView);
+        waitFor(() -> texts(grid).size() == 4);
+        List<String> cards = texts(grid);
+        String card = cards.get(0), other = partner(card);
+        clickText(grid, card);
+        clickText(grid, cards.stream().filter(c -> !c.equals(card) && !c.equals(other)).findFirst().get());
+        refreshPickAndPair(game, grid, 1100);                       // a miss unlocks its cards after 1 s
+
+        String left = texts(grid).get(0);
+        clickText(grid, left);
+        clickText(grid, partner(left));
+        refreshPickAndPair(game, grid, 2100);                       // a match hides its cards after 2 s
+    }
 }
