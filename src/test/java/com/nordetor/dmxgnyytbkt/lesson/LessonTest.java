@@ -352,4 +352,28 @@ public class LessonTest extends AppTestBase {
         controller.resume();
         assertEquals(45000, video.getCurrentPosition());
     }
+
+    @Test
+    public void aVideoLessonWhoseFileCannotBeFetchedStillPlaysThroughTheProxy() throws Exception {
+        session(12);
+        launch(LoginActivity.class);
+        waitForStart();
+        LessonListActivity list = launch(LessonListActivity.class, unitIntent());
+        waitFor(() -> texts(list).contains("Lesson 2 Story time"));
+        clickText(list, "Lesson 2 Story time");
+        Intent intent = nextStarted();
+        // The lesson's file lies on a host that is down (a port nothing listens on).
+        int closed;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        Lesson lesson = json.JsonUtil.fromJson(intent.getStringExtra("lesson"), Lesson.class);
+        lesson.setAudio("lesson_v9.mp4");
+        lesson.audiourl = "http://127.0.0.1:" + closed + "/lesson?id=120102&filename=lesson_v9.mp4";
+        intent.putExtra("lesson", json.JsonUtil.toJson(lesson));
+        LessonVideoMainActivity page = launch(LessonVideoMainActivity.class, intent);
+        MyVideoPlayer video = page.findViewById(R.id.video_player);
+        waitFor(() -> shadowOf(video).getVideoPath() != null);
+        assertTrue(shadowOf(video).getVideoPath(), shadowOf(video).getVideoPath().endsWith("lesson_v9.mp4"));
+    }
 }
