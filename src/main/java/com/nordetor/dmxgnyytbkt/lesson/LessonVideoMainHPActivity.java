@@ -167,8 +167,8 @@ public class LessonVideoMainHPActivity extends BaseActivity {
                     // and 11 extra texts. Column 9 is not read. Missing cells fall back to 0 or
                     // "".
                     JSONArray all_array = (JSONArray) msg.obj;
+                    lessonExerciseList = new ArrayList<LessonExercise>();
                     if (all_array != null) {
-                        lessonExerciseList = new ArrayList<LessonExercise>();
                         for (int i = 0; i < all_array.length(); i++) {
                             LessonExercise lx = new LessonExercise();
                             JSONArray array = all_array.optJSONArray(i);
@@ -211,7 +211,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
                         }
                     }
                     // Runs whenever code 166 arrives, even with a null array, in which case
-                    // lessonExerciseList keeps its previous value.
+                    // lessonExerciseList stays empty.
                     initDownLoadData();
                 } else {
                     ToastUtils.showShort("获取习题信息出错！");
@@ -896,7 +896,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
             String audiourl = "";
             audiourl = MyApplication.audioDir + myuser.curBook + "_" + ((String) datas.get(position));
             File aFile = new File(audiourl);
-            if (!aFile.exists()) {
+            if (!aFile.exists() && position < dataurls.size()) {
                 audiourl = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + datas.get(position));
             }
             x.image().bind(holder.imageView, audiourl, imageOptions, null);
@@ -1251,7 +1251,7 @@ public class LessonVideoMainHPActivity extends BaseActivity {
             String audiourl = "";
             audiourl = MyApplication.audioDir + myuser.curBook + "_" + dragobj.getS1();
             File aFile = new File(audiourl);
-            if (!aFile.exists()) {
+            if (!aFile.exists() && position < dataurls.size()) {
                 audiourl = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getS1());
             }
             x.image().bind(holder.imageView, audiourl, imageOptions, null);
@@ -1639,13 +1639,13 @@ public class LessonVideoMainHPActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    // On failure only a log line is written. init() does not run, so the wait
-                    // dialog from initDownLoadData is not dismissed here.
+                    // On failure a log line is written, and init() still runs, streaming the
+                    // audio through the proxy URL.
                     Log.e("HttpDownloadFetcher", "Download failed: ");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            init();
                         }
                     });
                 }

@@ -839,6 +839,8 @@ public class WordBookDetailFragment extends BaseAudioFragment {
      * the sentence being started then shows the playing image.
      */
     public void playSentence(final ImageView targetView, String playUrl) {
+        if (TextUtils.isEmpty(playUrl))
+            return;
         if (!imageViews.contains(targetView)) {
             imageViews.add(targetView);
         }
@@ -878,6 +880,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
                 mediaPlayer3.setDataSource(playUrl);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer3.prepareAsync();
             //准备后播放音频
@@ -970,6 +973,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
                 mediaPlayer.setDataSource(filepaht);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer.prepareAsync();
             //准备后播放音频
@@ -1039,6 +1043,7 @@ public class WordBookDetailFragment extends BaseAudioFragment {
                 mediaPlayer2.setDataSource(filepaht);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer2.prepareAsync();
             //准备后播放音频

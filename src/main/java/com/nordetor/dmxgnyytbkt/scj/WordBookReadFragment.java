@@ -96,6 +96,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
                     new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
+                            mp.release();
                             //当前实例的binding 被销毁了 播放音乐控件就为空了
                             if (binding == null) return;
 
@@ -104,6 +105,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
                     }
             );
         } catch (Exception e) {
+            mediaPlayer.release();
             e.printStackTrace();
         }
 
@@ -268,6 +270,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
                 mediaPlayer.setDataSource(localPath_0);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             //异步加载要播放的音频文件
@@ -356,6 +359,7 @@ public class WordBookReadFragment extends BaseAudioFragment {
                 mediaPlayer2.setDataSource(localPath_1);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             //异步加载要播放的音频文件

@@ -20,8 +20,7 @@ import res.ResourceIds;
 public class CommonDialog extends Dialog implements View.OnClickListener {
     public final Context context;
     /**
-     * The last dialog made by buildDialog; onClick passes this, not necessarily the dialog that
-     * was clicked, to the listeners.
+     * The last dialog made by buildDialog; onClick passes the clicked dialog to the listeners.
      */
     public static CommonDialog instance;
 
@@ -32,10 +31,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     public TextView titleView;
 
     /**
-     * Static, so every new dialog overwrites it in initViews; buildDialog relies on it pointing at
-     * the dialog just constructed.
+     * Assigned in initViews; each dialog keeps its own content area.
      */
-    public static LinearLayout contentLayout;
+    public LinearLayout contentLayout;
     public TextView message1View;
     public TextView message2View;
     public TextView message3View;
@@ -106,8 +104,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
                                            CharSequence neutralText, DialogInterface.OnClickListener neutralListener,
                                            Boolean isCancel, Boolean isCancelLostTouch) {
         // Must run before any contentLayout access below, since construction is what assigns the
-        // static field.
+        // dialog's content area.
         instance = new CommonDialog(context);
+        LinearLayout contentLayout = instance.contentLayout;
 
         if (null != message1) {
             contentLayout.setVisibility(View.VISIBLE);
@@ -196,15 +195,15 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         int id = v.getId();
         if (id == ResourceIds.dialogPositiveButton) {
             if (positiveListener != null) {
-                positiveListener.onClick(instance, 0);
+                positiveListener.onClick(this, 0);
             }
         } else if (id == ResourceIds.dialogNegativeButton) {
             if (negativeListener != null) {
-                negativeListener.onClick(instance, 1);
+                negativeListener.onClick(this, 1);
             }
         } else if (id == ResourceIds.dialogNeutralButton) {
             if (neutralListener != null) {
-                neutralListener.onClick(instance, 2);
+                neutralListener.onClick(this, 2);
             }
         }
     }

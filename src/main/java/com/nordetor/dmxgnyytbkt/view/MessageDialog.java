@@ -19,15 +19,14 @@ import app.res2.ResourceIds;
  */
 public class MessageDialog extends Dialog implements View.OnClickListener {
     /**
-     * Set by create() to the dialog it returns. onClick passes this field, not the receiving
-     * dialog, to the button listeners.
+     * Set by create() to the dialog it returns. onClick passes the receiving dialog, not this
+     * field, to the button listeners.
      */
     public static MessageDialog instance;
     /**
-     * Static, and rebound by every constructor call, so it always refers to the content area of
-     * the most recently constructed dialog.
+     * Assigned in bindViews; each dialog keeps its own content area.
      */
-    public static LinearLayout contentLayout;
+    public LinearLayout contentLayout;
     public final Context context;
 
     public Button negativeButton;
@@ -66,8 +65,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
      * NullPointerException.
      */
     public static MessageDialog create(Context context, CharSequence title, CharSequence message, View content, CharSequence positive, DialogInterface.OnClickListener positiveListener, CharSequence negative, DialogInterface.OnClickListener negativeListener, CharSequence neutral, DialogInterface.OnClickListener neutralListener, Boolean canCancel, Boolean canCancelOnTouch) {
-        // Constructing first rebinds contentLayout to this dialog before it is touched below.
+        // Constructing first binds the dialog's contentLayout before it is touched below.
         instance = new MessageDialog(context);
+        LinearLayout contentLayout = instance.contentLayout;
         instance.setTitle(title);
         if (message != null) {
             contentLayout.setVisibility(View.VISIBLE);
@@ -165,13 +165,13 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         int id = v.getId();
         if (id == ResourceIds.positive_button) {
             if (positiveListener != null)
-               positiveListener.onClick(instance, 0);
+               positiveListener.onClick(this, 0);
         } else if (id == ResourceIds.negative_button) {
             if (negativeListener != null)
-                negativeListener.onClick(instance, 1);
+                negativeListener.onClick(this, 1);
         } else if (id == ResourceIds.neutral_button) {
             if (neutralListener != null)
-                neutralListener.onClick(instance, 2);
+                neutralListener.onClick(this, 2);
         }
     }
 
