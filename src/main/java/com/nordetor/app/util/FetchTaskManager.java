@@ -236,14 +236,14 @@ public class FetchTaskManager {
                 switch (requestType) {
                     case HTTP_JSON_2_JSON:
                     case HTTP_JSON_2_JSONFILE:
-                        writeJsonPart(out, boundary, params.part1);
+                        writeJsonPart(out, boundary, params.jsonData);
                         break;
 
                     case HTTP_JSONFILE_2_JSON:
                     case HTTP_JSONFILE_2_JSONFILE:
-                        writeJsonPart(out, boundary, params.part1);
+                        writeJsonPart(out, boundary, params.jsonData);
                         writeFileParts(out, boundary, params);
-                        writeFileContent(out, params.part5); // 写入文件内容
+                        writeFileContent(out, params.filePath); // 写入文件内容
                         writeBoundaryEnd(out, boundary); // 写入结束边界
                         break;
                 }
@@ -260,13 +260,12 @@ public class FetchTaskManager {
         }
 
         public final void writeFileParts(DataOutputStream out, String boundary, TextPack params) throws IOException {
-            if (!TextUtils.isEmpty(params.part4)) {
-                String strParam = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"FileText\"\r\n\r\n" + params.part4 + "\r\n";
+            if (!TextUtils.isEmpty(params.fileText)) {
+                String strParam = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"FileText\"\r\n\r\n" + params.fileText + "\r\n";
                 out.write(strParam.getBytes());
             }
-            // part2 is the form field name and part3 the file name the server sees. Their file
-            // bytes must follow directly after this header.
-            String strParam = "name=\"" + params.part2 + "\";filename=\"" + params.part3 + "\"";
+            // The file bytes must follow directly after this header.
+            String strParam = "name=\"" + params.fileFieldName + "\";filename=\"" + params.fileName + "\"";
             String strHeader = "--" + boundary + "\r\nContent-Disposition: form-data; " + strParam + "\r\n\r\n";
             out.write(strHeader.getBytes());
         }
@@ -480,12 +479,12 @@ public class FetchTaskManager {
                 // The output goes beside the request file with an "out_" prefix. For example,
                 // "/d/a.wav" is written to "/d/out_a.wav". A path with no separator leaves both
                 // parts empty.
-                int lastSeparatorIndex = params.part5.lastIndexOf(File.separator);
+                int lastSeparatorIndex = params.filePath.lastIndexOf(File.separator);
                 // 检查是否找到分隔符
                 if (lastSeparatorIndex != -1) {
                     // 分割路径和文件名
-                    basePath = params.part5.substring(0, lastSeparatorIndex + 1);
-                    fileName = "out_" + params.part5.substring(lastSeparatorIndex + 1);
+                    basePath = params.filePath.substring(0, lastSeparatorIndex + 1);
+                    fileName = "out_" + params.filePath.substring(lastSeparatorIndex + 1);
                 }
 
                 long totalBytesRead = 0;
