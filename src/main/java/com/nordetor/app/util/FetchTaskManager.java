@@ -168,7 +168,7 @@ public class FetchTaskManager {
          * connect() runs before the body is written. The output and input flags must therefore be
          * set above it.
          */
-        public final HttpURLConnection openConnection2(String urlPath) throws IOException {
+        public final HttpURLConnection openConnection(String urlPath) throws IOException {
             URL url = new URL(urlPath);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
@@ -195,7 +195,7 @@ public class FetchTaskManager {
             HttpURLConnection connection = null;
 
             try {
-                connection = openConnection2(url);
+                connection = openConnection(url);
 
                 writeRequestBody(connection, params, requestType);
 
@@ -224,7 +224,7 @@ public class FetchTaskManager {
 
         public final void writeRequestBody(HttpURLConnection connection, TextPack params, RequestType requestType) throws IOException {
             String ctLine = connection.getRequestProperty("Content-Type");
-            // The boundary is the random UUID that openConnection2 put into the Content-Type
+            // The boundary is the random UUID that openConnection put into the Content-Type
             // header. It contains no '=', so index 1 is the whole boundary.
             String boundary = ctLine.split("=")[1];
 
