@@ -17,11 +17,11 @@ public class AppSettings {
     public int pageIndex= 0;
     public int pageCount;
     public long lastSyncTime;
-    public int brightness = 100;
-    public int lineSpacing = 0;
+    public int verResource = 100;
+    public int verData = 0;
     public String themeName;
     public String bookPath;
-    public String bookTitle;
+    public String updateApkName;
     public int curBook = 0;
     /** A member's pass to every book (two names for one flag); nothing in the app sets them, so they stay false. */
     public boolean vip;
@@ -36,7 +36,7 @@ public class AppSettings {
     public int marginRight = 0;
     public int marginBottom = 0;
     public int pageHeight = 0;
-    public int pageWidth = 0;
+    public int updateFlag = 0;
     public int pageTurnMode = 0;
     public int animationSpeed = 0;
     public int volume = 0;
@@ -47,15 +47,15 @@ public class AppSettings {
     public int pageScale = 1;
     public int bookmarkCount = 0;
     public int noteCount = 0;
-    public String fontFamily;
-    public String language;
+    public String wxAuthState;
+    public String updateMessage;
     public String userName;
     public boolean batchMode = false;
     public int batchDepth = 0;
     public int drawEnable = 0;
     public boolean isGuest = false;
     public boolean emailService = false;
-    public int savedPageIndex = 0;
+    public int savedUserId = 0;
     public String orderInfo;
     public String shareToken;
 

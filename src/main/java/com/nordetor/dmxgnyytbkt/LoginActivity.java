@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity
                         }
                         else
                         {
-                            File savedFile = new File(destFile, myuser.bookTitle);
+                            File savedFile = new File(destFile, myuser.updateApkName);
                             downloadFile(url, savedFile.getAbsolutePath());
                         }
                     }
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity
 
     public final void checkForUpdate()
     {
-        if (myuser.pageWidth > 0)
+        if (myuser.updateFlag > 0)
         {
             // 需要更新
             View contentView = View.inflate(this, LayoutRes.dialog_update, null);
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity
             progressBar.setMax(100);
             // 初始化 TextView，并设置文本
             TextView textView = contentView.findViewById(ResourceIds.update_message);
-            textView.setText(myuser.language);
+            textView.setText(myuser.updateMessage);
 
             dialog = MessageDialog.create(LoginActivity.this, "新版本更新", null,
                     contentView, "本地更新", new DialogInterface.OnClickListener()
@@ -384,7 +384,7 @@ public class LoginActivity extends BaseActivity
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            AsyncHttpPost.getInstance(updateHandler).getURL(myuser.bookTitle);
+                            AsyncHttpPost.getInstance(updateHandler).getURL(myuser.updateApkName);
                         }
                     },
                     "浏览器更新", new DialogInterface.OnClickListener()
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity
                                 {
                                     if (!AppUtils.isActivityAlive(LoginActivity.this)) return;
 
-                                    if (myuser.pageWidth == 2)
+                                    if (myuser.updateFlag == 2)
                                     {
                                         finish();
                                         MyApplication.getInstance().exitApp();
@@ -454,7 +454,7 @@ public class LoginActivity extends BaseActivity
     public final void installApk()
     {
         File destFile = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        File saveFile = new File(destFile, myuser.bookTitle);
+        File saveFile = new File(destFile, myuser.updateApkName);
         Uri apkUri = null;
 
         Intent intent = new Intent();

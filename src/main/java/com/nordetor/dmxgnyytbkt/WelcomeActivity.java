@@ -205,9 +205,9 @@ public class WelcomeActivity extends BaseActivity {
     public final void applyLoginResponse(JSONArray user) {
         int userIndex = user.optInt(0, 0);
         myuser.drawEnable = user.optInt(1, 0);
-        myuser.pageWidth = user.optInt(2, 0);
-        myuser.bookTitle = user.optString(3, "");
-        myuser.language = user.optString(4, "");
+        myuser.updateFlag = user.optInt(2, 0);
+        myuser.updateApkName = user.optString(3, "");
+        myuser.updateMessage = user.optString(4, "");
         myuser.batchMode = user.optInt(5, 0) > 0;
         JSONArray appAds = user.optJSONArray(6);//推荐图片描述列表
         String curToken = user.optString(8, "");

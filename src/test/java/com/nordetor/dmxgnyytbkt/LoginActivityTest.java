@@ -58,9 +58,9 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void anUpdateIsOfferedDownloadedAndHandedToTheInstaller() {
         session(11);
-        com.nordetor.dmxgnyytbkt.application.MyApplication.appSettings.pageWidth = 1;   // login reply [2]
-        com.nordetor.dmxgnyytbkt.application.MyApplication.appSettings.bookTitle = "update.apk";
-        com.nordetor.dmxgnyytbkt.application.MyApplication.appSettings.language = "修复问题";
+        com.nordetor.dmxgnyytbkt.application.MyApplication.appSettings.updateFlag = 1;   // login reply [2]
+        com.nordetor.dmxgnyytbkt.application.MyApplication.appSettings.updateApkName = "update.apk";
+        com.nordetor.dmxgnyytbkt.application.MyApplication.appSettings.updateMessage = "修复问题";
         LoginActivity login = launch(LoginActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

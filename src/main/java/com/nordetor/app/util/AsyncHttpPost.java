@@ -386,8 +386,8 @@ public class AsyncHttpPost {
         m_json.put("marketid", "A");
         m_json.put("bookid", String.valueOf(settings.curBook));
         m_json.put("versdk", String.valueOf(Build.VERSION.SDK_INT));
-        m_json.put("verres",String.valueOf(settings.brightness));
-        m_json.put("verdata",String.valueOf(settings.lineSpacing));
+        m_json.put("verres",String.valueOf(settings.verResource));
+        m_json.put("verdata",String.valueOf(settings.verData));
         m_json.put("mobileinfo",mobileinfo);
         m_json.put("deviceid",deviceid);
         m_json.put("servcode",String.valueOf(servicecode));

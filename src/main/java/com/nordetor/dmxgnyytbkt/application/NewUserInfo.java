@@ -16,7 +16,7 @@ public class NewUserInfo {
     public void keepInStep(AppSettings settings) {
         m_ID = settings.pageIndex;
         m_CurBookid = settings.curBook;
-        m_verResource = settings.brightness;
-        m_verData = settings.lineSpacing;
+        m_verResource = settings.verResource;
+        m_verData = settings.verData;
     }
 }

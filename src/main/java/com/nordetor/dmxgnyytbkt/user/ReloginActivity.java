@@ -347,14 +347,14 @@ public class ReloginActivity extends BaseActivity {
                 if (isLoginType) {
                     // Prefix plus 8 random characters. The same value is sent as the WeChat
                     // request state below.
-                    myuser.fontFamily = "UserLogin" + ApiUtil.randomString(8);
+                    myuser.wxAuthState = "UserLogin" + ApiUtil.randomString(8);
                 } else {
-                    myuser.fontFamily = "ReLogin" + ApiUtil.randomString(8);
+                    myuser.wxAuthState = "ReLogin" + ApiUtil.randomString(8);
                 }
 
                 if (mLogintypeRadiogroup.getCheckedRadioButtonId() == ResourceIds.radio_wx) {
-                    // Keeps the current page index before leaving for the external login.
-                    myuser.savedPageIndex = myuser.pageIndex;
+                    // Keeps the current user id before leaving for the external login.
+                    myuser.savedUserId = myuser.pageIndex;
 
                     dialog = showWaitDialog("正在打开微信...", true, null);
                     //先看看微信客户端是否安装，版本是否支持扫码登录。
@@ -373,7 +373,7 @@ public class ReloginActivity extends BaseActivity {
 
                         SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
-                        req.state = myuser.fontFamily;
+                        req.state = myuser.wxAuthState;
                         wxApi.sendReq(req);
 
                     }
@@ -381,7 +381,7 @@ public class ReloginActivity extends BaseActivity {
                         dialog.dismiss();
 
                 } else if (mLogintypeRadiogroup.getCheckedRadioButtonId() == ResourceIds.radio_ali) {
-                    myuser.savedPageIndex = myuser.pageIndex;
+                    myuser.savedUserId = myuser.pageIndex;
                     // The Alipay auth string comes back to mHandler as code 124, or -124 on
                     // failure.
                     AsyncHttpPost.getInstance(mHandler).findaliauth();
