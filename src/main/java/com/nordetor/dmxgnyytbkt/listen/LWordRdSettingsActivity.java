@@ -45,9 +45,9 @@ public class  LWordRdSettingsActivity extends BaseActivity {
     public ImageView interval1000Image;
     public ImageView sizeLevel1Image;
     public ImageView interval2000Image;
-    public ImageView interval3000Image;
     public ImageView interval4000Image;
-    public ImageView interval5000Image;
+    public ImageView interval6000Image;
+    public ImageView interval8000Image;
     public ImageView sizeLevel2Image;
     public ImageView sizeLevel3Image;
     public ImageView sizeLevel4Image;
@@ -89,15 +89,12 @@ public class  LWordRdSettingsActivity extends BaseActivity {
 
         // 绑定控件
         titleText = binding.toolbar.subtitleText;
-        // Image names do not match the values they mark. interval3000Image marks 4000 ms,
-        // interval4000Image marks 6000 ms and interval5000Image marks 8000 ms. interval4000Layout
-        // (row8) selects 4000 ms.
         interval1000Image = binding.image1;
         sizeLevel1Image = binding.image2;
         interval2000Image = binding.image3;
-        interval3000Image = binding.image4;
-        interval4000Image = binding.image5;
-        interval5000Image = binding.image6;
+        interval4000Image = binding.image4;
+        interval6000Image = binding.image5;
+        interval8000Image = binding.image6;
         sizeLevel2Image = binding.image7;
         sizeLevel3Image = binding.image8;
         sizeLevel4Image = binding.image9;
@@ -140,12 +137,11 @@ public class  LWordRdSettingsActivity extends BaseActivity {
             } else if (intervalMillis == 2000) {
                 interval2000Image.setImageResource(R.drawable.checked);
             } else if (intervalMillis == 4000) {
-                // A stored 4000 ms is shown on interval3000Image, following the mapping above.
-                interval3000Image.setImageResource(R.drawable.checked);
-            } else if (intervalMillis == 6000) {
                 interval4000Image.setImageResource(R.drawable.checked);
+            } else if (intervalMillis == 6000) {
+                interval6000Image.setImageResource(R.drawable.checked);
             } else if (intervalMillis == 8000) {
-                interval5000Image.setImageResource(R.drawable.checked);
+                interval8000Image.setImageResource(R.drawable.checked);
             }
 
             // The level is marked only for stored values 1–5. Any other value leaves every level
@@ -202,9 +198,9 @@ public class  LWordRdSettingsActivity extends BaseActivity {
                 // checked.
                 interval1000Image.setImageResource(R.drawable.checked);
                 interval2000Image.setImageResource(R.drawable.unchecked);
-                interval3000Image.setImageResource(R.drawable.unchecked);
                 interval4000Image.setImageResource(R.drawable.unchecked);
-                interval5000Image.setImageResource(R.drawable.unchecked);
+                interval6000Image.setImageResource(R.drawable.unchecked);
+                interval8000Image.setImageResource(R.drawable.unchecked);
             }
         });
 
@@ -216,9 +212,9 @@ public class  LWordRdSettingsActivity extends BaseActivity {
             if (intervalMillis != 2000) {
                 AppPrefs.setIntervalMillis(this, 2000);
                 interval2000Image.setImageResource(R.drawable.checked);
-                interval3000Image.setImageResource(R.drawable.unchecked);
                 interval4000Image.setImageResource(R.drawable.unchecked);
-                interval5000Image.setImageResource(R.drawable.unchecked);
+                interval6000Image.setImageResource(R.drawable.unchecked);
+                interval8000Image.setImageResource(R.drawable.unchecked);
                 interval1000Image.setImageResource(R.drawable.unchecked);
             }
         });
@@ -228,13 +224,11 @@ public class  LWordRdSettingsActivity extends BaseActivity {
             // 读取保存的间隔
             intervalMillis = AppPrefs.getIntervalMillis(this);
             if (intervalMillis != 4000) {
-                // The 4000 ms choice checks interval3000Image. The 6000 and 8000 ms handlers below
-                // likewise check interval4000Image and interval5000Image.
                 AppPrefs.setIntervalMillis(this, 4000);
                 interval2000Image.setImageResource(R.drawable.unchecked);
-                interval3000Image.setImageResource(R.drawable.checked);
-                interval4000Image.setImageResource(R.drawable.unchecked);
-                interval5000Image.setImageResource(R.drawable.unchecked);
+                interval4000Image.setImageResource(R.drawable.checked);
+                interval6000Image.setImageResource(R.drawable.unchecked);
+                interval8000Image.setImageResource(R.drawable.unchecked);
                 interval1000Image.setImageResource(R.drawable.unchecked);
             }
         });
@@ -246,9 +240,9 @@ public class  LWordRdSettingsActivity extends BaseActivity {
             if (intervalMillis != 6000) {
                 AppPrefs.setIntervalMillis(this, 6000);
                 interval2000Image.setImageResource(R.drawable.unchecked);
-                interval3000Image.setImageResource(R.drawable.unchecked);
-                interval4000Image.setImageResource(R.drawable.checked);
-                interval5000Image.setImageResource(R.drawable.unchecked);
+                interval4000Image.setImageResource(R.drawable.unchecked);
+                interval6000Image.setImageResource(R.drawable.checked);
+                interval8000Image.setImageResource(R.drawable.unchecked);
                 interval1000Image.setImageResource(R.drawable.unchecked);
             }
         });
@@ -260,9 +254,9 @@ public class  LWordRdSettingsActivity extends BaseActivity {
             if (intervalMillis != 8000) {
                 AppPrefs.setIntervalMillis(this, 8000);
                 interval2000Image.setImageResource(R.drawable.unchecked);
-                interval3000Image.setImageResource(R.drawable.unchecked);
                 interval4000Image.setImageResource(R.drawable.unchecked);
-                interval5000Image.setImageResource(R.drawable.checked);
+                interval6000Image.setImageResource(R.drawable.unchecked);
+                interval8000Image.setImageResource(R.drawable.checked);
                 interval1000Image.setImageResource(R.drawable.unchecked);
             }
         });
