@@ -237,10 +237,9 @@ public class KewenList4Activity extends BaseActivity {
                             final String book3Image = jsonObj.optString(68, "");
 
                             // True when this row's audio file name differs from the previous
-                            // row's, so despite its name it marks the first sentence of a new
-                            // audio file. The first row always counts as new, because
+                            // row's. The first row always counts as new, because
                             // prevSentencename starts as "".
-                            final boolean bAuthIsDup = !(sentencename.equals(prevSentencename));
+                            final boolean startsNewAudio = !(sentencename.equals(prevSentencename));
                             // A new section starts whenever sectionNo differs from the previous
                             // row. Rows are therefore expected to arrive grouped by sectionNo; a
                             // number that comes back later opens a second section with the same
@@ -286,11 +285,11 @@ public class KewenList4Activity extends BaseActivity {
                                     // file, or whether the current file simply keeps playing into
                                     // the next sentence. The last course in the list is never
                                     // overwritten here.
-                                    prevCourse.visible = bAuthIsDup;
+                                    prevCourse.visible = startsNewAudio;
                                 }
                                 // free is true only for the first course of each run of rows that
                                 // share one audio file.
-                                coursePage.free = bAuthIsDup;
+                                coursePage.free = startsNewAudio;
 
                                 coursePage.setTitle(title);
                                 coursePage.setCover(cover);
@@ -576,7 +575,7 @@ public class KewenList4Activity extends BaseActivity {
             // The progress poll is started once and is shared by every later play.
             if (this.progressTask == null) {
                 this.progressTask = new ProgressRunnable();
-                this.mainHandler.postDelayed((Runnable) this.progressTask, 0L);
+                this.mainHandler.postDelayed(this.progressTask, 0L);
             }
             final UnitInfo.Section.Course sr = (UnitInfo.Section.Course) this.sentences.get(this.currentSentence);
             if (sr.getTitle() != null) {
@@ -780,7 +779,7 @@ public class KewenList4Activity extends BaseActivity {
 
         // The poll is removed here, because it reposts itself and holds the activity.
         if ((this.mainHandler != null) && (this.progressTask != null)) {
-            this.mainHandler.removeCallbacks((Runnable) this.progressTask);
+            this.mainHandler.removeCallbacks(this.progressTask);
             this.progressTask = null;
         }
         if (this.mediaPlayer.isPlaying()) {
