@@ -20,6 +20,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.nordetor.dmxgnyytbkt.application.MyApplication;
 
 import java.io.BufferedInputStream;
@@ -632,7 +634,7 @@ public abstract class AppUtils {
     }
 
     public static Bitmap createDrawableBitmap(Context context, int resId, int width, int height, boolean roundBackground) {
-        Drawable drawable = compat.DrawableLoader.getDrawable(context, resId);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         if (width < 0) {

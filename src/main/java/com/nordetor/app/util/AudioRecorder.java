@@ -9,6 +9,8 @@ import android.media.MediaRecorder;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -22,8 +24,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-
-import compat.DrawableLoader;
 
 /**
  * 录音设置
@@ -116,7 +116,7 @@ public class AudioRecorder {
 
                 // Without the permission no AudioRecord is created, so status stays
                 // STATUS_NO_READY and startRecording throws.
-                int readPermission = DrawableLoader.checkPermission(context, Manifest.permission.RECORD_AUDIO);
+                int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
 
                 if (readPermission == PackageManager.PERMISSION_GRANTED) {
                     AudioRecord audioRecord = new AudioRecord(audioSource,

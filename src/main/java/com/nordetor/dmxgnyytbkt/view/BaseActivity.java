@@ -21,6 +21,8 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.nordetor.dmxgnyytbkt.LoginActivity;
 import com.nordetor.dmxgnyytbkt.WelcomeActivity;
@@ -44,11 +46,9 @@ import org.json.JSONArray;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.x;
 
-import grant.GrantChecker;
 import permission.PermissionHelper;
 import permission.PermissionRequest;
 import permission.SettingsGuideDialog;
-import rationale.RationaleChecker;
 import res.RawRes;
 import res.StringRes;
 import app.util.AppSettings;
@@ -104,7 +104,7 @@ public class BaseActivity extends AppCompatActivity implements DialogFactory.Dia
      */
     public final boolean checkPermissions(String... permissions) {
         for (String permission : permissions) {
-            if (GrantChecker.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 if (permission.contains("RECORD_AUDIO")) {
                     m_PermissionTips = "系统需要麦克风权限，才能完成录音功能。\r\n麦克风权限用于录制、回放您的语音，并为您的语音进行测评。";
                 } else if (permission.contains("REQUEST_INSTALL_PACKAGES")) {
@@ -509,7 +509,7 @@ public class BaseActivity extends AppCompatActivity implements DialogFactory.Dia
      */
     public final boolean shouldShowRationale(String... perms) {
         for (String perm : perms) {
-            if (RationaleChecker.shouldShowRationale(this, perm)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, perm)) {
                 return true;
             }
         }

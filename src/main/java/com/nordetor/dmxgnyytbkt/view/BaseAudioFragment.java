@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 
+import com.gyf.barlibrary.SimpleImmersionFragment;
 import com.nordetor.dmxgnyytbkt.application.MyApplication;
 import com.nordetor.app.util.DialogFactory;
 import com.nordetor.app.util.SessionUtil;
@@ -15,7 +16,6 @@ import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import immersion.StatusBarFragment;
 import statusbar.StatusBarUtil;
 
 import app.util.AppSettings;
@@ -26,7 +26,7 @@ import app.res2.RawRes;
  * Base fragment that runs setup hooks in a fixed order and owns one MediaPlayer for short feedback
  * sounds. The player lives from onAttach to onDetach.
  */
-public abstract class BaseAudioFragment extends StatusBarFragment {
+public abstract class BaseAudioFragment extends SimpleImmersionFragment {
     public final AppSettings myuser = MyApplication.currentUser;
     protected Dialog dialog;
     public int ex_index;
