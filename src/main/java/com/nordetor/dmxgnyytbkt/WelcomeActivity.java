@@ -2,6 +2,7 @@ package com.nordetor.dmxgnyytbkt;
 
 import app.ui.binding.ViewPagerBinding;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -92,7 +93,7 @@ public class WelcomeActivity extends BaseActivity {
                                             myuser.pageIndex = 0;
                                             // The stored user is cleared with commit, so it is
                                             // written before the new login request starts.
-                                            SharedPreferences.Editor editor = getSharedPreferences("kaouyu", 0).edit();
+                                            SharedPreferences.Editor editor = getSharedPreferences("kaouyu", Context.MODE_PRIVATE).edit();
                                             editor.putInt("UserID", 0);
                                             editor.putString("UserIndex", "0");
                                             editor.commit();
@@ -236,7 +237,7 @@ public class WelcomeActivity extends BaseActivity {
                 else {//保存用户号，第一次登录时生效
                     // The server's user id is adopted only when none was stored yet.
                     myuser.pageIndex = userIndex;
-                    SharedPreferences sharedPreferences = getSharedPreferences("kaouyu", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("UserID", myuser.pageIndex);
                     editor.apply();//apply提交
@@ -343,7 +344,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The bottom layout is hidden on every start.
         bottomLayout.setVisibility(View.GONE);
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("kaouyu", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
         String userIndex = sharedPreferences.getString("UserIndex", "0");
         myuser.pageIndex = sharedPreferences.getInt("UserID", 0);
         // A stored user restores its last book, which may be id 0 if none was saved.
@@ -405,7 +406,7 @@ public class WelcomeActivity extends BaseActivity {
                 agreeState = 1;
                 AppPrefs.setXieyi(WelcomeActivity.this, 1);
                 promptLayout.setVisibility(View.GONE);
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("kaouyu", 0);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
                 String userIndex = sharedPreferences.getString("UserIndex", "0");
                 //已同意协议，下面开始登录
                 AsyncHttpPost.getInstance(loginHandler).transform_login(userIndex);

@@ -513,16 +513,16 @@ public abstract class AppUtils {
                 Uri uri = Uri.parse("market://details?id=" + packageName);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setPackage("com.hihonor.appmarket");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-                intent.addFlags(268435456);
-                // 65536 is MATCH_DEFAULT_ONLY. The explicit market is started only when it can
-                // resolve the intent, otherwise the honormarket scheme is tried.
-                if (!context.getPackageManager().queryIntentActivities(intent, 65536).isEmpty()) {
+                // Needed when context is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // The explicit market is started only when it can resolve the intent, otherwise
+                // the honormarket scheme is tried.
+                if (!context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                     context.startActivity(intent);
                     return;
                 }
                 Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("honormarket://details?id=" + packageName));
-                fallbackIntent.addFlags(268435456);
+                fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(fallbackIntent);
                 return;
             } catch (Exception e) {
@@ -534,8 +534,8 @@ public abstract class AppUtils {
                 Uri uri = Uri.parse("market://details?id=" + packageName);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.setPackage("com.oppo.market");
-                intent.addFlags(268435456);
-                if (!context.getPackageManager().queryIntentActivities(intent, 65536).isEmpty()) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (!context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                     context.startActivity(intent);
                     return;
                 }
@@ -552,7 +552,7 @@ public abstract class AppUtils {
             try {
                 Uri uri = Uri.parse("market://details?id=" + packageName + "&th_name=need_comment");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage("com.bbk.appstore");
                 context.startActivity(intent);
                 return;
@@ -565,14 +565,14 @@ public abstract class AppUtils {
                 Uri uri = Uri.parse("market://details?id=" + packageName);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.setPackage("com.xiaomi.market");
-                intent.addFlags(268435456);
-                if (!context.getPackageManager().queryIntentActivities(intent, 65536).isEmpty()) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (!context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                     context.startActivity(intent);
                     return;
                 }
                 Intent commentIntent = new Intent("android.intent.action.VIEW");
                 commentIntent.setData(Uri.parse("mimarket://comments?id=" + packageName));
-                commentIntent.addFlags(268435456);
+                commentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 commentIntent.addCategory("android.intent.category.BROWSABLE");
                 commentIntent.setPackage("com.xiaomi.market");
                 context.startActivity(commentIntent);
@@ -585,7 +585,7 @@ public abstract class AppUtils {
         // Reached when no brand branch applies, the flag is 0 or less, or the brand attempt threw.
         try {
             Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-            marketIntent.addFlags(268435456);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(marketIntent);
         } catch (Exception e) {
             Toast.makeText(context, "应用市场暂未上架，或您的手机没有安装Android应用市场", Toast.LENGTH_SHORT).show();
@@ -726,7 +726,7 @@ public abstract class AppUtils {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setPackage(packageName);
             intent.setData(uri);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             // True only means startActivity did not throw, not that the market showed the page.
             return true;
