@@ -694,9 +694,9 @@ public class LessonMainActivity extends BaseActivity {
     }
 
     /**
-     * Downloads one pending file. Each success adds its path to nowdownloads, and the next step
-     * starts once that count equals the size of undownloads. A failed download is logged and still
-     * counted, so that file is later loaded through the proxy.
+     * Downloads one pending file. Each finished download adds its path to nowdownloads, and the
+     * next step starts once that count equals the size of undownloads. A failed download is logged
+     * and still counted, so that file is later loaded through the proxy.
      */
     private void downloadFile(String url, String savePath) {
         // The save path is split into the two parts the fetcher takes as separate arguments.
@@ -708,41 +708,27 @@ public class LessonMainActivity extends BaseActivity {
             public void onComplete(File file, int statusErrorCode) {
                 if (!ApiUtil.isActivityAlive(LessonMainActivity.this)) return;
                 if (statusErrorCode == 0) {
-                    // The list update and the init path run on the UI thread, because they touch
-                    // views and shared lists.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            nowdownloads.add(file.getPath());
-                            Log.e("TAG", "onSuccess==" + file.toString());
-                            // Once all pending files are in, fetch the lesson audio if missing, then start
-                            if (nowdownloads.size() == undownloads.size()) {
-                                String audioPath1 = MyApplication.cachePrefix + myuser.curBook + "_" + lesson.getAudio();
-                                if (new File(audioPath1).exists()) {
-                                    init();
-                                } else {
-                                    downloadFile2(lesson.audiourl, audioPath1);
-                                }
-                            }
-                        }
-                    });
+                    Log.e("TAG", "onSuccess==" + file.toString());
                 } else {
                     Log.e("HttpDownloadFetcher", "Download failed: ");
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            nowdownloads.add(savePath);
-                            if (nowdownloads.size() == undownloads.size()) {
-                                String audioPath1 = MyApplication.cachePrefix + myuser.curBook + "_" + lesson.getAudio();
-                                if (new File(audioPath1).exists()) {
-                                    init();
-                                } else {
-                                    downloadFile2(lesson.audiourl, audioPath1);
-                                }
+                }
+                // The list update and the init path run on the UI thread, because they touch
+                // views and shared lists.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        nowdownloads.add(savePath);
+                        // Once all pending files are in, fetch the lesson audio if missing, then start
+                        if (nowdownloads.size() == undownloads.size()) {
+                            String audioPath1 = MyApplication.cachePrefix + myuser.curBook + "_" + lesson.getAudio();
+                            if (new File(audioPath1).exists()) {
+                                init();
+                            } else {
+                                downloadFile2(lesson.audiourl, audioPath1);
                             }
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }
@@ -759,22 +745,15 @@ public class LessonMainActivity extends BaseActivity {
             @Override
             public void onComplete(File file, int statusErrorCode) {
                 if (!ApiUtil.isActivityAlive(LessonMainActivity.this)) return;
-                if (statusErrorCode == 0) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            init();
-                        }
-                    });
-                } else {
+                if (statusErrorCode != 0) {
                     Log.e("HttpDownloadFetcher", "Download failed: ");
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            init();
-                        }
-                    });
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        init();
+                    }
+                });
             }
         });
     }

@@ -416,24 +416,17 @@ public class LessonMainHPActivity extends BaseActivity {
                 if (!ApiUtil.isActivityAlive(LessonMainHPActivity.this)) {
                     return;
                 }
-                if (errorCode == 0) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            init();
-                        }
-                    });
-                } else {
+                if (errorCode != 0) {
                     // A failed audio download is logged, and init() still runs, streaming the
                     // audio through the proxy URL.
                     Log.e("HttpDownloadFetcher", "Download failed: ");
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            init();
-                        }
-                    });
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        init();
+                    }
+                });
             }
         });
     }
@@ -450,46 +443,32 @@ public class LessonMainHPActivity extends BaseActivity {
                     return;
                 }
                 if (errorCode == 0) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Completions are queued to the main thread, where initDownLoadData
-                            // also runs. The size comparison below therefore sees the full
-                            // undownloads list and fires the audio step once, after the last image
-                            // is counted.
-                            nowdownloads.add(file.getPath());
-                            Log.e("TAG", "onSuccess==" + file.toString());
-                            if (nowdownloads.size() == undownloads.size()) {
-                                //图片下载完毕，开始音频下载
-                                String path = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
-                                //如果音频已经存在，直接跳过
-                                if (new File(path).exists()) {
-                                    init();
-                                } else {
-                                    downloadFile2(lesson.audiourl, path);
-                                }
-                            }
-                        }
-                    });
+                    Log.e("TAG", "onSuccess==" + file.toString());
                 } else {
                     // A failed image is logged and still counted, so the audio step runs; init()
                     // and the progress listener then load that slide through the proxy URL.
                     Log.e("HttpDownloadFetcher", "Download failed: ");
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            nowdownloads.add(filePath);
-                            if (nowdownloads.size() == undownloads.size()) {
-                                String path = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
-                                if (new File(path).exists()) {
-                                    init();
-                                } else {
-                                    downloadFile2(lesson.audiourl, path);
-                                }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Completions are queued to the main thread, where initDownLoadData
+                        // also runs. The size comparison below therefore sees the full
+                        // undownloads list and fires the audio step once, after the last image
+                        // is counted.
+                        nowdownloads.add(filePath);
+                        if (nowdownloads.size() == undownloads.size()) {
+                            //图片下载完毕，开始音频下载
+                            String path = MyApplication.cachePath + myuser.curBook + "_" + lesson.getAudio();
+                            //如果音频已经存在，直接跳过
+                            if (new File(path).exists()) {
+                                init();
+                            } else {
+                                downloadFile2(lesson.audiourl, path);
                             }
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }

@@ -942,18 +942,11 @@ public class LessonVideoMainActivity extends BaseActivity {
                 // init from touching its views.
                 if ( !CommonUtil.isActivityAlive(LessonVideoMainActivity.this) ) return;
 
-                // Only code 0 counts as success. init is posted to the UI thread because this
-                // listener is not assumed to run there.
-                if (code == 0) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            init();
-                        }
-                    });
-                    return;
+                // A failure is only logged: init still runs, streaming through the proxy. It is
+                // posted to the UI thread because this listener is not assumed to run there.
+                if (code != 0) {
+                    Log.e("HttpDownloadFetcher", "Download failed: ");
                 }
-                Log.e("HttpDownloadFetcher", "Download failed: ");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -1630,25 +1630,18 @@ public class LessonVideoMainHPActivity extends BaseActivity {
                 if (!AppUtils.isActivityAlive(LessonVideoMainHPActivity.this)) {
                     return;
                 }
-                if (result == 0) {
-                    // init() touches views, so it is posted to the UI thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            init();
-                        }
-                    });
-                } else {
+                if (result != 0) {
                     // On failure a log line is written, and init() still runs, streaming the
                     // audio through the proxy URL.
                     Log.e("HttpDownloadFetcher", "Download failed: ");
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            init();
-                        }
-                    });
                 }
+                // init() touches views, so it is posted to the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        init();
+                    }
+                });
             }
         });
     }
