@@ -55,14 +55,20 @@ public class WordGameTest extends AppTestBase {
         assertEquals("1101", game.getStringExtra("unit_id"));
     }
 
-    @Test
-    public void aMatchingPairClearsAndAWrongPairStays() {
+    /** The game of book 11's first unit, dealt. */
+    private GameLianActivity openUnitOne() {
         session(11);
         Intent intent = new Intent(app, GameLianActivity.class).putExtra("book_id", "11").putExtra("unit_id", "1101")
                 .putExtra("unit_name", "Unit 1");
         GameLianActivity game = launch(GameLianActivity.class, intent);
+        waitFor(() -> texts(game.findViewById(R.id.gridView)).size() == 4);
+        return game;
+    }
+
+    @Test
+    public void aMatchingPairClearsAndAWrongPairStays() {
+        GameLianActivity game = openUnitOne();
         View grid = game.findViewById(R.id.gridView);
-        waitFor(() -> texts(grid).size() == 4);
         List<String> cards = texts(grid);
         String first = null, second = null;
         for (String c : cards) {
@@ -109,12 +115,8 @@ public class WordGameTest extends AppTestBase {
 
     @Test
     public void aCardPickedAfterARefreshStaysPickedWhenTheOldBoardsTimerEnds() {
-        session(11);
-        Intent intent = new Intent(app, GameLianActivity.class).putExtra("book_id", "11").putExtra("unit_id", "1101")
-                .putExtra("unit_name", "Unit 1");
-        GameLianActivity game = launch(GameLianActivity.class, intent);
+        GameLianActivity game = openUnitOne();
         View grid = game.findViewById(R.id.gridView);
-        waitFor(() -> texts(grid).size() == 4);
         List<String> cards = texts(grid);
         String card = cards.get(0), other = partner(card);
         clickText(grid, card);
