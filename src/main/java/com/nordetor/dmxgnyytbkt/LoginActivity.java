@@ -5,7 +5,6 @@ import res.DrawableIds;
 import app.res2.LayoutRes;
 import res.ResourceIds;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -287,21 +287,9 @@ public class LoginActivity extends BaseActivity
                             // Android 8.0以上安装未知应用需要请求权限
                             if (!getPackageManager().canRequestPackageInstalls())
                             {
-                                requestPermission(2, new PermissionCallback()
-                                {
-                                    @Override
-                                    public void permissionResult(int permissionRequest, int[] grantResults)
-                                    {
-                                        if (permissionRequest == 2)
-                                        {
-                                            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                                            {
-                                                installApk();
-                                            }
-                                            else Toast.makeText(LoginActivity.this, "没有安装权限，无法更新App。", Toast.LENGTH_SHORT).show();
-                                        }
-                                    }
-                                }, Manifest.permission.REQUEST_INSTALL_PACKAGES);
+                                // This permission is granted on the settings screen, not at
+                                // runtime; onActivityResult installs when it returns (request 2).
+                                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), 2);
                             }
                             else installApk();
                         }
