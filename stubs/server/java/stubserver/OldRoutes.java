@@ -79,8 +79,9 @@ final class OldRoutes implements Routes {
                 for (int i = 0; i < words.size(); i++) {
                     JSONArray w = words.getJSONArray(i);
                     String en = w.getString(0);
+                    String sound = w.size() > 3 ? w.getString(3) : en + ".mp3";
                     out.add(StubServer.arr(bookId, bookId * 100 + 1, bookId * 100 + i + 1, "", en, w.getString(1), w.getString(2),
-                            en + ".mp3", en + ".jpg", "", "", file("word", en + ".mp3"), file("word", en + ".jpg")));
+                            sound, en + ".jpg", "", "", sound.isEmpty() ? "" : file("word", sound), file("word", en + ".jpg")));
                 }
             }
             return out;

@@ -163,8 +163,8 @@ public class OldScreensTest extends AppTestBase {
         assertEquals(4, ((GridView) lian.findViewById(R.id.gridView)).getAdapter().getCount());
     }
 
-    @Test
-    public void theMatchingGameWithFewerThanThreeWordsSaysSoAndCloses() {
+    /** The word list of the paid book "Hello", with its two words. */
+    private ActivityHbWordList helloWordList() {
         int user = session(11);
         server.markPaid(user, 11);
         launch(LoginActivity.class);
@@ -174,6 +174,29 @@ public class OldScreensTest extends AppTestBase {
         clickText(shelf, "Hello");
         ActivityHbWordList list = wordList(launch(ActivityHuiben.class, waitForStart()));
         waitFor(() -> texts(list).contains("bye"));
+        return list;
+    }
+
+    @Test
+    public void aWordWithoutASoundIsTappedOnItsPageAndNothingPlays() throws Exception {
+        ActivityHbWordList list = helloWordList();
+        // The detail pages share one player for the app's life; a fresh start has none yet.
+        java.lang.reflect.Field shared = com.nordetor.dmxgnyytbkt.huiben.FragmentHbWordDetail.class.getDeclaredField("mediaPlayer");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        // Players refuse a call in the wrong state, as a device's do.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        clickText(list, "bye");
+        ActivityHbWordMain main = launch(ActivityHbWordMain.class, nextStarted());
+        assertTrue(texts(main).contains("bye"));
+        main.findViewById(R.id.audio_iv_1).performClick();
+        advance(600);
+        assertTrue(texts(main).contains("bye"));
+    }
+
+    @Test
+    public void theMatchingGameWithFewerThanThreeWordsSaysSoAndCloses() {
+        ActivityHbWordList list = helloWordList();
         clickText(list, "连连看");
         ActivityHbGameLian lian = launch(ActivityHbGameLian.class, nextStarted());
         assertEquals("单词太少，不能完成游戏！", lastToast());

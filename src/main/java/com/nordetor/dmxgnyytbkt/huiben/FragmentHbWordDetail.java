@@ -137,9 +137,12 @@ public class FragmentHbWordDetail extends BaseFragment {
 
     /**
      * The first call creates the shared player; later calls reuse it. The icon switches to the
-     * animated image when playback starts and back to the still image on completion.
+     * animated image when playback starts and back to the still image on completion. A word
+     * without an audio name or URL plays nothing.
      */
     public void play0(){
+        if (TextUtils.isEmpty(nowword.getAudio_0()) || TextUtils.isEmpty(nowword.audio0url))
+            return;
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();//创建MediaPlayer
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置音频文件类型
