@@ -87,10 +87,12 @@ final class WordRoutes implements Routes {
             row[1] = en;
             row[2] = w.getString("zh");
             row[3] = w.getString("phonetic");
-            row[4] = en + ".mp3";
-            row[5] = s.mediaUrl("word", en + ".mp3");
-            row[6] = en + "_2.mp3";
-            row[7] = s.mediaUrl("word", en + "_2.mp3");
+            if (!w.getBooleanValue("silent")) {
+                row[4] = en + ".mp3";
+                row[5] = s.mediaUrl("word", en + ".mp3");
+                row[6] = en + "_2.mp3";
+                row[7] = s.mediaUrl("word", en + "_2.mp3");
+            }
             row[10] = en + ".png";
             row[11] = s.mediaUrl("word", en + ".png");
             row[14] = w.getString("antonym");

@@ -85,6 +85,8 @@ public class LWordListActivity extends BaseActivity {
         }
     }
     public DialogListBinding binding;
+    /** Runs the interval between clips; a tap on the play button drops the interval still pending. */
+    private final Handler gapHandler = new Handler(Looper.getMainLooper());
     public Handler handler =
             new Handler(Looper.getMainLooper()) {
                 @Override
@@ -417,6 +419,9 @@ public class LWordListActivity extends BaseActivity {
         }
         String audio0 = ((Word) list.get(position)).getAudio_0();
         String audio1 = ((Word) list.get(position)).getAudio_1();
+        // A word with neither audio plays nothing.
+        if ("".equals(audio0) && "".equals(audio1))
+            return;
         // The player is created on first use. Later calls reset it so a new data source can be
         // set.
         if(mediaPlayer==null) {
@@ -512,6 +517,7 @@ public class LWordListActivity extends BaseActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                gapHandler.removeCallbacksAndMessages(null);
                 // Selected words take precedence. Otherwise the full, possibly shuffled, list is
                 // played.
                 if (selectedWords.size() > 0) {
@@ -676,12 +682,12 @@ public class LWordListActivity extends BaseActivity {
                 }
                 if (currentIndex < playList.size() - 1) {
                     if (isPlaying) {
-                        try {
-                            // Thread.sleep blocks the thread that delivers this callback for the
-                            // whole interval.
-                            Thread.sleep(interval);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                        // The interval is waited on the main looper, which stays free meanwhile.
+                        gapHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                        if (!Common.isActivityAlive(LWordListActivity.this)) {
+                            return;
                         }
                         // isPlaying is read again after the wait, and nothing more is played once
                         // it is false.
@@ -699,15 +705,17 @@ public class LWordListActivity extends BaseActivity {
                             play(mp);
 
                         }
+                        }}, interval);
                     }
                 } else if (currentIndex == playList.size() - 1) {
                     // This is the last word. It is replayed until its repeat count is used up, and
                     // then the sequence ends without wrapping back to the start.
                     if (isPlaying) {
-                        try {
-                            Thread.sleep(interval);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                        gapHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                        if (!Common.isActivityAlive(LWordListActivity.this)) {
+                            return;
                         }
                         if (isPlaying) {
                             if (playPosition < repeatCount - 1) {
@@ -718,6 +726,7 @@ public class LWordListActivity extends BaseActivity {
                                 playButton.setText("重放");
                             }
                         }
+                        }}, interval);
                     }
 
                 } else {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -52,6 +54,8 @@ public class WordOrderPlayActivity extends BaseActivity {
      */
     private int play_index = 0;
     private boolean if_playing = true;
+    /** Runs the gap between readings; a tap on the play button drops the gap still pending. */
+    private final Handler gapHandler = new Handler(Looper.getMainLooper());
     /**
      * Static, so every instance shares one player. Each onCreate replaces it with a new one, and
      * getMediaPlayer() returns the latest.
@@ -220,11 +224,13 @@ public class WordOrderPlayActivity extends BaseActivity {
                     if (AppUtils.isActivityAlive(WordOrderPlayActivity.this)) {
                         if (getPlayIndex(WordOrderPlayActivity.this) < getWordArrayList(WordOrderPlayActivity.this).size() - 1) {
                             if (isIfPlaying(WordOrderPlayActivity.this)) {
-                                try {
-                                    // time_jg is the gap in milliseconds between readings.
-                                    Thread.sleep(getTimeJg(WordOrderPlayActivity.this));
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                // time_jg is the gap in milliseconds between readings, waited on
+                                // the main looper, which stays free meanwhile.
+                                gapHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                if (!AppUtils.isActivityAlive(WordOrderPlayActivity.this)) {
+                                    return;
                                 }
                                 // Checked again after the gap, so a pause during it stops the next
                                 // reading.
@@ -237,14 +243,16 @@ public class WordOrderPlayActivity extends BaseActivity {
                                     }
                                     play(mp);
                                 }
+                                }}, getTimeJg(WordOrderPlayActivity.this));
                             }
 
                         } else if (getPlayIndex(WordOrderPlayActivity.this) == getWordArrayList(WordOrderPlayActivity.this).size() - 1) {
                             if (isIfPlaying(WordOrderPlayActivity.this)) {
-                                try {
-                                    Thread.sleep(getTimeJg(WordOrderPlayActivity.this));
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                gapHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                if (!AppUtils.isActivityAlive(WordOrderPlayActivity.this)) {
+                                    return;
                                 }
                                 if (isIfPlaying(WordOrderPlayActivity.this)) {
                                     if (getNowReadTimes(WordOrderPlayActivity.this) < getReadTimes(WordOrderPlayActivity.this) - 1) {
@@ -255,6 +263,7 @@ public class WordOrderPlayActivity extends BaseActivity {
                                         getBt1(WordOrderPlayActivity.this).setText("重放");
                                     }
                                 }
+                                }}, getTimeJg(WordOrderPlayActivity.this));
                             }
                         } else {
                             // An index past the end also stops playback.
@@ -372,6 +381,7 @@ public class WordOrderPlayActivity extends BaseActivity {
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                gapHandler.removeCallbacksAndMessages(null);
                 // The button label holds the state: "重放" after the last word, otherwise "暂停" while
                 // playing and "播放" while paused.
                 if ((bt1.getText().toString()).equals("重放")) {

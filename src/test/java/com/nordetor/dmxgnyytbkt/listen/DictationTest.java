@@ -93,11 +93,28 @@ public class DictationTest extends AppTestBase {
             return new ShadowMediaPlayer.MediaInfo(20, 0);
         });
         clickText(list.get(), "纸质听写");
+        // The 1 s gap passes on the looper: 0.1 s after the first reading ends, the next waits.
+        advance(100);
+        assertEquals(1, readings.size());
         waitFor(() -> texts(list.get()).contains("重放"));
         assertEquals(2, readings.size());
         readings.clear();
         clickText(list.get(), "重放");
         waitFor(() -> texts(list.get()).contains("重放"));
         assertEquals(2, readings.size());
+    }
+
+    @Test
+    public void aWordWithoutAudioIsTappedAndNothingPlays() {
+        session(11);
+        AppGlobals.currentLesson = "11";
+        AppGlobals.lessonPosition = "1103";
+        AppGlobals.audioPath = "Unit 3";
+        // Players refuse a call in the wrong state, as a device's do.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        LWordListActivity list = launch(LWordListActivity.class);
+        waitFor(() -> texts(list).contains("one"));
+        clickText(list, "one");
+        assertTrue(texts(list).contains("纸质听写"));
     }
 }

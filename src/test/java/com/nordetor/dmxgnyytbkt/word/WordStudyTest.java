@@ -162,6 +162,9 @@ public class WordStudyTest extends AppTestBase {
             return new ShadowMediaPlayer.MediaInfo(20, 0);
         });
         clickText(player.get(), "播放");
+        // The 1 s gap passes on the looper: 0.1 s after the first reading ends, the next waits.
+        advance(100);
+        assertEquals(1, readings.size());
         waitFor(() -> texts(player.get()).contains("重放"));
         assertEquals(2, readings.size());
         readings.clear();
