@@ -117,9 +117,8 @@ public class HomeDictActivity extends BaseActivity {
                 mediaPlayer.setDataSource(url);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // prepareAsync runs even if setDataSource threw, because the catch block above does
-            // not return.
             mediaPlayer.prepareAsync();
             //设置异步加载音频的监听
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
