@@ -230,13 +230,14 @@ public class FetchTaskManager {
 
             // 使用try-with-resources确保流被关闭
             try (DataOutputStream out = new DataOutputStream(connection.getOutputStream())) {
-                // For JSON-only requests, the body ends after the JSON part with no closing
-                // boundary line. File requests write the JSON part, the optional FileText part,
-                // the file header, the file bytes and the closing boundary, in that order.
+                // JSON-only requests write the JSON part and the closing boundary. File requests
+                // write the JSON part, the optional FileText part, the file header, the file bytes
+                // and the closing boundary, in that order.
                 switch (requestType) {
                     case HTTP_JSON_2_JSON:
                     case HTTP_JSON_2_JSONFILE:
                         writeJsonPart(out, boundary, params.jsonData);
+                        writeBoundaryEnd(out, boundary);
                         break;
 
                     case HTTP_JSONFILE_2_JSON:
