@@ -31,6 +31,8 @@ import com.nordetor.dmxgnyytbkt.videotxt.Videos;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
@@ -91,11 +93,11 @@ public class VideoAndSongTest extends AppTestBase {
         return launch(VideoDetailActivity.class, nextStarted());
     }
 
-    private SongsDetailActivity openSong(String row) {
+    private ActivityController<SongsDetailActivity> openSong(String row) {
         SongsListActivity list = launch(SongsListActivity.class, unit(SongsListActivity.class, "1151", "Unit 1 Songs"));
         waitFor(() -> texts(list).contains(row));
         clickText(list, row);
-        return launch(SongsDetailActivity.class, nextStarted());
+        return Robolectric.buildActivity(SongsDetailActivity.class, nextStarted()).setup();
     }
 
     /** Bytes the microphone has written so far under the files directory's folder. */
@@ -252,7 +254,7 @@ public class VideoAndSongTest extends AppTestBase {
     @Test
     public void aVideoSongMutesAndItsSingAlongTakeIsSavedAndPlayedBack() {
         session(11);
-        SongsDetailActivity detail = openSong("Part 1.Hello Song");
+        SongsDetailActivity detail = openSong("Part 1.Hello Song").get();
         ShadowVideoView video = shadowOf(detail.videoView);
         waitFor(() -> video.getVideoPath() != null);
         assertEquals(MyApplication.downloadDir + "11_s11511.mp4", video.getVideoPath());
@@ -283,7 +285,8 @@ public class VideoAndSongTest extends AppTestBase {
     @Test
     public void anAudioSongPlaysWithItsLyricScriptAndNoRecording() {
         session(11);
-        SongsDetailActivity detail = openSong("Part 2.ABC Song");
+        ActivityController<SongsDetailActivity> song = openSong("Part 2.ABC Song");
+        SongsDetailActivity detail = song.get();
         waitFor(() -> detail.audioHolder.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(MyApplication.downloadDir + "11_s11512.mp3"),
                 shadowOf(detail.audioHolder.mediaPlayer).getDataSource());
@@ -295,5 +298,10 @@ public class VideoAndSongTest extends AppTestBase {
         detail.audioPanelPlayer.performClick();
         assertFalse(detail.audioHolder.mediaPlayer.isPlaying());
         assertNotNull(detail.scriptText.getBackground());
+
+        // Leaving the song releases its player.
+        MediaPlayer player = detail.audioHolder.mediaPlayer;
+        song.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -122,6 +122,17 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener , Medi
 		mediaPlayer.pause();
 	}
 
+	/**
+	 * Stops the progress timer and releases the player. Its owner calls this when it is destroyed.
+	 */
+	public void release() {
+		timer.cancel();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
 	public void play(String file) {
 		// A TimerTask can be scheduled only once, so the flag stops a second schedule.
 		if(!isHasTimer){

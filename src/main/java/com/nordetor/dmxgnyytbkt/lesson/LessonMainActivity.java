@@ -1615,6 +1615,9 @@ public class LessonMainActivity extends BaseActivity {
             if (player1 != null && player1.mediaPlayer.isPlaying()) {
                 player1.mediaPlayer.stop();
             }
+            if (player1 != null) {
+                player1.release();
+            }
         }
     }
 	@Override

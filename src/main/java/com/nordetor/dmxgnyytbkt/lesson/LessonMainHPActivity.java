@@ -2031,6 +2031,9 @@ public class LessonMainHPActivity extends BaseActivity {
         if (player1 != null && player1.mediaPlayer.isPlaying()) {
             player1.mediaPlayer.stop();
         }
+        if (player1 != null) {
+            player1.release();
+        }
     }
 
     @Override

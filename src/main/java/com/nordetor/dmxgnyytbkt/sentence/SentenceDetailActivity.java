@@ -388,6 +388,9 @@ public class SentenceDetailActivity extends BaseActivity {
 
         //Clean up
         resetRecording();
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
     }
 
     @Override

@@ -315,6 +315,9 @@ public class SongsDetailActivity extends BaseActivity {
         if (audioHolder != null && audioHolder.mediaPlayer.isPlaying()) {
             audioHolder.mediaPlayer.pause();
         }
+        if (audioHolder != null) {
+            audioHolder.release();
+        }
         resetRecording();
         if (mediaPlayer != null) {
             mediaPlayer.release();

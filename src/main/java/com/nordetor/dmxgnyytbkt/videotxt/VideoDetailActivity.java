@@ -358,6 +358,9 @@ public class VideoDetailActivity extends BaseActivity {
         if (audioHelper != null && audioHelper.mediaPlayer.isPlaying()) {
             audioHelper.pause();
         }
+        if (audioHelper != null) {
+            audioHelper.release();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
