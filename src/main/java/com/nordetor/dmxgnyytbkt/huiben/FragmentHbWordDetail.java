@@ -147,10 +147,7 @@ public class FragmentHbWordDetail extends BaseFragment {
             mediaPlayer = new MediaPlayer();//创建MediaPlayer
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置音频文件类型
             try {
-                // A data source is set only when both the audio name and its URL are present.
-                if (!TextUtils.isEmpty(nowword.getAudio_0()) && !TextUtils.isEmpty(nowword.audio0url)) {
-                    mediaPlayer.setDataSource(nowword.audio0url);//设置音频路径
-                }
+                mediaPlayer.setDataSource(nowword.audio0url);//设置音频路径
                 mediaPlayer.prepareAsync();//缓冲播放音频
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
@@ -173,9 +170,7 @@ public class FragmentHbWordDetail extends BaseFragment {
             // accepted; without it a second tap would throw IllegalStateException.
             mediaPlayer.reset();//重置为初始状态
             try {
-                if (!TextUtils.isEmpty(nowword.getAudio_0()) && !TextUtils.isEmpty(nowword.audio0url)) {
-                    mediaPlayer.setDataSource(nowword.audio0url);//设置音频路径
-                }
+                mediaPlayer.setDataSource(nowword.audio0url);//设置音频路径
             } catch (IOException e) {
                 e.printStackTrace();
                 return;

@@ -67,13 +67,17 @@ public class DictationTest extends AppTestBase {
         assertTrue(texts(drill).containsAll(Arrays.asList("1/4", "正确1次")));
     }
 
+    /** A session in book 11 with the globals that the unit grid sets for the unit it opens. */
+    private void unit(String unitId, String unitName) {
+        session(11);
+        AppGlobals.currentLesson = "11";
+        AppGlobals.lessonPosition = unitId;
+        AppGlobals.audioPath = unitName;
+    }
+
     @Test
     public void replayDictatesTheFirstWordAsOftenAsPlayDoes() {
-        session(11);
-        // The globals the unit grid sets for unit 1101.
-        AppGlobals.currentLesson = "11";
-        AppGlobals.lessonPosition = "1101";
-        AppGlobals.audioPath = "Unit 1";
+        unit("1101", "Unit 1");
         ActivityController<LWordListActivity> list = Robolectric.buildActivity(LWordListActivity.class).setup();
         waitFor(() -> texts(list.get()).contains("fish"));
         clickText(list.get(), "选词");
@@ -106,10 +110,7 @@ public class DictationTest extends AppTestBase {
 
     @Test
     public void aWordWithoutAudioIsTappedAndNothingPlays() {
-        session(11);
-        AppGlobals.currentLesson = "11";
-        AppGlobals.lessonPosition = "1103";
-        AppGlobals.audioPath = "Unit 3";
+        unit("1103", "Unit 3");
         // Players refuse a call in the wrong state, as a device's do.
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         LWordListActivity list = launch(LWordListActivity.class);
